@@ -1,0 +1,39 @@
+package app.account
+
+import androidx.core.os.bundleOf
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import h1.i1_2
+
+/**
+ * Handles the FirebaseAuth task result: on failure shows the error dialog, on success notifies
+ * the [app.deal.JourneyStore], leaves the screen and logs a login event with the provider id.
+ */
+class LoginTaskHandler(
+    private val dialogText: i1_2<String>,
+    private val openDialog: i1_2<Boolean>,
+    private val viewModel: LoginViewModel,
+    private val navigator: g5.k_2?,
+    private val analytics: FirebaseAnalytics
+) : Continuation<Any, Unit> {
+    override fun then(task: Task<Any>) {
+        if (!task.isSuccessful) {
+            // A null exception or message still shows text: Kotlin's toString on a null value
+            // gives "null".
+            dialogText.value = task.exception?.message.toString()
+            openDialog.value = true
+        } else {
+            // Runs only when the task succeeded, before the screen is left.
+            viewModel.sessionService.value.listenForRedemptions()
+            navigator?.let { g5.k_2.m(it) }
+            // The provider id is read from the current user at log time, and is null when no user
+            // is signed in.
+            analytics.logEvent(
+                FirebaseAnalytics.Event.LOGIN,
+                bundleOf("method" to FirebaseAuth.getInstance().currentUser?.providerId)
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.account
+
+import android.util.Log
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.ktx.Firebase
+import h1.i1_2
+
+/**
+ * Handles the user profile snapshot: refreshes the zip code, then loads the user's
+ * subscriptions collection to decide where to go next: an active subscription leaves the
+ * screen; otherwise a missing zip sends the user to setup, else to the subscription start.
+ */
+class LoginUserDocumentHandler(
+    private val isLoading: i1_2<Boolean>,
+    private val navigator: g5.k_2?,
+    private var zipCode: String
+) : (DocumentSnapshot) -> Unit {
+    override fun invoke(snapshot: DocumentSnapshot) {
+        // Keeps the constructor value when the snapshot has no zip, so an empty string still means
+        // missing.
+        if (snapshot.data?.get("zip") != null) {
+            zipCode = snapshot.data?.get("zip").toString()
+        }
+        val docRef = FirebaseFirestore.getInstance()
+            .collection("users")
+            .document(Firebase.auth.uid.toString())
+            .collection("subscriptions")
+        docRef
+            .get()
+            .addOnSuccessListener { documents ->
+                if (documents.documents.size > 0) {
+                    // Loading is cleared and navigation runs once per subscription document, not
+                    // once for the whole collection.
+                    for (document in documents) {
+                        isLoading.value = false
+                        if (document.data?.get("status").toString() == "active") {
+                            navigator?.let { g5.k_2.m(it) }
+                        } else {
+                            // Reached for any status other than exactly "active", including a
+                            // missing status, which reads as "null".
+                            Log.e("KTR", "afterLoginLogic 3")
+                            if (zipCode.isEmpty()) {
+                                navigator?.let { g5.k_2.k(it, "setup_screen", null, 6) }
+                            } else {
+                                navigator?.let { g5.k_2.k(it, "start_subscription", null, 6) }
+                            }
+                        }
+                    }
+                } else {
+                    isLoading.value = false
+                    if (zipCode.isEmpty()) {
+                        navigator?.let { g5.k_2.k(it, "setup_screen", null, 6) }
+                    } else {
+                        navigator?.let { g5.k_2.k(it, "start_subscription", null, 6) }
+                    }
+                }
+            }.addOnFailureListener {
+                // A failed read skips the zip check and always goes to the subscription start.
+                isLoading.value = false
+                navigator?.let { g5.k_2.k(it, "start_subscription", null, 6) }
+            }
+    }
+}

@@ -1,0 +1,67 @@
+package app.account
+
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import d1.i1_2
+import g5.k_2
+import webview.ChromeClient
+import webview.PageClient
+import webview.WebViewBridge
+
+@Composable
+fun WebViewScreen(navController: k_2?, stateHolder: i1_2) {
+    val context = LocalContext.current
+    val url = navController?.h()?.c?.get("url")
+    val s = url.toString()
+    val webView = WebView(context)
+
+    Box(modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart) {
+
+        AndroidView(
+            factory = {
+                webView.apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+
+                    setLayerType(2, null)
+                    setBackgroundColor(0)
+                    
+                    settings.apply {
+                        allowFileAccess = true;
+                        allowContentAccess = true;
+                        cacheMode = 2;
+                        databaseEnabled = true;
+                        domStorageEnabled = true;
+                        javaScriptEnabled = true;
+                        loadsImagesAutomatically = true;
+                        mediaPlaybackRequiresUserGesture = false;
+                        mixedContentMode = 0;
+                        supportZoom = false;
+                        userAgentString = "Android"
+                    }
+                }
+
+                webView.apply {
+                    webChromeClient = ChromeClient()
+                    webViewClient = PageClient()
+                    addJavascriptInterface( WebViewBridge(this, navController!!), "javascript_obj" )
+                }
+
+            },
+            modifier = Modifier.fillMaxSize(),
+            update = { webview ->
+                webview.loadUrl(s)
+            }
+        )
+    }
+}

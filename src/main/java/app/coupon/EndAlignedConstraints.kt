@@ -1,0 +1,18 @@
+package app.coupon
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Linking both top and bottom centres vertically on ref, with ends aligned.
+ */
+class EndAlignedConstraints(private val ref: ConstrainedLayoutReference) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            top.linkTo(ref.top)
+            bottom.linkTo(ref.bottom)
+            end.linkTo(ref.end)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.coupon
+
+import androidx.compose.ui.platform.y_2
+import app.util.b_2
+import l3.f_2
+
+internal object ProfileConstrainStartOnlyBlock : (f_2) -> Unit {
+
+    /**
+     * Unlike ProfileConstrainStartTopBlock, f is left unlinked here.
+     */
+    override fun invoke(scope: f_2) {
+        val parent = scope.c
+        b_2.e0(scope.e, parent.c)
+        y_2.I0(scope.d, parent.b)
+    }
+}

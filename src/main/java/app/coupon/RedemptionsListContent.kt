@@ -1,0 +1,34 @@
+package app.coupon
+
+import androidx.compose.runtime.MutableState
+import app.model.Redeemed
+import w0.j0_2
+
+class RedemptionsListContent(
+    private val viewModel: DealsViewModel,
+    private val isOpen: MutableState<String>,
+    private val isClosed: MutableState<String>
+) : Function1<j0_2, Unit> {
+    override fun  invoke(list: j0_2) {
+        // Placeholder row shown when there are no redemptions
+        val dummy = Redeemed(0L, "", "", "", "", "")
+        dummy.barName = "No Redemptions yet!"
+        dummy.userImgUrl = "false"
+
+        val bars =  if (viewModel.bars.value.isNotEmpty())
+                        viewModel.bars.value
+                    else
+                        arrayListOf(dummy)
+
+        // The count and the mapper both come from bars, so they always agree on its size.
+        list.a(
+            bars.size,
+            IndexedMapper(bars, NullLambda),
+            androidx.activity.n_2.V(
+                RedemptionItemContent(bars, dummy, viewModel, isOpen, isClosed),
+                true,
+                -632812321
+            )
+        )
+    }
+}

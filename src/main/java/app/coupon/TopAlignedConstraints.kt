@@ -1,0 +1,17 @@
+package app.coupon
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Aligns only the top-start corner with ref; the end and bottom stay free.
+ */
+class TopAlignedConstraints(private val ref: ConstrainedLayoutReference) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
+        with(p1) {
+            top.linkTo(ref.top)
+            start.linkTo(ref.start)
+        }
+    }
+}

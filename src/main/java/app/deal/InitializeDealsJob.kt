@@ -1,0 +1,19 @@
+package app.deal
+
+import app.model.Bar
+
+class InitializeDealsJob(private val manager: DealManager) {
+    fun run() {
+        manager.firestore.collection("places").get()
+                .addOnCompleteListener(DealTaskListener(manager, 0))
+    }
+
+    /**
+     * Sorts by latitude only, ascending. compareValues puts null coordinates first.
+     */
+    class DealPriceComparator : Comparator<Bar> {
+        override fun compare(p0: Bar?, p1: Bar?): Int {
+            return compareValues(p0?.coordinates?.latitude, p1?.coordinates?.latitude)
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.deal
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.model.Contest
+import app.model.Journey
+import app.model.Redemption
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Holds journeys, badges and the user's redeemed journeys as Compose snapshot state. Firestore
+ * reads and listeners started in init fill these.
+ */
+class JourneyStore : KoinComponent {
+    val sessionManager: SessionManager by inject()
+    val mapManager: MapManager by inject()
+    val loadingState = mutableStateOf(false)
+    val errorState = mutableStateOf<String?>(null)
+    val journeys = SnapshotStateList<Journey>()
+    private val journeyIndex = SnapshotStateMap<String, Journey>()
+    val badges = SnapshotStateMap<String, Redemption>()
+    val visibleState = mutableStateOf(false)
+    val journeyIds = ArrayList<String>()
+    val barList = ArrayList<Contest>()
+    private val redeemedJourneys = SnapshotStateMap<String, String>()
+
+    companion object {
+        // A null doc gives a Redemption whose fields are all null. A field stored as another type
+        // throws ClassCastException.
+        fun fromSnapshot(doc: QueryDocumentSnapshot?): Redemption {
+            return Redemption(
+                doc?.data?.get("timestamp") as Long?,
+                doc?.data?.get("journey_id") as String?,
+                doc?.data?.get("bar_id") as String?,
+            )
+        }
+    }
+
+    private val firestore = FirebaseFirestore.getInstance()
+
+    /**
+     * Every instance starts its own read and two Firestore listeners as soon as it is constructed.
+     */
+    init {
+        loadJourneys()
+        listenForRedemptions()
+        listenForBadgeCollection()
+    }
+
+    private fun loadJourneys() {
+        firestore.collection("journeys")
+            .get()
+            .continueWith { task ->
+                journeys.clear()
+                // task.result throws if the read failed. In that case journeys stays empty after
+                // the clear above.
+                for (d in task.result) {
+                    val j = JourneyService.fromSnapshot(d)
+                    journeys.add(j)
+                    rebuildJourneyIndex()
+                }
+            }
+    }
+
+    /** Last journey at [barId] that has not expired and is not yet redeemed. */
+    fun findActiveJourneyId(barId: String): String? {
+        // The fold keeps the last matching journey, not the first. A null startTime is treated as
+        // never passed.
+        return journeys.fold<Journey, String?>(null) { acc, j ->
+            if (
+                j.barIds.contains(barId) &&
+                (j.startTime ?: Long.MAX_VALUE) > System.currentTimeMillis() &&
+                !redeemedJourneys.containsKey(j.id)
+            ) {
+                j.id
+            } else acc
+        }
+    }
+
+    fun getRedeemedJourneys(): SnapshotStateMap<String, String> {
+        return redeemedJourneys
+    }
+
+    fun findJourney(journeyId: String): Journey? {
+        return journeys.firstOrNull { j -> j.id == journeyId }
+    }
+
+    /**
+     * Returns the color of the last unredeemed journey that includes barId. Returns an empty
+     * string when there is none.
+     */
+    fun findJourneyName(barId: String): String {
+        return journeys.fold("") { name, j ->
+            if (
+                j.barIds.contains(barId) &&
+                !redeemedJourneys.containsKey(j.id)
+            ) {
+                j.color
+            } else name
+        }
+    }
+
+    fun getBadgesFor(journeyId: String): ArrayList<Redemption> {
+        // Copies into a new list, so callers can change it without touching badges.
+        return ArrayList(badges.values.filter { it.label == journeyId })
+    }
+
+    fun listenForRedemptions() {
+        firestore
+            .collection("users")
+            .document(
+                FirebaseAuth.getInstance().currentUser?.uid.toString()
+            )
+            .collection("journeyRedemption")
+            .addSnapshotListener { value, error ->
+                redeemedJourneys.clear()
+                // Rebuilt from the full snapshot on each change, keyed by journeyId with the
+                // redemption doc id as value. A null snapshot leaves the map empty.
+                value?.forEach { doc ->
+                    redeemedJourneys[doc["journeyId"] as String] = doc.id
+                }
+            }
+    }
+
+    private fun listenForBadgeCollection() {
+        firestore
+            .collection("badge")
+            .addSnapshotListener { value, error ->
+                badges.clear()
+                value?.forEach { doc ->
+                    val redemption = fromSnapshot(doc)
+                    badges[doc.id] = redemption
+                }
+            }
+    }
+
+    /**
+     * Only journeys that share a bar with mapManager.drawerMap are indexed.
+     */
+    private fun rebuildJourneyIndex() {
+        journeyIndex.clear()
+        mapManager.drawerMap.values.forEach { bar ->
+            journeys.map { journey ->
+                if (journey.barIds.contains(bar.id)) {
+                    journeyIndex.put(journey.id, journey)
+                }
+            }
+        }
+    }
+}

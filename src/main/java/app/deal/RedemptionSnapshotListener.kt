@@ -1,0 +1,56 @@
+package app.deal
+
+import android.util.Log
+import app.core.ProtoHelpers
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.QuerySnapshot
+
+/**
+ * Kinds 0 and 1 feed a JourneyStore, and any other kind a DealManager. The error argument is never
+ * read.
+ */
+class RedemptionSnapshotListener(val owner: pl.a_2, val kind: Int) : EventListener<QuerySnapshot?> {
+    override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        when(kind) {
+            0, 1 -> {
+                val store = owner as JourneyStore
+                value?.map { doc ->
+                    val badge = JourneyStore.fromSnapshot(doc)
+                    store.badges[doc.id] = badge
+                    // Labels are kept unique, and a null label is stored as an empty string.
+                    if (!store.journeyIds.contains(badge.label)) {
+                        store.journeyIds.add(badge.label ?: "")
+                    }
+                    // Set inside the loop, so it changes only when at least one document arrives.
+                    store.visibleState.value = true
+                }
+
+            }
+            else -> {
+                val manager = owner as DealManager
+                val times = manager.redeemedTimes
+                value?.documents?.map { snapshot ->
+                    val timestamp = (ProtoHelpers.getFieldValue(snapshot, "timestamp") ?: 0L) as Long?
+                    //fetch the timestamp and barImgUrl
+                    val barImgUrl = (ProtoHelpers.getFieldValue(snapshot, "barImgUrl") ?: "") as String
+                    val barname = (ProtoHelpers.getFieldValue(snapshot,"barName") ?: "") as String
+                    val dealname = (ProtoHelpers.getFieldValue(snapshot,"deal") ?: "") as String
+                    val userImgUrl = (ProtoHelpers.getFieldValue(snapshot,"userImgUrl") ?: "") as String
+                    val eventId = (ProtoHelpers.getFieldValue(snapshot,"barId") ?: "") as String
+
+                    // Keeps the newest timestamp per bar. For example, a stored 100 stays when 90
+                    // arrives. A missing timestamp counts as 0.
+                    if(times.get(eventId) == null || times.get(eventId)!! < (timestamp ?: 0L)) {
+                        times[eventId] = timestamp!!
+                    }
+                }
+                // Labels show only when exactly 1 or 5 distinct bars have been redeemed.
+                manager.viewModel.showLabels.value = times.size == 1 || times.size == 5
+                // Set even when value is null.
+                manager.redeemedReady.value = true
+                Log.e(manager.tag, "Redemptions Ready")
+            }
+        }
+    }
+}

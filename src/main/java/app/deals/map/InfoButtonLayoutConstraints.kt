@@ -1,0 +1,17 @@
+package app.deals.map
+
+import androidx.constraintlayout.compose.ConstrainScope
+
+// Anchors to the parent's top, bottom and end edges.
+object InfoButtonLayoutConstraints : (ConstrainScope) -> Unit {
+    /**
+     * Top and bottom links centre it vertically, and the end link keeps it at the trailing edge.
+     */
+    override fun invoke(constraintSet: ConstrainScope) {
+        val guidelinesConst = constraintSet.parent
+        val guideConst5 = guidelinesConst.top
+        constraintSet.top.linkTo(guideConst5)
+        constraintSet.bottom.linkTo(guidelinesConst.bottom)
+        constraintSet.end.linkTo(guidelinesConst.end)
+    }
+}

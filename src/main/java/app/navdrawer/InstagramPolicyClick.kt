@@ -1,0 +1,13 @@
+package app.navdrawer
+
+import android.content.Context
+import androidx.navigation.NavController
+import com.beldato.beldato.R
+
+internal class InstagramPolicyClick(private val analytics: NavController?, private val context: Context) : Function0<Unit> {
+    
+    override fun invoke() {
+        // Leaves the drawer open; a null controller makes the click a no-op.
+        analytics?.navigate("policy_web_view/" + context.getString(R.string.instagram_url))
+    }
+}

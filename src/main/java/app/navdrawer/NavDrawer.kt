@@ -1,0 +1,44 @@
+package app.navdrawer
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.constraintlayout.compose.ConstraintLayout
+import com.google.firebase.auth.FirebaseUser
+import com.beldato.beldato.ui.map.MapViewModel
+import g5.k_2
+import ui.theme.Surface
+
+@Composable
+fun NavDrawer(modifier: Modifier, drawerState: MutableState<Boolean>, navController: k_2?, navVm: MapViewModel) {
+    val coroutineScope_inst = rememberCoroutineScope()
+    val auth_result = LocalContext.current
+    // Starting from the current user lets the first frame show the right branch before any
+    // listener callback arrives.
+    val userState = remember { mutableStateOf<FirebaseUser?>(androidx.activity.n_2.getAuth().currentUser) }
+
+    val auth_inst = androidx.activity.n_2.getAuth()
+    // Every sign-in or sign-out writes userState, which recomposes the profile section.
+    auth_inst.addAuthStateListener { auth -> userState.value = auth.currentUser }
+
+    // Logs the screen view only once
+    val logOnce = remember { mutableStateOf(false) }
+    // The remembered flag survives recomposition, so logging happens once each time the drawer
+    // enters composition.
+    if (!logOnce.value) { a0.n_2.y0(auth_result, "NavDrawer", "NavDrawerScreen"); logOnce.value = true }
+
+    // A back press closes the drawer.
+    BackHandler { drawerState.value = false }
+
+    Surface {
+        ConstraintLayout(modifier = modifier.background(x1.q_2.b)) {
+            ProfileSectionContent(this, modifier, userState, navVm, drawerState, navController, coroutineScope_inst, auth_result)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Builder passed to navArgument for policy_web_view's "url" segment.
+ */
+internal object DetailsNavArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.a()
+    }
+}

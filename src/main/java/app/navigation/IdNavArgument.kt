@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Builder passed to navArgument for map_screen's "details" segment.
+ */
+internal object IdNavArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.a()
+    }
+}

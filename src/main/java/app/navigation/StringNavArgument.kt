@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Builder passed to navArgument for history_screen's "back" segment.
+ */
+internal object StringNavArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.a()
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavArgumentBuilder
+
+/**
+ * Builder passed to navArgument for mahonis_web_view's "url" segment.
+ */
+internal object UrlNavArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.a()
+    }
+}

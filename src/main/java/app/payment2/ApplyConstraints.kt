@@ -1,0 +1,17 @@
+package app.payment2
+
+import androidx.compose.ui.platform.y_2
+import app.util.b_2
+import l3.f_2
+
+object ApplyConstraints : (f_2) -> Unit{
+    override fun invoke(scope: f_2) {
+        // Four calls, each pairing a member of scope with a field of c.
+        val c = scope.c
+        b_2.e0(scope.e,c.c)
+
+        y_2.I0(scope.d, c.b)
+        y_2.I0(scope.f, c.d)
+        b_2.e0(scope.g,c.e)
+    }
+}

@@ -1,0 +1,217 @@
+package app.payment2
+
+import android.app.Application
+import android.util.Log
+import app.core.ProtoHelpers
+import app.deal.SubscriptionManager
+import app.model.Coupon
+import app.model.Plan
+import app.model.UserProfile
+import androidx.activity.n_2.T0
+import androidx.lifecycle.AndroidViewModel
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.functions.FirebaseFunctions
+import java.util.Locale
+
+class ChoosePlanViewModel(application: Application) : AndroidViewModel(application),
+    pl.a_2 {
+    // Resolves the SubscriptionManager from the component's scope on first use.
+    private val store: Lazy<SubscriptionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: pl.a_2 = this
+        (if (component is pl.b_2) component.b() else component.c().a.b).a(null, SubscriptionManager::class, null)
+    }
+
+    private val tag = "ChoosePlanVM"
+
+    lateinit var functions: FirebaseFunctions
+
+
+
+
+    val plans = T0<ArrayList<Plan>>(ArrayList())
+
+
+
+    val couponCode = T0<String>("")  //Field under input coupon.
+    /**
+     * This stays empty until the promo_code_prefix query succeeds. Until then hasPromoPrefix
+     * returns false, so any 16-character code gets dashed.
+     */
+    val promoPrefixes = T0<ArrayList<String>>(ArrayList())
+    val isLoading = T0(false)  //Show loader after coupon field
+    val isCouponApplied =
+        T0(false) // It will be true when coupon is applied - else false. It will be used to see if coupon is applied or not.
+    val selectedPlan = T0<Coupon>(Coupon("", "", "", 0, ""))
+    val isPaymentInProgress = T0(false)
+    val isCouponValid =
+        T0(false)
+    // Not read anywhere.
+    private val reservedFlag = T0(false)
+
+    init {
+        // Reading the profile here forces the SubscriptionManager to be resolved during
+        // construction rather than later.
+        getPlansState()
+
+        FirebaseFirestore.getInstance()
+            .collection("plans")
+            .get()
+            .addOnSuccessListener(PlansListener(ArrayList()))
+            .addOnFailureListener { exception ->
+                exception?.printStackTrace()
+            }
+        // Load promo prefixes
+        FirebaseFirestore.getInstance()
+            .collection("promo_code_prefix") // collection name
+            .get()
+            .addOnSuccessListener(PromoCodeLoader(ArrayList()))
+            .addOnFailureListener { exception ->
+                exception?.printStackTrace()
+            }
+    }
+
+    private inner class PlansListener(
+        private val planList: ArrayList<Plan>
+    ) : Function1<QuerySnapshot, Unit> {
+        override fun invoke(result: QuerySnapshot) {
+            for (doc in result.documents) {
+                if (!doc.exists()) continue
+
+                // A missing field falls back to 0 or an empty string. A field stored with another
+                // type fails the cast.
+                val price = (ProtoHelpers.getFieldValue(doc, "price") ?: 0L) as Long
+                val original = (ProtoHelpers.getFieldValue(doc, "original") ?: 0L) as Long?
+                val devId = (ProtoHelpers.getFieldValue(doc, "dev_id") ?: "") as String
+                val per = (ProtoHelpers.getFieldValue(doc, "per") ?: "") as String
+                val prodId = (ProtoHelpers.getFieldValue(doc, "prod_id") ?: "") as String
+
+                // A zero or missing original price is passed to Plan as 0.0.
+                planList.add(
+                    Plan(
+                        devId,
+                        if (original == 0L) 0.0 else original?.toDouble(),
+                        per,
+                        price.toDouble(),
+                        prodId
+                    )
+                )
+            }
+
+            // The list is published once, after every document has been added.
+            plans.value = planList
+        }
+    }
+
+    private inner class PromoCodeLoader(
+        private val promoList: ArrayList<String>
+    ) : Function1<QuerySnapshot?, Unit> {
+        override fun invoke(querySnapshot: QuerySnapshot?) {
+            if (querySnapshot != null) {
+                for (doc in querySnapshot.documents) {
+                    if (doc.exists()) {
+                        val prefix = doc.getString("prefix")
+                        if (prefix != null && prefix.length != 0) {
+                            // Stored uppercased to match the uppercased lookup in hasPromoPrefix.
+                            promoList.add(prefix.toUpperCase(Locale.getDefault()))
+                        }
+                    }
+                }
+            }
+            // A null snapshot still publishes an empty list.
+            promoPrefixes.value = promoList
+        }
+    }
+
+
+    /**
+     * Public function to action coupon code.
+     *
+     */
+    fun lookupCoupon(coupon: String) {
+        FirebaseFirestore.getInstance().collection("coupons")
+            .whereEqualTo(coupon, "key").get()
+            .addOnCompleteListener(CouponQueryListener(this, 0, coupon))
+    }
+
+
+
+
+
+    fun getPlansState(): h1.i1_2<UserProfile> = store.value.userProfile
+
+
+    /**
+     * Format coupon with dashes.
+     * Only 16-character coupons without a promo prefix are formatted.
+     *
+     * @param coupon
+     * @return formatted coupon
+     */
+    fun formatCoupon(coupon: String?): String {
+        var result = coupon
+        // Only codes of exactly 16 characters get dashes. Promo codes and other lengths pass
+        // through unchanged, and null becomes an empty string.
+        if ((result != null) && (result.length != 0) && (result.length == 16) && !hasPromoPrefix(result)) {
+                val sb = StringBuilder(result)
+                // Each insert shifts the later characters right, so positions 4, 9 and 14 put a
+                // dash after every four original characters: "ABCDEFGHIJKLMNOP" becomes
+                // "ABCD-EFGH-IJKL-MNOP", 19 characters.
+                sb.insert(4, "-")
+                result = sb.toString()
+                sb.insert(9, "-")
+                result = sb.toString()
+                sb.insert(14, "-")
+                result = sb.toString()
+                Log.e(tag, "coup = $result")
+            }
+        return result ?: ""
+    }
+
+
+
+
+
+    /**
+     * Check if coupon has right prefix
+     *
+     * @param text coupon
+     * @return true if coupon has correct prefix, false otherwise
+     */
+    fun hasPromoPrefix(text: String): Boolean {
+        // Only the first four characters are compared, so a stored prefix of any other length
+        // never matches. Both sides are uppercased with the default locale, which makes the check
+        // case-insensitive.
+        return text.length >= 4 && !(promoPrefixes.value == null || promoPrefixes.value.isEmpty()) && (promoPrefixes.value as java.util.ArrayList<String>).contains(text.substring(0, 4).toUpperCase(Locale.getDefault()))
+    }
+
+     /**
+     * Validate coupon with the backend and save it.
+     *
+     * @param coupon
+     * @return task
+     */
+
+     fun validateAndSaveCoupon(coupon: String): Task<String> {
+        // For 16-character codes, the backend receives the dashed form.
+        val coupon1 = formatCoupon(coupon)
+        val data: MutableMap<String, Any> = hashMapOf(Pair("coupon", coupon1))
+        functions = FirebaseFunctions.getInstance()
+        return functions.getHttpsCallable("validateAndSaveCouponV2").call(data).continueWith(CouponResultContinuation(this, 0))
+    }
+
+    // validate coupon resource, no save
+
+    fun validateCouponOnly(coupon: String): Task<String> {
+        val coupon1 = formatCoupon(coupon)
+        val data: MutableMap<String, Any> = hashMapOf(Pair("coupon", coupon1))
+        functions = FirebaseFunctions.getInstance()
+        Log.e("DEV","validate coupon called")
+        return functions.getHttpsCallable("validateCouponOnlyV2").call(data)
+            .continueWith(CouponResultContinuation(this, 1))
+
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.payment2
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import androidx.compose.runtime.MutableState
+
+class CustomerSourcesLoader(private val a: MutableState<Boolean>,
+                            private val b: SubscriptionViewModel,
+                            private val c: CheckoutViewModel?,
+                            ) : Function1<DocumentSnapshot, Unit> {
+    override fun invoke(doc: DocumentSnapshot) {
+        // `let` also runs when data or the key is missing; customerId is then null and takes the
+        // else branch.
+        doc
+            .data?.get("customerId").let { customerId ->
+                if (customerId != null && customerId != "") {
+                    FirebaseFirestore.getInstance().collection("users")
+                        .document(FirebaseAuth.getInstance().currentUser?.uid.toString())
+                        .collection("sources").get()
+                        .continueWith(
+                            PaymentMethodCleanupContinuation(
+                                isLoading = a,
+                                viewModel = b,
+                                checkoutViewModel = c,
+                                customerId = customerId
+                            )
+                        )
+                } else {
+                    // On this branch nothing else clears the loading flag.
+                    a.value = false
+                }
+            }
+    }
+}

@@ -1,0 +1,38 @@
+package app.payment2
+
+import androidx.compose.runtime.MutableState
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import com.stripe.android.Stripe
+import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
+import kotlin.jvm.internal.Ref
+import app.model.Plan
+
+internal class SaveZipToFirestoreAction(private val dialog: androidx.compose.ui.platform.d2_2?, private val zip: MutableState<String>, private val customerId: MutableState<String>, private val paymentViewModel: PaymentViewModel, private val plan: Plan?, private val sourceId: String, private val launcher: GooglePayPaymentMethodLauncher, private val cardNumber: MutableState<String>, private val cardExpiry: MutableState<String>, private val cardCvc: MutableState<String>, private val stripe: Ref.ObjectRef<Stripe>, private val navController: g5.k_2?) :
+    () -> Unit {
+    /**
+     * Same steps as SaveZipOnCompleteHandler, but it is called without arguments and continues
+     * with GooglePayFallbackListener.
+     */
+    override fun invoke() {
+        // Hidden before the auth check, so the dialog closes even when no user is signed in.
+        dialog?.hide()
+        // Get current user from auth instance
+        val user = androidx.activity.n_2.getAuth().currentUser
+
+        // If user is available
+        if (user != null) {
+            // Merge leaves the other fields untouched; the listener fires on both success and
+            // failure of the write.
+            val userDocRef = FirebaseFirestore.getInstance().collection("users").document(user.uid)
+
+            // Update user zip in Firestore database
+            userDocRef.set(
+                hashMapOf(
+                    Pair("zip", zip.value)
+                ), SetOptions.merge()
+            )
+                .addOnCompleteListener(GooglePayFallbackListener(customerId, paymentViewModel, plan, sourceId, launcher, cardNumber, cardExpiry, cardCvc, stripe, navController))
+        }
+    }
+}

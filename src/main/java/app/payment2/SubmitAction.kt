@@ -1,0 +1,39 @@
+package app.payment2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.model.SubscriptionDetails
+import com.google.firebase.analytics.FirebaseAnalytics
+import g5.k_2
+
+class SubmitAction(
+    private val valueState: MutableState<String>,
+    private val selectedOption: String,
+    private val loadingState: MutableState<Boolean>,
+    private val visibleState: MutableState<Boolean>,
+    private val viewModel: CheckoutViewModel,
+    private val controller: k_2,
+    private val analytics: FirebaseAnalytics,
+    private val context: Context
+) : () -> Unit {
+    override fun invoke() {
+        // Captured before any state is changed, so the request carries the entered value and
+        // option as they are at click time.
+        val details = SubscriptionDetails(valueState.value, selectedOption)
+        loadingState.value = false
+        visibleState.value = true
+        // The listener gets visibleState as isProcessing and runs once the removal task completes.
+        viewModel.removeSubscriptions().continueWith(
+            RefundResultListener(
+                subscriptionDetails = details,
+                viewModel = viewModel,
+                controller = controller,
+                analytics = analytics,
+                valueState = valueState,
+                selectedOption = selectedOption,
+                context = context,
+                isProcessing = visibleState
+            )
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.reader
+
+import arithmetic.FieldMath
+import serial.ElementSerializer
+import serial.ValueDecoder
+import structure.Structure
+
+/**
+ * Reads typed values from a Structure by index; the buffer is passed on every call rather than
+ * held by the reader.
+ */
+interface ValueReader {
+    fun getCount(buffer: Structure): Int
+    fun readBoolean(buffer: Structure, index: Int): Boolean
+    fun readByte(buffer: Structure, index: Int): Byte
+    fun readChar(buffer: Structure, index: Int): Char
+    fun readDouble(buffer: Structure, index: Int): Double
+    fun readFloat(buffer: Structure, index: Int): Float
+    fun readInt(buffer: Structure, index: Int): Int
+    fun readLong(buffer: Structure, index: Int): Long
+    /**
+     * Takes the previous value alongside the serializer, and may return null.
+     */
+    fun <T> readGeneric(buffer: Structure, index: Int, serializer: ElementSerializer<T>, previous: T?): T?
+    fun readShort(buffer: Structure, index: Int): Short
+    fun readObject(buffer: Structure, index: Int, decoder: ValueDecoder, previous: Any?): Any?
+    fun readString(buffer: Structure, index: Int): String?
+    fun skip(buffer: Structure)
+    val descriptor: FieldMath
+    fun release()
+}

@@ -1,0 +1,11 @@
+package app.search
+
+import app.model.Bar
+
+/**
+ * Ignores the bar; as a singleton the same instance is passed each time without allocating.
+ */
+object BarItemNoOpAction : (Bar) -> Unit {
+    override fun invoke(bar: Bar) =
+        Unit
+}

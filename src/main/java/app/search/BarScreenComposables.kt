@@ -1,0 +1,41 @@
+package app.search
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import ui.theme.AppFonts
+import app.theme.ColorPalette
+
+object BarScreenComposables {
+    /**
+     * 18.sp scales with the user's font-size setting.
+     */
+    val content: @Composable () -> Unit = {
+        Text(
+            text = "Find a bar, brewery or city",
+            style = TextStyle(
+                color = ColorPalette.silver,
+                fontSize = 18.sp,
+                fontFamily = AppFonts.RobotoCondensed
+            )
+        )
+    }
+
+    /**
+     * The first flag survives recomposition; the second is recreated on every recomposition and
+     * starts false each time.
+     */
+    val searchBarPreview: @Composable () -> Unit = {
+        BarSearchBar(
+            null,
+            remember { mutableStateOf(false) },
+            mutableStateOf(false),
+            BarEmptyAction,
+            BarItemNoOpAction,
+            BarDismissNoOp
+        )
+    }
+}

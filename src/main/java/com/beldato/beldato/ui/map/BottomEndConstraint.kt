@@ -1,0 +1,21 @@
+package com.beldato.beldato.ui.map
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Places the element below refs and links it to both parent edges, then applies a dimension rule
+ * to it.
+ */
+class BottomEndConstraint(private val refs: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        val refBottom = refs.bottom
+        scope.top.linkTo(refBottom)
+        val parent = scope.parent
+        val parentStart = parent.start
+        scope.start.linkTo(parentStart)
+        scope.end.linkTo(parent.end)
+        val dimension = l3.t_2(l3.q_2.a)
+        scope.b(dimension)
+    }
+}

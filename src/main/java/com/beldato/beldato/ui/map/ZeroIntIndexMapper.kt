@@ -1,0 +1,12 @@
+package com.beldato.beldato.ui.map
+
+// Maps every index to zero.
+object ZeroIntIndexMapper : (Int) -> Int {
+
+    /**
+     * The index is ignored, so negative or out-of-range values also give 0.
+     */
+    override fun invoke(index: Int): Int {
+        return 0
+    }
+}

@@ -1,0 +1,46 @@
+package com.stripe.core.bbpos.discovery;
+
+import com.stripe.core.hardware.status.ReaderStatusListener;
+import com.stripe.core.time.Clock;
+
+import jc.d_2;
+
+import pd.a_2;
+
+/**
+ * Builds a new BbposBluetoothDiscoveryController on every get(); none of the three providers is
+ * called until then.
+ */
+public final class BbposBluetoothDiscoveryController_Factory implements d_2<BbposBluetoothDiscoveryController> {
+  private final a_2<BbposBluetoothScanner> bluetoothScannerProvider;
+
+  private final a_2<ReaderStatusListener> readerStatusListenerProvider;
+
+  private final a_2<Clock> clockProvider;
+
+  public BbposBluetoothDiscoveryController_Factory(a_2<BbposBluetoothScanner> bluetoothScannerProvider,
+      a_2<ReaderStatusListener> readerStatusListenerProvider, a_2<Clock> clockProvider) {
+    this.bluetoothScannerProvider = bluetoothScannerProvider;
+    this.readerStatusListenerProvider = readerStatusListenerProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  public static BbposBluetoothDiscoveryController_Factory create(
+      a_2<BbposBluetoothScanner> bluetoothScannerProvider,
+      a_2<ReaderStatusListener> readerStatusListenerProvider, a_2<Clock> clockProvider) {
+    return new BbposBluetoothDiscoveryController_Factory(bluetoothScannerProvider, readerStatusListenerProvider, clockProvider);
+  }
+
+  public static BbposBluetoothDiscoveryController newInstance(BbposBluetoothScanner bluetoothScanner,
+      ReaderStatusListener readerStatusListener, Clock clock) {
+    return new BbposBluetoothDiscoveryController(bluetoothScanner, readerStatusListener, clock);
+  }
+
+  @Override
+  public BbposBluetoothDiscoveryController get() {
+    // Java evaluates arguments left to right, so the scanner is resolved before the status
+    // listener, and the listener before the clock. This order matters if a provider has side
+    // effects.
+    return newInstance(bluetoothScannerProvider.get(), readerStatusListenerProvider.get(), clockProvider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package com.stripe.core.client.dagger;
+
+import com.stripe.core.crpcclient.CrpcClient;
+import com.stripe.proto.terminalauth.pub.api.AuthenticationApi;
+
+import jc.d_2;
+
+/**
+ * Each get() asks crpcClientProvider for a CrpcClient and calls
+ * ArmadaModule.provideAuthenticationApi again. This factory keeps no AuthenticationApi of its own.
+ */
+public final class ArmadaModule_ProvideAuthenticationApiFactory implements d_2<AuthenticationApi> {
+    private final pd.a_2<CrpcClient> crpcClientProvider;
+
+    public ArmadaModule_ProvideAuthenticationApiFactory(pd.a_2<CrpcClient> provider) {
+        this.crpcClientProvider = provider;
+    }
+
+    public static ArmadaModule_ProvideAuthenticationApiFactory create(pd.a_2<CrpcClient> provider) {
+        return new ArmadaModule_ProvideAuthenticationApiFactory(provider);
+    }
+
+    /**
+     * Static form for callers that already have a CrpcClient. It gives the same result as get()
+     * without building a factory.
+     */
+    public static AuthenticationApi provideAuthenticationApi(CrpcClient crpcClient) {
+        AuthenticationApi provideAuthenticationApi = ArmadaModule.INSTANCE.provideAuthenticationApi(crpcClient);
+        ke.d_2.c0(provideAuthenticationApi);
+        return provideAuthenticationApi;
+    }
+
+    @Override
+    public AuthenticationApi get() {
+        return provideAuthenticationApi(this.crpcClientProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package com.stripe.core.client.dagger
+
+import fh.HttpClient
+
+object HttpClientModule {
+    /**
+     * Each call builds a new HttpClient. Any sharing is left to the caller.
+     */
+    fun provideHttpClient(): HttpClient {
+        return HttpClient()
+    }
+}

@@ -1,0 +1,32 @@
+package com.stripe.core.scheduling.dagger;
+
+import jc.d_2;
+
+import sg.z_2;
+
+/**
+ * create() always returns the single holder instance. Each get() asks SchedulingModule.INSTANCE
+ * again, and that module decides whether the dispatcher is shared.
+ */
+public final class SchedulingModule_ProvideIoDispatcherFactory implements d_2<z_2> {
+  public static SchedulingModule_ProvideIoDispatcherFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static z_2 provideIoDispatcher() {
+    z_2 dispatcher = SchedulingModule.INSTANCE.provideIoDispatcher();
+    ke.d_2.c0(dispatcher);
+    return dispatcher;
+  }
+
+  @Override
+  public z_2 get() {
+    return provideIoDispatcher();
+  }
+
+  public static final class InstanceHolder {
+    private static final SchedulingModule_ProvideIoDispatcherFactory INSTANCE = new SchedulingModule_ProvideIoDispatcherFactory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,49 @@
+package com.stripe.stripeterminal.adapter;
+
+import com.stripe.core.time.Clock;
+import com.stripe.stripeterminal.api.ApiClient;
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
+import com.stripe.stripeterminal.internal.models.ApplicationInformation;
+
+/**
+ * Builds SimulatedBluetoothAdapter instances from four sources. Unlike SimulatedIpAdapter_Factory,
+ * it also needs ApplicationInformation.
+ */
+public final class SimulatedBluetoothAdapter_Factory implements jc.d_2<SimulatedBluetoothAdapter> {
+  private final pd.a_2<Clock> clockProvider;
+
+  private final pd.a_2<TerminalStatusManager> statusManagerProvider;
+
+  private final pd.a_2<ApiClient> apiClientProvider;
+
+  private final pd.a_2<ApplicationInformation> applicationInformationProvider;
+
+  public SimulatedBluetoothAdapter_Factory(pd.a_2<Clock> clockProvider,
+      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider,
+      pd.a_2<ApplicationInformation> applicationInformationProvider) {
+    this.clockProvider = clockProvider;
+    this.statusManagerProvider = statusManagerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.applicationInformationProvider = applicationInformationProvider;
+  }
+
+  public static SimulatedBluetoothAdapter_Factory create(pd.a_2<Clock> clockProvider,
+      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider,
+      pd.a_2<ApplicationInformation> applicationInformationProvider) {
+    return new SimulatedBluetoothAdapter_Factory(clockProvider, statusManagerProvider, apiClientProvider, applicationInformationProvider);
+  }
+
+  /**
+   * Parameter order must stay the same as the SimulatedBluetoothAdapter constructor's.
+   */
+  public static SimulatedBluetoothAdapter newInstance(Clock clock,
+      TerminalStatusManager statusManager, ApiClient apiClient,
+      ApplicationInformation applicationInformation) {
+    return new SimulatedBluetoothAdapter(clock, statusManager, apiClient, applicationInformation);
+  }
+
+  @Override
+  public SimulatedBluetoothAdapter get() {
+    return newInstance(clockProvider.get(), statusManagerProvider.get(), apiClientProvider.get(), applicationInformationProvider.get());
+  }
+}

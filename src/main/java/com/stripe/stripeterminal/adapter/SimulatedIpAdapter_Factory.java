@@ -1,0 +1,39 @@
+package com.stripe.stripeterminal.adapter;
+
+import com.stripe.core.time.Clock;
+import com.stripe.stripeterminal.api.ApiClient;
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
+
+/**
+ * Builds SimulatedIpAdapter instances from a clock, a status manager and an API client. It takes
+ * no ApplicationInformation, unlike the simulated Bluetooth and USB factories.
+ */
+public final class SimulatedIpAdapter_Factory implements jc.d_2<SimulatedIpAdapter> {
+  private final pd.a_2<Clock> clockProvider;
+
+  private final pd.a_2<TerminalStatusManager> statusManagerProvider;
+
+  private final pd.a_2<ApiClient> apiClientProvider;
+
+  public SimulatedIpAdapter_Factory(pd.a_2<Clock> clockProvider,
+      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider) {
+    this.clockProvider = clockProvider;
+    this.statusManagerProvider = statusManagerProvider;
+    this.apiClientProvider = apiClientProvider;
+  }
+
+  public static SimulatedIpAdapter_Factory create(pd.a_2<Clock> clockProvider,
+      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider) {
+    return new SimulatedIpAdapter_Factory(clockProvider, statusManagerProvider, apiClientProvider);
+  }
+
+  public static SimulatedIpAdapter newInstance(Clock clock, TerminalStatusManager statusManager,
+      ApiClient apiClient) {
+    return new SimulatedIpAdapter(clock, statusManager, apiClient);
+  }
+
+  @Override
+  public SimulatedIpAdapter get() {
+    return newInstance(clockProvider.get(), statusManagerProvider.get(), apiClientProvider.get());
+  }
+}

@@ -1,0 +1,48 @@
+package com.stripe.stripeterminal.adapter;
+
+import com.stripe.core.time.Clock;
+import com.stripe.stripeterminal.api.ApiClient;
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
+import com.stripe.stripeterminal.internal.models.ApplicationInformation;
+
+/**
+ * Takes the same four dependencies, in the same order, as SimulatedBluetoothAdapter_Factory, but
+ * builds a SimulatedUsbAdapter.
+ */
+public final class SimulatedUsbAdapter_Factory implements jc.d_2<SimulatedUsbAdapter> {
+  private final pd.a_2<Clock> clockProvider;
+
+  private final pd.a_2<TerminalStatusManager> statusManagerProvider;
+
+  private final pd.a_2<ApiClient> apiClientProvider;
+
+  private final pd.a_2<ApplicationInformation> applicationInformationProvider;
+
+  public SimulatedUsbAdapter_Factory(pd.a_2<Clock> clockProvider,
+      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider,
+      pd.a_2<ApplicationInformation> applicationInformationProvider) {
+    this.clockProvider = clockProvider;
+    this.statusManagerProvider = statusManagerProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.applicationInformationProvider = applicationInformationProvider;
+  }
+
+  public static SimulatedUsbAdapter_Factory create(pd.a_2<Clock> clockProvider,
+      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider,
+      pd.a_2<ApplicationInformation> applicationInformationProvider) {
+    return new SimulatedUsbAdapter_Factory(clockProvider, statusManagerProvider, apiClientProvider, applicationInformationProvider);
+  }
+
+  /**
+   * Lets callers pass ready values directly. get() routes through here as well.
+   */
+  public static SimulatedUsbAdapter newInstance(Clock clock, TerminalStatusManager statusManager,
+      ApiClient apiClient, ApplicationInformation applicationInformation) {
+    return new SimulatedUsbAdapter(clock, statusManager, apiClient, applicationInformation);
+  }
+
+  @Override
+  public SimulatedUsbAdapter get() {
+    return newInstance(clockProvider.get(), statusManagerProvider.get(), apiClientProvider.get(), applicationInformationProvider.get());
+  }
+}

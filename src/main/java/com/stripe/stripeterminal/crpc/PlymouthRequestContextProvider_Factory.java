@@ -1,0 +1,41 @@
+package com.stripe.stripeterminal.crpc;
+
+import com.stripe.stripeterminal.SessionTokenManager;
+import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
+import com.stripe.stripeterminal.internal.models.ApplicationInformation;
+
+import jc.d_2;
+
+import pd.a_2;
+
+public final class PlymouthRequestContextProvider_Factory implements d_2<PlymouthRequestContextProvider> {
+    private final a_2<ApplicationInformation> appInfoProvider;
+    private final a_2<SessionTokenManager> sessionTokenManagerProvider;
+    private final a_2<TerminalStatusManager> terminalStatusManagerProvider;
+
+    /**
+     * The parameter order (session tokens, app info, terminal status) matches create, newInstance
+     * and the PlymouthRequestContextProvider constructor. The fields are declared in a different
+     * order.
+     */
+    public PlymouthRequestContextProvider_Factory(a_2<SessionTokenManager> sessionTokenManagerProvider, a_2<ApplicationInformation> appInfoProvider, a_2<TerminalStatusManager> terminalStatusManagerProvider) {
+        this.sessionTokenManagerProvider = sessionTokenManagerProvider;
+        this.appInfoProvider = appInfoProvider;
+        this.terminalStatusManagerProvider = terminalStatusManagerProvider;
+    }
+
+    public static PlymouthRequestContextProvider_Factory create(a_2<SessionTokenManager> sessionTokenManagerProvider, a_2<ApplicationInformation> appInfoProvider, a_2<TerminalStatusManager> terminalStatusManagerProvider) {
+        return new PlymouthRequestContextProvider_Factory(sessionTokenManagerProvider, appInfoProvider, terminalStatusManagerProvider);
+    }
+
+    public static PlymouthRequestContextProvider newInstance(SessionTokenManager sessionTokenManager, ApplicationInformation applicationInformation, TerminalStatusManager terminalStatusManager) {
+        return new PlymouthRequestContextProvider(sessionTokenManager, applicationInformation, terminalStatusManager);
+    }
+
+    @Override
+    public PlymouthRequestContextProvider get() {
+        // The three providers are queried in constructor order on every call, and every call
+        // yields a new PlymouthRequestContextProvider.
+        return newInstance(this.sessionTokenManagerProvider.get(), this.appInfoProvider.get(), this.terminalStatusManagerProvider.get());
+    }
+}

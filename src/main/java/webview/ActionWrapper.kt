@@ -1,0 +1,7 @@
+package webview
+
+class ActionWrapper(val action: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}
