@@ -9,14 +9,14 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import com.beldato.beldato.R
-import x1.q_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun FaIcon(
   faIcon: IconStyle,
   modifier: Modifier = Modifier,
   size: Float = 24f,
-  color: q_2 = q_2.m,
+  color: Color = Color.Unspecified,
 ) {
 
   // Divides out the user's font scale so the glyph keeps a fixed size. With size 24 and fontScale

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.theme.ColorPalette
-import v0.h1_2
-import x1.q_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun TextField(
@@ -42,16 +42,16 @@ fun TextField(
 
 
     val colors = TextFieldDefaults.textFieldColors(
-        textColor = q_2.b,
-        disabledTextColor = q_2.l,
-        backgroundColor = q_2.f,
-        focusedIndicatorColor = q_2.l,
-        unfocusedIndicatorColor = q_2.l,
-        disabledIndicatorColor = q_2.l
+        textColor = Color.Black,
+        disabledTextColor = Color.Transparent,
+        backgroundColor = Color.White,
+        focusedIndicatorColor = Color.Transparent,
+        unfocusedIndicatorColor = Color.Transparent,
+        disabledIndicatorColor = Color.Transparent
     )
     // The shadow uses corners rounded by 16 percent while the field itself uses 4 percent. With
     // clip = false the shadow draws outside the field's bounds.
-    val inputModifier: Modifier = h1_2.e(Modifier, 1.0f)
+    val inputModifier: Modifier = Modifier.fillMaxWidth(1.0f)
         .shadow(elevation = 8.dp, shape = RoundedCornerShape(16), clip = false)
     val shape = RoundedCornerShape(4)
     // Every branch shares this handler. It stores the new value first so the field shows it, then

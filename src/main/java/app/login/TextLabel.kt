@@ -15,12 +15,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.font.RobotoCondensed
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.ThemedCard
-import s1.a_2
-import v0.h1_2
-import x1.q_2
-import y2.x_2
+import ui.theme.AppFonts.RobotoCondensed
 
 /**
  * Shows a loading spinner above centred text in a rounded card. The column aligns both
@@ -29,25 +31,25 @@ import y2.x_2
 @Composable
 fun Caption(modifier: Modifier, text: String) {
 val context = LocalContext.current
-ThemedCard(){
+ThemedCard.card {
     Column(
-        modifier = h1_2.k(h1_2.g(Modifier, 150.dp), 150.dp)
-            .background(color = q_2.b, shape = RoundedCornerShape(8))
+        modifier = Modifier.height(150.dp).width(150.dp)
+            .background(color = Color.Black, shape = RoundedCornerShape(8))
             .shadow(elevation = 1.dp, shape = RectangleShape, clip = false),
-        horizontalAlignment = a_2.a_3.k
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Top padding of 34 dp keeps the spinner off the card's upper edge.
         CircularProgressIndicator(modifier = Modifier.padding(top = 34.dp))
         // Padding of 16 dp on every side keeps the text clear of the spinner and the card edges.
         Text(
             text = text,
-            modifier = h1_2.f(Modifier.padding(16.dp)),
+            modifier = Modifier.padding(16.dp).fillMaxWidth(),
             fontFamily = RobotoCondensed,
             textAlign = TextAlign.Center,
             style = TextStyle(
-                color = q_2.f,
+                color = Color.White,
                 fontSize = 18.sp,
-                fontWeight = x_2.h),
+                fontWeight = FontWeight.Bold),
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.theme
 
-import design.DimensionSet
-
-import unit.Dimension
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 object PaddingDefaults {
     /**
      * The first two values are 4 and the third is 0.
      */
-    val defaultPadding = DimensionSet(Dimension.of(4f),  Dimension.of(4f),  Dimension.of(0f))
+    val defaultPadding = Shapes(RoundedCornerShape(4.dp),  RoundedCornerShape(4.dp),  RoundedCornerShape(0.dp))
 }

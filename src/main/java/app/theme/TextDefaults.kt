@@ -1,19 +1,16 @@
 package app.theme
 
-import design.TextStyles
-
-import font.ColorDefaults
-
-import kotlin.jvm.internal.k_2
-
-import text.TextStyle
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 object TextDefaults{
     /**
      * Only body is given, so the other TextStyles fields keep their defaults.
      */
-    val defaultTextStyle=TextStyles( body = TextStyle(
+    val defaultTextStyle=Typography( body1 = TextStyle(
         fontFamily = ui.theme.AppFonts.RobotoCondensed,
-        fontWeight = ColorDefaults.emphasis,
-        fontSize = k_2.A(16)))
+        fontWeight = FontWeight.Medium,
+        fontSize = 16.sp))
 }

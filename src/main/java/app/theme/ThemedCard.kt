@@ -1,13 +1,9 @@
 package app.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-
-import design.ThemeColorsFactory
-import design.ThemeProvider
-
-import graphics.StandardColors
-
-import platform.BundleBuilder
 
 /**
  * A composable that provides themed card styling and content.
@@ -19,20 +15,17 @@ object ThemedCard {
     /**
      * Built once, on first use of ThemedCard, and shared by every card.
      */
-    val cardStyle = ThemeColorsFactory.create(
+    val cardStyle = lightColors(
         ColorPalette.goldAccent,
-        StandardColors.primaryVariant,
-        StandardColors.secondary,
-        StandardColors.secondaryVariant,
-        ColorPalette.dimGray
+        background = ColorPalette.dimGray
     )
 
     /**
-     * Wraps content in ThemeProvider with cardStyle, the default text style and the default
+     * Wraps content in MaterialTheme with cardStyle, the default text style and the default
      * padding.
      */
     @Composable
-    fun card(enabled: Boolean =BundleBuilder.isEnabled(),
+    fun card(enabled: Boolean =isSystemInDarkTheme(),
              content: @Composable () -> Unit) =
-        ThemeProvider.provide(cardStyle, TextDefaults.defaultTextStyle, PaddingDefaults.defaultPadding, content)
+        MaterialTheme(cardStyle, TextDefaults.defaultTextStyle, PaddingDefaults.defaultPadding, content)
 }

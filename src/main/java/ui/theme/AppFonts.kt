@@ -1,54 +1,44 @@
 package ui.theme
 
-import androidx.activity.n_2
-import arrays.ArrayUtils
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.beldato.beldato.R
-import fonts.ColorDefaults
-import fonts.FontEntry
-import fonts.FontList
-import kotlin.jvm.internal.k_2
-import material.TypeScale
-import text.TextSpec
 
 object AppFonts {
     /**
      * `italic` holds `ColorDefaults.regular`. It is used both for the oblique and italic entries
      * and for `bodyStyle`.
      */
-    private val light = ColorDefaults.light
-    private val bold = ColorDefaults.bold
-    private val italic = ColorDefaults.regular
+    private val light = FontWeight.Light
+    private val bold = FontWeight.Bold
+    private val italic = FontWeight.Normal
 
     /**
-     * Entries run regular (null), bold, light and italic. Only the italic entry passes 1 as its
-     * third argument and 8 as its fourth.
+     * Entries run regular, bold, light and italic. Only the italic entry gives a style.
      */
-    private val robotoCondensed = FontList(
-        ArrayUtils.asList(
-            arrayOf<FontEntry>(
-                n_2.m(
+    private val robotoCondensed = FontFamily(
+        listOf(
+            *arrayOf<Font>(
+                Font(
                     R.font.roboto_condensed_regular,
-                    null,
-                    0,
-                    14,
                 ),
-                n_2.m(
+                Font(
                     R.font.roboto_condensed_bold,
                     bold,
-                    0,
-                    12,
                 ),
-                n_2.m(
+                Font(
                     R.font.roboto_condensed_light,
                     light,
-                    0,
-                    12,
                 ),
-                n_2.m(
+                Font(
                     R.font.roboto_condensed_italic,
                     italic,
-                    1,
-                    8,
+                    FontStyle.Italic,
                 ),
             ),
         ),
@@ -57,32 +47,24 @@ object AppFonts {
      * Same entry order and arguments as `robotoCondensed`, so the two lists can be swapped one for
      * one.
      */
-    private val helvetica = FontList(
-        ArrayUtils.asList(
-            arrayOf<FontEntry>(
-                n_2.m(
+    private val helvetica = FontFamily(
+        listOf(
+            *arrayOf<Font>(
+                Font(
                     R.font.helvetica,
-                    null,
-                    0,
-                    14,
                 ),
-                n_2.m(
+                Font(
                     R.font.helvetica_bold,
                     bold,
-                    0,
-                    12,
                 ),
-                n_2.m(
+                Font(
                     R.font.helvetica_light_587ebe5a59211,
                     light,
-                    0,
-                    12,
                 ),
-                n_2.m(
+                Font(
                     R.font.helvetica_oblique,
                     italic,
-                    1,
-                    8,
+                    FontStyle.Italic,
                 ),
             ),
         ),
@@ -94,24 +76,16 @@ object AppFonts {
     val RobotoCondensed get() = robotoCondensed
     val Helvetica get() = helvetica
 
-    private val bodyStyle = TextSpec(
-        0L,
-        k_2.A(16),
-        italic,
-        null,
-        robotoCondensed,
-        0L,
-        null,
-        null,
-        0L,
-        262105,
+    private val bodyStyle = TextStyle(
+        fontSize = 16.sp,
+        fontWeight = italic,
+        fontFamily = robotoCondensed,
     )
 
     /**
      * `Surface` passes this to `ThemeProvider`, so every themed screen starts from `bodyStyle`.
      */
-    val DefaultTextStyle = TypeScale(
-        bodyStyle,
-        15871,
+    val DefaultTextStyle = Typography(
+        body1 = bodyStyle,
     )
 }

@@ -1,13 +1,14 @@
 package ui.theme
 
-import geometry.CornerFactory
-import material.CornerShapes
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 /**
  * The first two corners are rounded by 4; the third has zero rounding.
  */
-val DefaultPadding = CornerShapes(
-    CornerFactory.rounded(4f),
-    CornerFactory.rounded(4f),
-    CornerFactory.rounded(0f),
+val DefaultPadding = Shapes(
+    RoundedCornerShape(4.dp),
+    RoundedCornerShape(4.dp),
+    RoundedCornerShape(0.dp),
 )

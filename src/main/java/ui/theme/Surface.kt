@@ -1,53 +1,36 @@
 package ui.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
-import common.BundleBuilder
-import material.ColorSchemes
-import material.ThemeProvider
 
 /**
- * Only the first three colours are given; the remaining colour slots are passed as 0L.
+ * Only the first three colours are given; the remaining colour slots keep their defaults.
  */
-val ActiveColors = ColorSchemes.dark(
+val ActiveColors = darkColors(
     Palette.Primary,
     Palette.Background,
     Palette.Outline,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    4088,
 )
 
-val InactiveColors = ColorSchemes.light(
+val InactiveColors = lightColors(
     Palette.OnPrimary,
     Palette.Background,
     Palette.Outline,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    0L,
-    4088,
 )
 
 /**
- * Defaults to `BundleBuilder.isDarkTheme()`. True selects the dark scheme and false the light one.
+ * Defaults to `isSystemInDarkTheme()`. True selects the dark scheme and false the light one.
  */
 @Composable
 fun Surface(
-    enabled: Boolean = BundleBuilder.isDarkTheme(),
+    enabled: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {
     // Typography and shapes are the same for both colour schemes.
-    ThemeProvider.provide(
+    MaterialTheme(
         if (enabled) {
             ActiveColors
         } else {
