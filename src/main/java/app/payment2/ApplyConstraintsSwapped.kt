@@ -1,18 +1,16 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-object ApplyConstraintsSwapped: (f_2) -> Unit {
-    override fun invoke(scope: f_2) {
+object ApplyConstraintsSwapped: (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         // Same calls in the same order as ApplyConstraints.
-        val c = scope.c
-        b_2.e0(scope.e, c.c)
+        val c = scope.parent
+        scope.top.linkTo(c.top)
 
-        y_2.I0(scope.d, c.b)
-        y_2.I0(scope.f, c.d)
-        b_2.e0(scope.g, c.e)
+        scope.start.linkTo(c.start)
+        scope.end.linkTo(c.end)
+        scope.bottom.linkTo(c.bottom)
     }
 
 }

@@ -1,14 +1,14 @@
 package app.payment2
 
-import g5.k_2
+import androidx.navigation.NavController
 
 /**
- * Does nothing when session is null; otherwise passes it to k_2.m.
+ * Does nothing when session is null; otherwise calls popBackStack() on it.
  */
-internal class CartResetAction(private val session: k_2?) : Function0<Unit> {
+internal class CartResetAction(private val session: NavController?) : Function0<Unit> {
     override fun invoke() {
         if (session != null) {
-            k_2.m(session)
+            session.popBackStack()
         }
     }
 }

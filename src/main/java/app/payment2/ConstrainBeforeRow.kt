@@ -1,17 +1,17 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import ce.Function1
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Ties two anchors of the scope: d to scope.c.b, e to ref.e.
+ * Ties two anchors of the scope: start to the parent's start, top to ref.bottom.
  */
 class ConstrainBeforeRow(
-    private val ref: l3.g
-) : Function1<l3.f_2, Unit> {
-    override fun invoke(scope: l3.f_2) {
-        val targetBottom = scope.c.b
-        y_2.I0(scope.d, targetBottom)
-        i8.b_2.e0(scope.e, ref.e)
+    private val ref: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        val targetBottom = scope.parent.start
+        scope.start.linkTo(targetBottom)
+        scope.top.linkTo(ref.bottom)
     }
 }

@@ -1,19 +1,19 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import ce.Function1
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Links e to ref.e, then d and f to the parent's b and d.
+ * Links top to ref.bottom, then start and end to the parent's start and end.
  */
 class ConstrainBelowLabel(
-    private val ref: l3.g
-) : Function1<l3.f_2, Unit> {
-    override fun invoke(scope: l3.f_2) {
-        i8.b_2.e0(scope.e, ref.e)
-        val parent = scope.c
-        val targetStart = parent.b
-        y_2.I0(scope.d, targetStart)
-        y_2.I0(scope.f, parent.d)
+    private val ref: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(ref.bottom)
+        val parent = scope.parent
+        val targetStart = parent.start
+        scope.start.linkTo(targetStart)
+        scope.end.linkTo(parent.end)
     }
 }

@@ -1,19 +1,19 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import ce.Function1
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Constrains e to ref.e, and d and f to scope.c's b and d.
+ * Constrains top to ref.bottom, and start and end to the parent's start and end.
  */
 class ConstrainBelowRow(
-    private val ref: l3.g
-) : Function1<l3.f_2, Unit> {
-    override fun invoke(scope: l3.f_2) {
-        i8.b_2.e0(scope.e, ref.e)
-        val targetTop = scope.c.b
-        y_2.I0(scope.d, targetTop)
-        val targetBottom = scope.c.d
-        y_2.I0(scope.f, targetBottom)
+    private val ref: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(ref.bottom)
+        val targetTop = scope.parent.start
+        scope.start.linkTo(targetTop)
+        val targetBottom = scope.parent.end
+        scope.end.linkTo(targetBottom)
     }
 }

@@ -1,17 +1,17 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import ce.Function1
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Ties d to scope.c.b and e to ref.e; f, g stay unset.
+ * Ties start to the parent's start and top to ref.bottom; end, bottom stay unset.
  */
 class ConstrainStartToEnd(
-    private val ref: l3.g
-) : Function1<l3.f_2, Unit> {
-    override fun invoke(scope: l3.f_2) {
-        val targetStart = scope.c.b
-        y_2.I0(scope.d, targetStart)
-        i8.b_2.e0(scope.e, ref.e)
+    private val ref: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        val targetStart = scope.parent.start
+        scope.start.linkTo(targetStart)
+        scope.top.linkTo(ref.bottom)
     }
 }

@@ -1,19 +1,19 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import ce.Function1
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Links e to ref.e, then d to scope.c.b and f to scope.c.d.
+ * Links top to ref.bottom, then start to the parent's start and end to the parent's end.
  */
 class ConstrainTopToBottom(
-    private val ref: l3.g
-) : Function1<l3.f_2, Unit> {
-    override fun invoke(scope: l3.f_2) {
-        i8.b_2.e0(scope.e, ref.e)
-        val targetBottom = scope.c.b
-        y_2.I0(scope.d, targetBottom)
-        val targetTop = scope.c.d
-        y_2.I0(scope.f, targetTop)
+    private val ref: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(ref.bottom)
+        val targetBottom = scope.parent.start
+        scope.start.linkTo(targetBottom)
+        val targetTop = scope.parent.end
+        scope.end.linkTo(targetTop)
     }
 }

@@ -1,26 +1,21 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Links e, d and g of params to c, b and e of params.c.
+ * Links top, start and bottom of params to top, start and bottom of params.parent.
  */
-object ConstraintBlock : Function1<f_2, Unit> {
+object ConstraintBlock : Function1<ConstrainScope, Unit> {
 
-    override fun invoke(params: f_2) {
-        b_2.e0(
-            params.e,
-            params.c.c
+    override fun invoke(params: ConstrainScope) {
+        params.top.linkTo(
+            params.parent.top
         )
-        y_2.I0(
-            params.d,
-            params.c.b
+        params.start.linkTo(
+            params.parent.start
         )
-        b_2.e0(
-            params.g,
-            params.c.e
+        params.bottom.linkTo(
+            params.parent.bottom
         )
     }
 

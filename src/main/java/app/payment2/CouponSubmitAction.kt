@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
-import g5.k_2
+import androidx.navigation.NavController
 
 /**
  * Click handler for the start button. The coupon is cleared before either path runs, so it is
@@ -13,7 +13,7 @@ import g5.k_2
 class CouponSubmitAction(
     private val couponState: MutableState<String>,
     private val permissionLauncher: ManagedActivityResultLauncher<String, Boolean>,
-    private val navController: k_2?
+    private val navController: NavController?
 ) : Function0<Unit> {
     override fun invoke()
     {
@@ -26,7 +26,7 @@ class CouponSubmitAction(
         }
         else if (navController != null)
         {
-            k_2.m(navController)
+            navController.popBackStack()
         }
     }
 }

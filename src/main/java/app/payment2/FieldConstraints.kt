@@ -1,15 +1,17 @@
 package app.payment2
 
+import androidx.constraintlayout.compose.ConstrainScope
+
 /**
  * Same four parent links as TitleConstraints and ButtonConstraints; no size is set.
  */
-internal object FieldConstraints : (l3.f_2) -> Unit {
-    override fun invoke(c: l3.f_2) {
+internal object FieldConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(c: ConstrainScope) {
         // Link the element's anchors to the matching anchors of the parent
-        val parent = c.c
-        i8.b_2.e0(c.e, parent.c)
-        androidx.compose.ui.platform.y_2.I0(c.d, parent.b)
-        androidx.compose.ui.platform.y_2.I0(c.f, parent.d)
-        i8.b_2.e0(c.g, parent.e)
+        val parent = c.parent
+        c.top.linkTo(parent.top)
+        c.start.linkTo(parent.start)
+        c.end.linkTo(parent.end)
+        c.bottom.linkTo(parent.bottom)
     }
 }

@@ -1,15 +1,15 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
- * Pairs it.e with a.e; the other two calls use only it.c.
+ * Pairs it.top with a.bottom; the other two calls use only it.parent.
  */
-class FirstCenteredBelowConstraint(private val a: l3.g) : Function1<l3.f_2, Unit> {
-    override fun invoke(it: l3.f_2) {
-        b_2.e0(it.e, a.e)
-        y_2.I0(it.d, it.c.b)
-        y_2.I0(it.f, it.c.d)
+class FirstCenteredBelowConstraint(private val a: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+    override fun invoke(it: ConstrainScope) {
+        it.top.linkTo(a.bottom)
+        it.start.linkTo(it.parent.start)
+        it.end.linkTo(it.parent.end)
     }
 }

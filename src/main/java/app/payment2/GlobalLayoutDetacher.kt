@@ -2,13 +2,13 @@ package app.payment2
 
 import android.view.View
 import android.view.ViewTreeObserver
-import h1.ViewDetachCallback
+import androidx.compose.runtime.DisposableEffectResult
 
 class GlobalLayoutDetacher(
     private val view: View,
     private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener
 ) :
-    ViewDetachCallback {
+    DisposableEffectResult {
     /**
      * Unregisters the layout listener so the view tree stops calling it.
      */

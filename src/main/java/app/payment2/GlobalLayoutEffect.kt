@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 
 class GlobalLayoutEffect(private val view: View,
-                         private val state: MutableState<KeyboardState>) : (DisposableEffectScope) -> GlobalLayoutDetacher {
+                         private val state: MutableState<DrawerState>) : (DisposableEffectScope) -> GlobalLayoutDetacher {
 
     /**
      * Returns a detacher holding this same listener instance, so the disposable effect can remove

@@ -1,12 +1,13 @@
 package app.payment2
 
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class HideKeyboardAction(
     private val keyboardController: SoftwareKeyboardController?
-) : Function1<b1.r0_2, Unit> {
+) : Function1<KeyboardActionScope, Unit> {
 
-    override fun invoke(it: b1.r0_2) {
+    override fun invoke(it: KeyboardActionScope) {
         // A null controller makes this a silent no-op.
         keyboardController?.hide()
     }

@@ -2,11 +2,11 @@ package app.payment2
 
 import android.util.Log
 import app.model.Plan
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
 class LogPlanSelection(
-    private val planChosen: i1_2<Boolean>,
-    private val selectedPlan: i1_2<Plan?>,
+    private val planChosen: MutableState<Boolean>,
+    private val selectedPlan: MutableState<Plan?>,
     private val plan: Plan
 ) : Function0<Unit> {
 

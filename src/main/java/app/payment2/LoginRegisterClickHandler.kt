@@ -1,8 +1,9 @@
 package app.payment2
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 
-internal class LoginRegisterClickHandler(private val visibleState: MutableState<Boolean>, private val navController: g5.k_2?) :
+internal class LoginRegisterClickHandler(private val visibleState: MutableState<Boolean>, private val navController: NavController?) :
     () -> Unit {
     /**
      * The dialog is hidden even when navController is null and no navigation happens.
@@ -10,7 +11,7 @@ internal class LoginRegisterClickHandler(private val visibleState: MutableState<
     override fun invoke() {
         // Navigate to the login screen when the button is clicked
         if (navController != null) {
-            g5.k_2.k(navController, "login_register_screen", null, 6)
+            navController.navigate("login_register_screen")
         }
 
         // Hide the dialog after navigation
