@@ -5,12 +5,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * The last two links match CenterConstraints. Only the first link targets anchorRef instead of
- * scope.c.
+ * scope.parent.
  */
 class AnchorConstraints(private val anchorRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.e.linkTo(anchorRef.e)
-        scope.d.linkTo(scope.c.b)
-        scope.f.linkTo(scope.c.d)
+        scope.top.linkTo(anchorRef.bottom)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
     }
 }

@@ -1,17 +1,16 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.AppHelpers
+import androidx.constraintlayout.compose.ConstrainScope
 
-object BottomConstraints : (l3.f_2) -> Unit {
+object BottomConstraints : (ConstrainScope) -> Unit {
     /**
-     * Omits refs.c, so this layout leaves that reference unconstrained.
+     * Omits refs.top, so this layout leaves that reference unconstrained.
      */
-    override fun invoke(scope: l3.f_2) {
-        val refs = scope.c
-        val controls = refs.e
-        AppHelpers.measureChild(scope.g, controls)
-        y_2.I0(scope.d, refs.b)
-        y_2.I0(scope.f, refs.d)
+    override fun invoke(scope: ConstrainScope) {
+        val refs = scope.parent
+        val controls = refs.bottom
+        scope.bottom.linkTo(controls)
+        scope.start.linkTo(refs.start)
+        scope.end.linkTo(refs.end)
     }
 }

@@ -2,6 +2,7 @@ package com.beldato.beldato.ui.map
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Places the element below refs and links it to both parent edges, then applies a dimension rule
@@ -15,7 +16,7 @@ class BottomEndConstraint(private val refs: ConstrainedLayoutReference) : Functi
         val parentStart = parent.start
         scope.start.linkTo(parentStart)
         scope.end.linkTo(parent.end)
-        val dimension = l3.t_2(l3.q_2.a)
-        scope.b(dimension)
+        val dimension = Dimension.fillToConstraints
+        scope.height = dimension
     }
 }

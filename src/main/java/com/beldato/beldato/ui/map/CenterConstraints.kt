@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 object CenterConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.g.linkTo(scope.c.e)
-        scope.d.linkTo(scope.c.b)
-        scope.f.linkTo(scope.c.d)
+        scope.bottom.linkTo(scope.parent.bottom)
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
     }
 }

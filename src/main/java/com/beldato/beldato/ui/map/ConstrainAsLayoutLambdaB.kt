@@ -1,17 +1,17 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-object MapProgressIndicatorMapProgressIndicatorSubSource : (l3.f_2) -> Unit {
+object MapProgressIndicatorMapProgressIndicatorSubSource : (ConstrainScope) -> Unit {
 
     /**
      * Same pairing as LanguagePickerDialogScamRedInd: four anchors of the item are matched with
-     * four of constrainAs.c.
+     * four of constrainAs.parent.
      */
-    override fun invoke(constrainAs: l3.f_2) {
-        i8.b_2.e0(constrainAs.e, constrainAs.c.c)
-        i8.b_2.e0(constrainAs.g, constrainAs.c.e)
-        y_2.I0(constrainAs.d, constrainAs.c.b)
-        y_2.I0(constrainAs.f, constrainAs.c.d)
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

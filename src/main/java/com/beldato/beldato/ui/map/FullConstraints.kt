@@ -1,18 +1,17 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.AppHelpers
+import androidx.constraintlayout.compose.ConstrainScope
 
-object FullConstraints : (l3.f_2) -> Unit {
+object FullConstraints : (ConstrainScope) -> Unit {
     /**
-     * Applies all four references b, c, d and e, unlike the other two layouts.
+     * Applies all four anchors start, top, end and bottom, unlike the other two layouts.
      */
-    override fun invoke(scope: l3.f_2) {
-        val refs = scope.c
-        val map = refs.c
-        AppHelpers.measureChild(scope.e, map)
-        y_2.I0(scope.d, refs.b)
-        y_2.I0(scope.f, refs.d)
-        AppHelpers.measureChild(scope.g, refs.e)
+    override fun invoke(scope: ConstrainScope) {
+        val refs = scope.parent
+        val map = refs.top
+        scope.top.linkTo(map)
+        scope.start.linkTo(refs.start)
+        scope.end.linkTo(refs.end)
+        scope.bottom.linkTo(refs.bottom)
     }
 }

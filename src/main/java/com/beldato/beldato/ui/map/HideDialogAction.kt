@@ -1,6 +1,8 @@
 package com.beldato.beldato.ui.map
 
-class AnimatedMapPanelSubSource(val loginDialogState: h1.i1_2<Boolean>) : () -> Unit {
+import androidx.compose.runtime.MutableState
+
+class AnimatedMapPanelSubSource(val loginDialogState: MutableState<Boolean>) : () -> Unit {
 
     /**
      * Only clears the flag; AnimatedMapPanel stores this as its remembered overlay action.

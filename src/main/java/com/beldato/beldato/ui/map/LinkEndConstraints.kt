@@ -1,17 +1,15 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-object LinkEndConstraints : (f_2) -> Unit {
+object LinkEndConstraints : (ConstrainScope) -> Unit {
     /**
      * Same links as LinkEndAltConstraints, applied in a different order.
      */
-    override fun invoke(scope: f_2) {
-        val constraints = scope.c
-        b_2.e0(scope.g, constraints.e)
-        y_2.I0(scope.d, constraints.b)
-        y_2.I0(scope.f, constraints.d)
+    override fun invoke(scope: ConstrainScope) {
+        val constraints = scope.parent
+        scope.bottom.linkTo(constraints.bottom)
+        scope.start.linkTo(constraints.start)
+        scope.end.linkTo(constraints.end)
     }
 }

@@ -1,18 +1,16 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-object LinkStartEndOrderedConstraints : (f_2) -> Unit {
+object LinkStartEndOrderedConstraints : (ConstrainScope) -> Unit {
     /**
-     * Same links as LinkStartEndConstraints, but scope.g is applied last.
+     * Same links as LinkStartEndConstraints, but scope.bottom is applied last.
      */
-    override fun invoke(scope: f_2) {
-        val constraints = scope.c
-        b_2.e0(scope.e, constraints.c)
-        y_2.I0(scope.d, constraints.b)
-        y_2.I0(scope.f, constraints.d)
-        b_2.e0(scope.g, constraints.e)
+    override fun invoke(scope: ConstrainScope) {
+        val constraints = scope.parent
+        scope.top.linkTo(constraints.top)
+        scope.start.linkTo(constraints.start)
+        scope.end.linkTo(constraints.end)
+        scope.bottom.linkTo(constraints.bottom)
     }
 }

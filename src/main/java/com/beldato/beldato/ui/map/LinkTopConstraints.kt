@@ -1,17 +1,15 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-object LinkTopConstraints : (f_2) -> Unit {
+object LinkTopConstraints : (ConstrainScope) -> Unit {
     /**
-     * Same links as LinkEndConstraints, with scope.g applied last.
+     * Same links as LinkEndConstraints, with scope.bottom applied last.
      */
-    override fun invoke(scope: f_2) {
-        val constraints = scope.c
-        y_2.I0(scope.d, constraints.b)
-        y_2.I0(scope.f, constraints.d)
-        b_2.e0(scope.g, constraints.e)
+    override fun invoke(scope: ConstrainScope) {
+        val constraints = scope.parent
+        scope.start.linkTo(constraints.start)
+        scope.end.linkTo(constraints.end)
+        scope.bottom.linkTo(constraints.bottom)
     }
 }

@@ -1,8 +1,11 @@
 package com.beldato.beldato.ui.map
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+
 class BottomsheetOptionsSubPaymentCredExp(
-    val loginScreenState: h1.i1_2<Boolean>,
-    val analytics: g5.k_2
+    val loginScreenState: MutableState<Boolean>,
+    val analytics: NavController
 ) : () -> Unit {
 
     /**
@@ -10,6 +13,6 @@ class BottomsheetOptionsSubPaymentCredExp(
      */
     override fun invoke() {
         loginScreenState.value = true
-        analytics.k("register_screen")
+        analytics.navigate("register_screen")
     }
 }

@@ -1,8 +1,10 @@
 package com.beldato.beldato.ui.map
 
+import androidx.compose.runtime.MutableState
+
 class BottomsheetOptionsScamIndicator(
-    val loginScreenState: h1.i1_2<Boolean>,
-    val cameraState: h1.i1_2<Boolean>
+    val loginScreenState: MutableState<Boolean>,
+    val cameraState: MutableState<Boolean>
 ) : () -> Unit {
 
     /**

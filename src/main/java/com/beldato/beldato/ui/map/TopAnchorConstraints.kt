@@ -1,17 +1,16 @@
 package com.beldato.beldato.ui.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.AppHelpers
+import androidx.constraintlayout.compose.ConstrainScope
 
-object TopAnchorConstraints : (l3.f_2) -> Unit {
+object TopAnchorConstraints : (ConstrainScope) -> Unit {
     /**
-     * Unlike FullConstraints, refs.d gets no constraint in this layout.
+     * Unlike FullConstraints, refs.end gets no constraint in this layout.
      */
-    override fun invoke(scope: l3.f_2) {
-        val refs = scope.c
-        val drop = refs.b
-        y_2.I0(scope.d, drop)
-        AppHelpers.measureChild(scope.e, refs.c)
-        AppHelpers.measureChild(scope.g, refs.e)
+    override fun invoke(scope: ConstrainScope) {
+        val refs = scope.parent
+        val drop = refs.start
+        scope.start.linkTo(drop)
+        scope.top.linkTo(refs.top)
+        scope.bottom.linkTo(refs.bottom)
     }
 }
