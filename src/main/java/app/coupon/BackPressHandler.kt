@@ -1,12 +1,12 @@
 package app.coupon
 
-import g5.k_2
-import h1.i1_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 
 internal class BackPressHandler(
-    private val query: i1_2<String>,
-    private val flag: i1_2<Boolean>,
-    private val navController: k_2?,
+    private val query: MutableState<String>,
+    private val flag: MutableState<Boolean>,
+    private val navController: NavController?,
 ) : () -> Unit {
 
     // Clears the query first, then the flag, before handing off to the nav controller.
@@ -15,7 +15,7 @@ internal class BackPressHandler(
         when {
             query.value != "" -> query.value = ""
             flag.value -> flag.value = false
-            else -> if (navController != null) k_2.m(navController)
+            else -> if (navController != null) navController.popBackStack()
         }
     }
 }

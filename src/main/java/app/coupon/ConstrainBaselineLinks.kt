@@ -1,29 +1,26 @@
 package app.coupon
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
-import l3.g
-import l3.q_2
-import l3.t_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 class ConstrainBaselineLinks(
-    private val ref: g
-) : Function1<f_2, Unit> {
+    private val ref: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
     /**
-     * Unlike ConstrainStartToEnd, this applies t_2(q_2.a) through both cs.a and cs.b and adds
-     * cs.g.
+     * Unlike ConstrainStartToEnd, this applies Dimension.fillToConstraints through both cs.width and cs.height and
+     * adds cs.bottom.
      */
-    override fun invoke(cs: f_2) {
+    override fun invoke(cs: ConstrainScope) {
         val target = ref
-        b_2.e0(cs.e, target.e)
+        cs.top.linkTo(target.bottom)
 
-        val parent = cs.c
-        y_2.I0(cs.d, parent.b)
-        y_2.I0(cs.f, parent.d)
-        b_2.e0(cs.g, parent.e)
-        cs.a(t_2(q_2.a))
-        cs.b(t_2(q_2.a))
+        val parent = cs.parent
+        cs.start.linkTo(parent.start)
+        cs.end.linkTo(parent.end)
+        cs.bottom.linkTo(parent.bottom)
+        cs.width = Dimension.fillToConstraints
+        cs.height = Dimension.fillToConstraints
     }
 
 }

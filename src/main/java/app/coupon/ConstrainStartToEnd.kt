@@ -1,24 +1,21 @@
 package app.coupon
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
-import l3.g
-import l3.q_2
-import l3.t_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
- * Unlike the label variants, the first anchor comes from iconRef rather than cs.c.
+ * Unlike the label variants, the first anchor comes from iconRef rather than cs.parent.
  */
 class ConstrainStartToEnd(
-    private val iconRef: g
-) : Function1<f_2, Unit> {
-    override fun invoke(cs: f_2) {
-        b_2.e0(cs.e, iconRef.e)
-        val parent = cs.c
-        val top  = parent.b
-        y_2.I0(cs.d, top)
-        y_2.I0(cs.f, parent.d)
-        cs.b(t_2(q_2.a))
+    private val iconRef: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(cs: ConstrainScope) {
+        cs.top.linkTo(iconRef.bottom)
+        val parent = cs.parent
+        val top  = parent.start
+        cs.start.linkTo(top)
+        cs.end.linkTo(parent.end)
+        cs.height = Dimension.fillToConstraints
     }
 }

@@ -1,19 +1,18 @@
 package app.coupon
 
-import app.util.AnchorHelpers
-import l3.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Shared through instance; passes fields e, g and f of the scope, paired with references of
- * constraintScope.c.
+ * Shared through instance; passes fields top, bottom and end of the scope, paired with references of
+ * constraintScope.parent.
  */
-class ConstraintBlock : ce.Function1<ConstraintScope, Unit> {
-    override fun invoke(constraintScope: ConstraintScope): Unit {
-        val constrainedLayout = constraintScope.c
-        val ref = constrainedLayout.c
-        AnchorHelpers.measureChild(constraintScope.e, ref)
-        AnchorHelpers.measureChild(constraintScope.g, constrainedLayout.e)
-        androidx.compose.ui.platform.y_2.I0(constraintScope.f, constrainedLayout.d)
+class ConstraintBlock : Function1<ConstrainScope, Unit> {
+    override fun invoke(constraintScope: ConstrainScope): Unit {
+        val constrainedLayout = constraintScope.parent
+        val ref = constrainedLayout.top
+        constraintScope.top.linkTo(ref)
+        constraintScope.bottom.linkTo(constrainedLayout.bottom)
+        constraintScope.end.linkTo(constrainedLayout.end)
         return Unit
     }
 

@@ -1,11 +1,11 @@
 package app.coupon
 
 import android.util.Log
-import y.e0_2
+import androidx.camera.core.ImageCaptureException
 
-internal object ImageCaptureErrorLogger : (e0_2) -> Unit {
+internal object ImageCaptureErrorLogger : (ImageCaptureException) -> Unit {
 
-    override fun invoke(exception: e0_2) {
+    override fun invoke(exception: ImageCaptureException) {
         // Log.e rejects a null message, so a missing localized message is logged as empty.
         Log.e("ProfileScreen", exception.localizedMessage ?: "")
     }

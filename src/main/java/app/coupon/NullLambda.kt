@@ -3,7 +3,7 @@ package app.coupon
 /**
  * Ignores its argument and always returns null; reuse instance instead of creating new ones.
  */
-class NullLambda : ce.Function1<Any?, Any?> {
+class NullLambda : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
         return null
     }

@@ -1,13 +1,13 @@
 package app.coupon
 
-import g5.i0_2
+import androidx.navigation.PopUpToBuilder
 
-internal object PopUpToInclusiveConfig : (i0_2) -> Unit {
+internal object PopUpToInclusiveConfig : (PopUpToBuilder) -> Unit {
 
     /**
-     * Only sets a; every other builder field is left untouched.
+     * Only sets inclusive; every other builder field is left untouched.
      */
-    override fun invoke(builder: i0_2) {
-        builder.a = true
+    override fun invoke(builder: PopUpToBuilder) {
+        builder.inclusive = true
     }
 }

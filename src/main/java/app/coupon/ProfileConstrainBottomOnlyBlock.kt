@@ -1,17 +1,15 @@
 package app.coupon
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal object ProfileConstrainBottomOnlyBlock : (f_2) -> Unit {
+internal object ProfileConstrainBottomOnlyBlock : (ConstrainScope) -> Unit {
 
     /**
-     * Only f and e are linked to the parent; d is left unlinked.
+     * Only end and top are linked to the parent; start is left unlinked.
      */
-    override fun invoke(scope: f_2) {
-        val parent = scope.c
-        y_2.I0(scope.f, parent.d)
-        b_2.e0(scope.e, parent.c)
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
+        scope.end.linkTo(parent.end)
+        scope.top.linkTo(parent.top)
     }
 }

@@ -1,17 +1,15 @@
 package app.coupon
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal object ProfileConstrainStartOnlyBlock : (f_2) -> Unit {
+internal object ProfileConstrainStartOnlyBlock : (ConstrainScope) -> Unit {
 
     /**
-     * Unlike ProfileConstrainStartTopBlock, f is left unlinked here.
+     * Unlike ProfileConstrainStartTopBlock, end is left unlinked here.
      */
-    override fun invoke(scope: f_2) {
-        val parent = scope.c
-        b_2.e0(scope.e, parent.c)
-        y_2.I0(scope.d, parent.b)
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
+        scope.top.linkTo(parent.top)
+        scope.start.linkTo(parent.start)
     }
 }

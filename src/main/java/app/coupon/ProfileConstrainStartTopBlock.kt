@@ -1,18 +1,16 @@
 package app.coupon
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-internal object ProfileConstrainStartTopBlock : (f_2) -> Unit {
+internal object ProfileConstrainStartTopBlock : (ConstrainScope) -> Unit {
 
     /**
      * Same three parent links as ProfileConstrainEndOnlyBlock, in the same order.
      */
-    override fun invoke(scope: f_2) {
-        val parent = scope.c
-        b_2.e0(scope.e, parent.c)
-        y_2.I0(scope.d, parent.b)
-        y_2.I0(scope.f, parent.d)
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
+        scope.top.linkTo(parent.top)
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(parent.end)
     }
 }

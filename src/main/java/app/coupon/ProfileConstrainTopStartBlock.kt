@@ -1,28 +1,25 @@
 package app.coupon
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
-import l3.g
-import l3.q_2
-import l3.t_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
- * Unlike ProfileConstrainStartAnchorBlock, this also ties g to the parent and sets both a and b.
+ * Unlike ProfileConstrainStartAnchorBlock, this also ties bottom to the parent and sets both width and height.
  */
 internal class ProfileConstrainTopStartBlock(
-    private val ref: g,
-) : (f_2) -> Unit {
+    private val ref: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
 
-    override fun invoke(scope: f_2) {
-        b_2.e0(scope.e, ref.e)
-        val parent = scope.c
-        y_2.I0(scope.d, parent.b)
-        y_2.I0(scope.f, parent.d)
-        b_2.e0(scope.g, parent.e)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(ref.bottom)
+        val parent = scope.parent
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(parent.end)
+        scope.bottom.linkTo(parent.bottom)
         // Both dimensions share the same dimension value.
-        val fill = q_2.a
-        scope.a(t_2(fill))
-        scope.b(t_2(fill))
+        val fill = Dimension.fillToConstraints
+        scope.width = fill
+        scope.height = fill
     }
 }

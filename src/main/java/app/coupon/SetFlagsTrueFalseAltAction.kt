@@ -1,10 +1,10 @@
 package app.coupon
 
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
 internal class SetFlagsTrueFalseAltAction(
-    private val flagTrue: i1_2<Boolean>,
-    private val flagFalse: i1_2<Boolean>,
+    private val flagTrue: MutableState<Boolean>,
+    private val flagFalse: MutableState<Boolean>,
 ) : () -> Unit {
 
     /**

@@ -1,9 +1,9 @@
 package app.coupon
 
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
 internal class ToggleFlagAction(
-    private val flag: i1_2<Boolean>,
+    private val flag: MutableState<Boolean>,
 ) : () -> Unit {
 
     /**

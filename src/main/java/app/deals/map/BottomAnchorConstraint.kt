@@ -1,11 +1,13 @@
 package app.deals.map
 
+import androidx.constraintlayout.compose.ConstrainScope
+
 /**
  * Makes the same links as LeftAnchorConstraint; only the name differs.
  */
-val BottomAnchorConstraint: (l3.f_2) -> Unit = { constraintScope ->
-    val parent = constraintScope.c
-    androidx.compose.ui.platform.y_2.I0(constraintScope.d, parent.b)
-    i8.b_2.e0(constraintScope.e, parent.c)
-    i8.b_2.e0(constraintScope.g, parent.e)
+val BottomAnchorConstraint: (ConstrainScope) -> Unit = { constraintScope ->
+    val parent = constraintScope.parent
+    constraintScope.start.linkTo(parent.start)
+    constraintScope.top.linkTo(parent.top)
+    constraintScope.bottom.linkTo(parent.bottom)
 }

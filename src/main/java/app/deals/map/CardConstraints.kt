@@ -1,16 +1,14 @@
 package app.deals.map
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
-object CardConstraints : (f_2) -> Unit {
-    override fun invoke(constrainScope: f_2) {
+object CardConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
         // Same body as ChipConstraints; the two are separate objects, so editing one leaves the
         // other as it is.
-        val parent = constrainScope.c
-        y_2.I0(constrainScope.d, parent.b)
-        b_2.e0(constrainScope.e, parent.c)
-        b_2.e0(constrainScope.g, parent.e)
+        val parent = constrainScope.parent
+        constrainScope.start.linkTo(parent.start)
+        constrainScope.top.linkTo(parent.top)
+        constrainScope.bottom.linkTo(parent.bottom)
     }
 }

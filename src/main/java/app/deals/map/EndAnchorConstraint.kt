@@ -1,11 +1,13 @@
 package app.deals.map
 
+import androidx.constraintlayout.compose.ConstrainScope
+
 /**
- * Links f to parent.d, where the others link d.
+ * Links end to parent.end, where the others link start.
  */
-val EndAnchorConstraint: (l3.f_2) -> Unit = { constraintScope ->
-    val parent = constraintScope.c
-    androidx.compose.ui.platform.y_2.I0(constraintScope.f, parent.d)
-    i8.b_2.e0(constraintScope.e, parent.c)
-    i8.b_2.e0(constraintScope.g, parent.e)
+val EndAnchorConstraint: (ConstrainScope) -> Unit = { constraintScope ->
+    val parent = constraintScope.parent
+    constraintScope.end.linkTo(parent.end)
+    constraintScope.top.linkTo(parent.top)
+    constraintScope.bottom.linkTo(parent.bottom)
 }

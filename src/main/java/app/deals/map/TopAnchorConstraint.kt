@@ -1,14 +1,17 @@
 package app.deals.map
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
 /**
- * Unlike the parent-based constraints, d is linked to anchors.d.
+ * Unlike the parent-based constraints, start is linked to anchors.end.
  */
-class TopAnchorConstraint(private val anchors: l3.g) : Function1<l3.f_2, Unit> {
-    override fun invoke(constraintScope: l3.f_2) {
-        androidx.compose.ui.platform.y_2.I0(constraintScope.d, anchors.d)
-        val parent = constraintScope.c
-        i8.b_2.e0(constraintScope.e, parent.c)
-        i8.b_2.e0(constraintScope.g, parent.e)
+class TopAnchorConstraint(private val anchors: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constraintScope: ConstrainScope) {
+        constraintScope.start.linkTo(anchors.end)
+        val parent = constraintScope.parent
+        constraintScope.top.linkTo(parent.top)
+        constraintScope.bottom.linkTo(parent.bottom)
     }
 
 }
