@@ -4,8 +4,8 @@ import com.google.common.util.concurrent.ListenableFuture
 import kotlin.coroutines.Continuation
 
 class FutureResumer(
-    private val continuation: Continuation<androidx.camera.lifecycle.d_2>,
-    private val future: ListenableFuture<androidx.camera.lifecycle.d_2>
+    private val continuation: Continuation<androidx.camera.lifecycle.ProcessCameraProvider>,
+    private val future: ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider>
 ) : Runnable {
     override fun run() {
         // get() blocks until the future completes. A failed future makes it throw here, so the

@@ -2,9 +2,9 @@ package webview
 
 import android.webkit.WebView
 
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
-class UrlLoader(val urlState: i1_2<String?>) : (WebView) -> Unit {
+class UrlLoader(val urlState: MutableState<String?>) : (WebView) -> Unit {
     override fun invoke(webView: WebView) {
         urlState.value?.let {
             webView.loadUrl(it)

@@ -3,13 +3,13 @@ package webview
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
-import g5.k_2
+import androidx.navigation.NavController
 
 // JavaScript Interface to receive messages from WebView
 class WebViewBridge(
     val webView: WebView,
 
-    val callback: k_2
+    val callback: NavController
     ) {
     @JavascriptInterface
     fun messageHandler(name: String, message: String, url: String) {

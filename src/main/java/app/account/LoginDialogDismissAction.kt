@@ -1,10 +1,10 @@
 package app.account
 
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
 /** Closes the failed-login dialog. */
 class LoginDialogDismissAction(
-    private val openDialog: i1_2<Boolean>
+    private val openDialog: MutableState<Boolean>
 ) : () -> Unit {
     /**
      * Only the visibility flag changes, so the last dialog text stays set.

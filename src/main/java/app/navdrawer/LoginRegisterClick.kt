@@ -8,13 +8,13 @@ import androidx.navigation.NavController
 internal class LoginRegisterClick(private val navController: NavController?, private val scope: CoroutineScope, private val loginPending: MutableState<Boolean>) : Function0<Unit> {
     
     /**
-     * Navigation happens first. DrawerCloseEffect runs later inside scope. A null controller skips
+     * Navigation happens first. NavDrawerDismissEffect runs later inside scope. A null controller skips
      * only the navigation.
      */
     override fun invoke() {
         navController?.navigate("login_register_screen")
         scope.launch {
-            DrawerCloseEffect(loginPending).run()
+            NavDrawerDismissEffect(loginPending).run()
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.navdrawer
 
-import d1.i1_2
+import androidx.compose.material.DrawerState
 import kotlinx.coroutines.CoroutineScope
 
 /** Suspends on the state handed to the policy web views. */
-internal class PolicyWebViewsEffect(private val state: i1_2) {
+internal class PolicyWebViewsEffect(private val state: DrawerState) {
     /**
-     * Suspends for as long as state.a() does; nothing runs after it.
+     * Suspends for as long as state.close() does; nothing runs after it.
      */
     suspend fun run(scope: CoroutineScope) {
-        state.a()
+        state.close()
     }
 }

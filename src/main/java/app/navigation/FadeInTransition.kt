@@ -1,11 +1,11 @@
 package app.navigation
 
 /**
- * Exit transition for map_screen, built from the values 4000, 0 and 6.
+ * Exit transition for map_screen, built from a 4000 tween.
  */
-internal object FadeInTransition : (q0.p_2) -> Any {
-    override fun invoke(scope: q0.p_2): Any {
-        val tween = androidx.compose.ui.platform.y_2.E1(4000, 0, null, 6)
-        return q0.e0_2.f(tween, 2)
+internal object FadeInTransition : (androidx.compose.animation.AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>) -> androidx.compose.animation.ExitTransition {
+    override fun invoke(scope: androidx.compose.animation.AnimatedContentTransitionScope<androidx.navigation.NavBackStackEntry>): androidx.compose.animation.ExitTransition {
+        val tween = androidx.compose.animation.core.tween<Float>(4000)
+        return androidx.compose.animation.fadeOut(tween)
     }
 }

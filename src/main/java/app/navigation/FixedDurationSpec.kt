@@ -1,7 +1,5 @@
 package app.navigation
 
-import ce.Function1
-
 object FixedDurationSpec : Function1<Number, Int> {
     override fun invoke(milliseconds: Number): Int {
         milliseconds.toInt()
