@@ -1,16 +1,19 @@
 package app.account
 
-import app.util.AppHelpers
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import kotlinx.coroutines.delay
 
 /**
  * Waits 300, then runs the request on [scrollState] with a null argument.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class RegisterDelayAction(
-    private val scrollState: y0.e_2
+    private val scrollState: BringIntoViewRequester
 ) {
     suspend operator fun invoke() {
         // The request runs only after the 300 wait finishes.
-        AppHelpers.delayCoroutine(300)
-        scrollState.a(null)
+        delay(300)
+        scrollState.bringIntoView(null)
     }
 }

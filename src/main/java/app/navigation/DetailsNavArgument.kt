@@ -1,12 +1,13 @@
 package app.navigation
 
 import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
  * Builder passed to navArgument for policy_web_view's "url" segment.
  */
 internal object DetailsNavArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(navArgument: NavArgumentBuilder) {
-        navArgument.a()
+        navArgument.type = NavType.StringType
     }
 }
