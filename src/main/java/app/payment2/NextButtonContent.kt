@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.beldato.beldato.R
-import x1.q_2
-import y2.x_2
 
 /**
  * Text is placed in the caller's RowScope so it lays out as a row child, and its label comes from
@@ -22,9 +22,9 @@ class NextButtonContent(private val context: Context){
             Text(
                 text = context.getString(R.string.next_screen),
                 style = TextStyle(
-                    color = q_2.f,
+                    color = Color.White,
                     fontSize = 20.sp,
-                    fontWeight = x_2.h,
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = 3.53.sp
                 )
             )

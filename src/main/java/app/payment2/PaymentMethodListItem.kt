@@ -31,7 +31,7 @@ fun PaymentMethodListItem(
     context: Context
 ): @Composable LazyItemScope.(Int) -> Unit = { idx ->
     val paymentMethod = paymentMethods[idx]
-    val isSelected = selectedState.value.prodId == paymentMethod.prodId
+    val isSelected = selectedState.value.prod_id == paymentMethod.prod_id
 
     val baseModifier = Modifier
         .padding(8.dp)
@@ -59,13 +59,13 @@ fun PaymentMethodListItem(
                 .height(90.dp)
                 .clickable(
                     onClick = SelectPlanAction(
-                        expandedState = expandedState,
-                        selectedState = selectedState,
+                        boolean1 = expandedState,
+                        mutableState = selectedState,
                         plan = paymentMethod
                     )
                 )
         ) {
-            Text(text = paymentMethod.price)
+            Text(text = paymentMethod.price.toString())
         }
     }
 }

@@ -1,30 +1,24 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Same links as ConstraintBlock plus f to c.d, applied in this order.
+ * Same links as ConstraintBlock plus end to parent.end, applied in this order.
  */
-object PlanConstraintBlock : Function1<f_2, Unit> {
+object PlanConstraintBlock : Function1<ConstrainScope, Unit> {
 
-    override fun invoke(constraints: f_2) {
-        b_2.e0(
-            constraints.e,
-            constraints.c.c
+    override fun invoke(constraints: ConstrainScope) {
+        constraints.top.linkTo(
+            constraints.parent.top
         )
-        b_2.e0(
-            constraints.g,
-            constraints.c.e
+        constraints.bottom.linkTo(
+            constraints.parent.bottom
         )
-        y_2.I0(
-            constraints.d,
-            constraints.c.b
+        constraints.start.linkTo(
+            constraints.parent.start
         )
-        y_2.I0(
-            constraints.f,
-            constraints.c.d
+        constraints.end.linkTo(
+            constraints.parent.end
         )
     }
 

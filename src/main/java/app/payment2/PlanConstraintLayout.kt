@@ -1,30 +1,25 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
-import l3.f_2
-import l3.g
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 class PlanConstraintLayout(
-    private val constraints: g
-) : Function1<f_2, Unit> {
+    private val constraints: ConstrainedLayoutReference
+) : Function1<ConstrainScope, Unit> {
 
     /**
-     * The parameter shadows the property, so this.constraints is the g passed to the constructor.
+     * The parameter shadows the property, so this.constraints is the reference passed to the constructor.
      */
-    override fun invoke(constraints: f_2) {
-        b_2.e0(
-            constraints.e,
-            constraints.c.c
+    override fun invoke(constraints: ConstrainScope) {
+        constraints.top.linkTo(
+            constraints.parent.top
         )
-        // The d link targets the constructor value, not a field of constraints.c.
-        y_2.I0(
-            constraints.d,
-            this.constraints.d
+        // The start link targets the constructor value, not a field of constraints.parent.
+        constraints.start.linkTo(
+            this.constraints.end
         )
-        b_2.e0(
-            constraints.g,
-            constraints.c.e
+        constraints.bottom.linkTo(
+            constraints.parent.bottom
         )
     }
 

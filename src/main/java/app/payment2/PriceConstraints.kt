@@ -1,22 +1,25 @@
 package app.payment2
 
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
 /**
  * This is the only constraint object that also sizes the element; its parent links match
  * TitleConstraints exactly.
  */
-internal object PriceConstraints : (l3.f_2) -> Unit {
-    override fun invoke(c: l3.f_2) {
+internal object PriceConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(c: ConstrainScope) {
         // Link the element's anchors to the matching anchors of the parent
-        val parent = c.c
-        i8.b_2.e0(c.e, parent.c)
-        androidx.compose.ui.platform.y_2.I0(c.d, parent.b)
-        androidx.compose.ui.platform.y_2.I0(c.f, parent.d)
-        i8.b_2.e0(c.g, parent.e)
+        val parent = c.parent
+        c.top.linkTo(parent.top)
+        c.start.linkTo(parent.start)
+        c.end.linkTo(parent.end)
+        c.bottom.linkTo(parent.bottom)
 
         // Apply the same dimension to both axes
-        val dimension = l3.q_2.a
-        c.a(l3.t_2(dimension))
-        c.b(l3.t_2(dimension))
+        val dimension = Dimension.fillToConstraints
+        c.width = dimension
+        c.height = dimension
     }
 
 }

@@ -1,12 +1,12 @@
 package app.payment2
 
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Resets the held flag to false.
  */
 internal class ResetValidFlagAction(
-    private val validFlag: i1_2<Boolean>,
+    private val validFlag: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Sets false unconditionally, so repeated calls leave the same state.

@@ -1,12 +1,12 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
-import app.util.b_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class SecondStartBelowConstraint(private val a: l3.g) : Function1<l3.f_2, Unit> {
-    override fun invoke(it: l3.f_2) {
+class SecondStartBelowConstraint(private val a: ConstrainedLayoutReference) : Function1<ConstrainScope, Unit> {
+    override fun invoke(it: ConstrainScope) {
         // The body matches FirstStartBelowConstraint; only the a passed in differs.
-        y_2.I0(it.d, it.c.b)
-        b_2.e0(it.e, a.e)
+        it.start.linkTo(it.parent.start)
+        it.top.linkTo(a.bottom)
     }
 }

@@ -1,9 +1,11 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Callback whose only effect is setting the held Boolean to true.
  */
-class SetTrueAction(private val state: h1.i1_2<Boolean>) : ce.a_2<Unit> {
+class SetTrueAction(private val state: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         state.value = true
     }

@@ -1,9 +1,11 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Same behaviour as SetTrueAction: the held Boolean becomes true, nothing else.
  */
-class SetTrueAltAction(private val mutableState: h1.i1_2<Boolean>) : ce.a_2<Unit> {
+class SetTrueAltAction(private val mutableState: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         mutableState.value = true
     }

@@ -1,18 +1,20 @@
 package app.payment2
 
-import app.util.b_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import kotlinx.coroutines.CoroutineScope
-import y0.e_2
+import kotlinx.coroutines.delay
 
 /**
- * Waits 300 ms, then calls [e_2.a] with no argument.
+ * Waits 300 ms, then calls [BringIntoViewRequester.bringIntoView] with no rect.
  */
+@OptIn(ExperimentalFoundationApi::class)
 class SubscriptionDelayCoroutine(
-    private val processor: e_2
+    private val processor: BringIntoViewRequester
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        b_2.C(300L)
-        // Passes null, so e_2.a must accept a null argument.
-        processor.a(null)
+        delay(300L)
+        // Passes null, so the requester's full bounds are brought into view.
+        processor.bringIntoView(null)
     }
 }

@@ -1,6 +1,5 @@
 package app.payment2
 
-import ce.Function1
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**

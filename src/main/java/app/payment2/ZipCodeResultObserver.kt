@@ -1,22 +1,28 @@
 package app.payment2
 
-import h1.i1_2
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Focus observer that raises the flag and launches a coroutine with the requester once focused.
  */
+@OptIn(ExperimentalFoundationApi::class)
 internal class ZipCodeResultObserver(
-    private val loadingState: i1_2<Boolean>,
-    private val scope: sg.b0_2,
-    private val processor: y0.e_2,
-) : (v1.b0_2) -> Unit {
-    override fun invoke(it: v1.b0_2) {
-        // Reacts only when it.b() is true, and the flag is raised before the coroutine is
+    private val loadingState: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val processor: BringIntoViewRequester,
+) : (FocusState) -> Unit {
+    override fun invoke(it: FocusState) {
+        // Reacts only when it.isFocused is true, and the flag is raised before the coroutine is
         // launched.
-        if (it.b()) {
+        if (it.isFocused) {
             loadingState.value = true
-            val coroutine = SubscriptionDelayCoroutine(processor, null)
-            androidx.compose.ui.platform.d1_2.i0(scope, null, 0, coroutine, 3)
+            val coroutine = SubscriptionDelayCoroutine(processor)
+            scope.launch(block = coroutine)
         }
     }
 }

@@ -1,27 +1,25 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /*
   Constraint block that anchors a field to the parent on all four sides.
 */
-object ZipFieldFullConstraints : (l3.f_2) -> Unit {
+object ZipFieldFullConstraints : (ConstrainScope) -> Unit {
     /**
      * Anchors the constrained layout to the parent's start, top, bottom and end.
      */
-    override fun invoke(scope: l3.f_2) {
-        val parent = scope.c
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
         // Same links as ZipFieldStartEndConstraints: start, top, bottom and end each go to the
         // matching parent edge.
-        i8.b_2.e0(scope.e, parent.c)
-        y_2.I0(scope.d, parent.b)
-        y_2.I0(
-            scope.f,
-            parent.d,
+        scope.top.linkTo(parent.top)
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(
+            parent.end,
         )
-        i8.b_2.e0(
-            scope.g,
-            parent.e,
+        scope.bottom.linkTo(
+            parent.bottom,
         )
     }
 }

@@ -1,27 +1,24 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /*
   Constraint block that anchors a field to the parent on all four sides.
 */
-object ZipFieldStartEndConstraints : (l3.f_2) -> Unit {
+object ZipFieldStartEndConstraints : (ConstrainScope) -> Unit {
     /**
      * Anchors the constrained layout to the parent's start, top, bottom and end.
      */
-    override fun invoke(scope: l3.f_2) {
-        val parent = scope.c
-        // Pairs scope.e, d, f and g with parent.c, b, d and e, matching start, top, bottom and end
-        // in order.
-        i8.b_2.e0(scope.e, parent.c)
-        y_2.I0(scope.d, parent.b)
-        y_2.I0(
-            scope.f,
-            parent.d,
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
+        // Pairs top, start, end and bottom with the matching parent edges, in that order.
+        scope.top.linkTo(parent.top)
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(
+            parent.end,
         )
-        i8.b_2.e0(
-            scope.g,
-            parent.e,
+        scope.bottom.linkTo(
+            parent.bottom,
         )
     }
 }

@@ -1,23 +1,24 @@
 package app.payment2
 
-import androidx.compose.ui.platform.y_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /*
-  Constraint block that places a field after another element, vertically within the parent.
+  Constraint block that places a field below another element, horizontally within the parent.
 */
 internal class ZipFieldTopConstraints(
-    private val ref: l3.g,
-) : (l3.f_2) -> Unit {
+    private val ref: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
     /**
-     * Links the field start to the referenced element end and its top and bottom to the parent.
+     * Links the field top to the referenced element bottom and its start and end to the parent.
      */
-    override fun invoke(scope: l3.f_2) {
-        val endRef = ref.e
-        // Same links as ZipFieldStartConstraints: start after ref's end, top and bottom to the
-        // parent, end unset.
-        i8.b_2.e0(scope.e, endRef)
-        val parent = scope.c
-        y_2.I0(scope.d, parent.b)
-        y_2.I0(scope.f, parent.d)
+    override fun invoke(scope: ConstrainScope) {
+        val endRef = ref.bottom
+        // Same links as ZipFieldStartConstraints: top below ref's bottom, start and end to the
+        // parent, bottom unset.
+        scope.top.linkTo(endRef)
+        val parent = scope.parent
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(parent.end)
     }
 }
