@@ -3,17 +3,17 @@ package app.deals.map
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.compose.runtime.MutableState
-import f7.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Stores a delivered bitmap into the avatar state.
  */
-class AvatarBitmapTarget(val avatar: MutableState<Bitmap>) : c_2<Bitmap>() {
-    override fun c(resource: Any) {
-        // A resource that is not a Bitmap makes this cast throw.
-        this.avatar.value = resource as Bitmap
+class AvatarBitmapTarget(val avatar: MutableState<Bitmap>) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        this.avatar.value = resource
     }
 
-    override fun f(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
     }
 }
