@@ -1,0 +1,12 @@
+// Stand-in for Firebase Authentication's credential (firebase-auth is not served): names its provider.
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    private final String provider;
+
+    AuthCredential(String provider, String token) {
+        this.provider = provider;
+    }
+
+    public String getProvider() { return provider; }
+}
