@@ -32,7 +32,7 @@ import app.theme.ColorPalette
 import app.theme.ThemedCard
 import com.beldato.beldato.R
 import ui.theme.AppFonts
-import widgets.BundleBuilder
+import app.components.PrimaryButton
 
 @Composable
 fun LocationPermissionScreen(click: () -> Unit) {
@@ -117,7 +117,7 @@ fun LocationPermissionScreen(click: () -> Unit) {
                     modifier = Modifier.height(100.dp)
                 )
             }
-            BundleBuilder.ActionButton(
+            PrimaryButton(
                 Modifier
                     .fillMaxWidth()
                     .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
