@@ -2,7 +2,6 @@ package app.model
 
 import android.graphics.Bitmap
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ProtoHelpers
 import com.google.firebase.firestore.DocumentSnapshot
 import java.io.Serializable
 
@@ -44,8 +43,8 @@ data class Bar (
         fun fromSnapshot(place: DocumentSnapshot): Bar {
             // A missing coordinate becomes 0.0. Going through toString accepts Long or Double, so
             // 40 becomes 40.0, but non-numeric text throws.
-            val latitude = (ProtoHelpers.getFieldValue(place, "latitude") ?: 0.0).toString().toDouble()
-            val longitude = (ProtoHelpers.getFieldValue(place, "longitude") ?: 0.0).toString().toDouble()
+            val latitude = (place.get("latitude") ?: 0.0).toString().toDouble()
+            val longitude = (place.get("longitude") ?: 0.0).toString().toDouble()
             val coordinates = Coordinates(latitude, longitude)
             // The document must exist; getData returns null otherwise and this line throws.
             val data = place.getData()!!
@@ -71,25 +70,25 @@ data class Bar (
             // fills isPublic. logoBmp, timestamp and largePin stay null.
             val bar = Bar(
                 id = place.getId(),
-                address = (ProtoHelpers.getFieldValue(place, "address") ?: "") as String,
-                cc = (ProtoHelpers.getFieldValue(place, "cc") ?: "") as String,
-                city = (ProtoHelpers.getFieldValue(place, "city") ?: "") as String,
+                address = (place.get("address") ?: "") as String,
+                cc = (place.get("cc") ?: "") as String,
+                city = (place.get("city") ?: "") as String,
                 coordinates = coordinates,
-                country = (ProtoHelpers.getFieldValue(place, "country") ?: "") as String,
-                description = (ProtoHelpers.getFieldValue(place, "description") ?: "") as String,
-                isPublic = (ProtoHelpers.getFieldValue(place, "public") ?: false) as Boolean,
+                country = (place.get("country") ?: "") as String,
+                description = (place.get("description") ?: "") as String,
+                isPublic = (place.get("public") ?: false) as Boolean,
                 logoUrl = logoUrl,
-                name = (ProtoHelpers.getFieldValue(place, "name") ?: "") as String,
-                phone = (ProtoHelpers.getFieldValue(place, "phone") ?: "") as String,
-                state = (ProtoHelpers.getFieldValue(place, "state") ?: "") as String,
-                street = (ProtoHelpers.getFieldValue(place, "street") ?: "") as String,
-                url = (ProtoHelpers.getFieldValue(place, "website") ?: "") as String,
-                deal = (ProtoHelpers.getFieldValue(place, "deal") ?: "") as String,
+                name = (place.get("name") ?: "") as String,
+                phone = (place.get("phone") ?: "") as String,
+                state = (place.get("state") ?: "") as String,
+                street = (place.get("street") ?: "") as String,
+                url = (place.get("website") ?: "") as String,
+                deal = (place.get("deal") ?: "") as String,
                 distance = 0.0,
-                search_address = (ProtoHelpers.getFieldValue(place, "search_address") ?: "") as String,
-                search_name = (ProtoHelpers.getFieldValue(place, "search_name") ?: "") as String,
-                search_city = (ProtoHelpers.getFieldValue(place, "search_city") ?: "") as String,
-                search_state = (ProtoHelpers.getFieldValue(place, "search_state") ?: "") as String
+                search_address = (place.get("search_address") ?: "") as String,
+                search_name = (place.get("search_name") ?: "") as String,
+                search_city = (place.get("search_city") ?: "") as String,
+                search_state = (place.get("search_state") ?: "") as String
             )
 
             return bar
