@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The reason a user gave when unsubscribing: the chosen option and a free comment.
+ */
+data class SubscriptionDetails(val comment: String, val option: String)

@@ -1,0 +1,20 @@
+package app.model
+
+/**
+ * A user's document in "users", as SessionManager and the profile screens read it. imgUrl is var so
+ * a new photo can be set after construction.
+ */
+data class UserProfile(
+    val uid: String?,
+    val customerId: String?,
+    val name: String?,
+    var imgUrl: String?,
+    val city: String?,
+    val fcmToken: String?,
+    val zip: String?,
+    val subscription: SubscriptionDetails?,
+    val subscriptionEnd: Long?,
+    val journeyNotificationSeenIds: ArrayList<String>?,
+    val ambassador: Ambassador?,
+    val userTookRatingAction: Boolean?
+)
