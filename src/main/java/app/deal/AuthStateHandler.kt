@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Loads the user's data after sign-in, or resets the subscription state otherwise.
  */
 internal class AuthStateHandler(
-    private val modelRef: SessionManager,
+    private val modelRef: SubscriptionManager,
     private val firstAuthRef: Ref.BooleanRef
 ) : FirebaseAuth.AuthStateListener {
 

@@ -7,6 +7,6 @@ class BitmapUploadJob (private val manager: DealManager, private val image: Bitm
      * Suspends, so it must run inside a coroutine, as DealBitmapTarget launches it.
      */
     suspend fun run() {
-        manager.localStore.value.a.value.b(image)
+        manager.localStore.value.source.insert(image)
     }
 }

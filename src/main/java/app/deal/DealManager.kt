@@ -22,7 +22,7 @@ class DealManager(ctx: Context) : pl.a_2 {
     }
     private val sessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val host: pl.a_2 = this
-        (if (host is pl.b_2) host.b() else host.c().a.b).a(null, SessionManager::class, null) as SessionManager
+        (if (host is pl.b_2) host.b() else host.c().a.b).a(null, SubscriptionManager::class, null) as SubscriptionManager
     }
     val localStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val host: pl.a_2 = this
@@ -48,7 +48,7 @@ class DealManager(ctx: Context) : pl.a_2 {
     fun getLocationState() = locationState
 
     /**
-     * Reading sessionLazy here resolves SessionManager at construction, so subscriptions are
+     * Reading sessionLazy here resolves SubscriptionManager at construction, so subscriptions are
      * listened to as soon as the manager exists.
      */
     init {

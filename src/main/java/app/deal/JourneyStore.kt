@@ -17,7 +17,7 @@ import org.koin.core.component.inject
  * reads and listeners started in init fill these.
  */
 class JourneyStore : KoinComponent {
-    val sessionManager: SessionManager by inject()
+    val sessionManager: SubscriptionManager by inject()
     val mapManager: MapManager by inject()
     val loadingState = mutableStateOf(false)
     val errorState = mutableStateOf<String?>(null)

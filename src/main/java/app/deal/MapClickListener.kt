@@ -29,7 +29,7 @@ internal class MapClickListener(
         // While labels are shown, a click first switches back to clusters and turns the rating
         // action off, whether or not a pin is then hit.
         if (model.showLabels.value == true) {
-            (model.sessionManager.value as SessionManager).updateRatingAction(false)
+            (model.sessionManager.value as SubscriptionManager).updateRatingAction(false)
             model.showClusters.value = true
         }
         try {

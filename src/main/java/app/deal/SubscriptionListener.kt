@@ -28,7 +28,7 @@ internal class SubscriptionListener(
 
       // subscription documents
       0 -> {
-        val model = modelRef as SessionManager
+        val model = modelRef as SubscriptionManager
         val value = value as QuerySnapshot?
         val refreshing = model.refreshing
         val dealsEnabled = model.dealsEnabled
@@ -104,7 +104,7 @@ internal class SubscriptionListener(
 
       // user profile document
       1 -> {
-        val model = modelRef as SessionManager
+        val model = modelRef as SubscriptionManager
         val value = value as DocumentSnapshot?
         val TAG = model.TAG
         // On error the current profile is left unchanged.

@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * A user's document in "users", as SessionManager and the profile screens read it. imgUrl is var so
+ * A user's document in "users", as SubscriptionManager and the profile screens read it. imgUrl is var so
  * a new photo can be set after construction.
  */
 data class UserProfile(

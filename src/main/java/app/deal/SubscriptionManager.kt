@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 import util.LocationUtils
 import app.core.ProtoHelpers
 
-class SessionManager(context: Context) : KoinComponent {
+class SubscriptionManager(context: Context) : KoinComponent {
     private val TAG = "SubscriptionManager"
 
     private val preferencesLazy: Lazy<DealManager> = inject()
