@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.n_2
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.State
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
-import camera.CaptureControl
-import camera.EventSink
-import camera.IndexedCallback
-import camera.ResultEvent
-import camera.SessionManager
-import camera.TaskRunnable
-import capture.CaptureSession
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.impl.LiveDataObservable
+import com.facebook.appevents.internal.FileDownloadTask
+import androidx.lifecycle.Observer
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import android.content.Intent
+import androidx.camera.camera2.interop.Camera2CameraControl
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
@@ -51,7 +53,7 @@ import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2Transa
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherViewModel
 import com.stripe.android.payments.paymentlauncher.PaymentResult
-import com.stripe.android.paymentsheet.DefaultPaymentSheetLauncher
+import androidx.camera.core.imagecapture.RequestWithCallback
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 import com.stripe.android.stripe3ds2.views.ChallengeZoneWebView
@@ -61,11 +63,10 @@ import com.stripe.core.restclient.RestClient
 import com.stripe.stripeterminal.dagger.MainlandModule
 import app.deal.DealManager
 import app.deal.JourneyStore
-import deeplink.DeepLinkProps
-import deeplink.DeepLinkProvider
-import app.link.RuleDownloadTask
-import events.ResultEventListener
-import futures.FutureUtils
+import io.branch.referral.BranchError
+import io.branch.referral.Branch
+import com.facebook.appevents.ml.ModelManager
+import androidx.camera.core.impl.utils.futures.Futures
 import geo.GeoPoint
 import app.model.Bar
 import app.model.BarOrder
@@ -73,13 +74,11 @@ import app.model.Contest
 import app.model.Coordinates
 import okhttp3.Call
 import okhttp3.EventListener
-import preview.TextureViewImpl
-import request.RequestFuture
-import rules.FloatArrayWrapper
-import rules.RuleDirectory
-import rules.RuleManager
-import rules.RuleStore
-import safety.CrashGuard
+import java.util.concurrent.atomic.AtomicReference
+import com.facebook.appevents.ml.Utils
+import com.facebook.appevents.ml.MTensor
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.appevents.ml.Model
 import app.core.GeoUtils
 import java.io.DataInputStream
 import java.io.File
@@ -99,10 +98,10 @@ import org.json.JSONObject
  * branch. Tags a method does not list fall to its else branch.
  */
 class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
-    ActivityResultCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>, RuleDownloadTask.RuleFileCallback,
+    ActivityResultCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?>, FileDownloadTask.Callback,
     SynchronizationGuard.CriticalSection<Any?>, AnalyticsEventLogger, Deferred.DeferredHandler<Any>,
-    SnapshotCompleteCallback, QueryFeaturesCallback, DeepLinkProvider.InitListener,
-    ThreeDS2WebViewClient.OnHtmlSubmitListener, ResultEventListener, RestClient.BaseUrlProvider,
+    SnapshotCompleteCallback, QueryFeaturesCallback, Branch.BranchReferralInitListener,
+    ThreeDS2WebViewClient.OnHtmlSubmitListener, Observer<LiveDataObservable.Result<Any?>>, RestClient.BaseUrlProvider,
     EventListener.Factory, Continuation<Any?, Any?> {
 
     /**
@@ -113,13 +112,13 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
         when (tag) {
             0 -> (target as State<(Any?) -> Unit>).value.invoke(result)
             10 -> (target as (ActivityResult) -> Unit).invoke(result as ActivityResult)
-            18 -> GooglePayLauncher.b(target as GooglePayLauncher.ResultCallback, result as GooglePayLauncher.Result)
-            19 -> GooglePayPaymentMethodLauncher.a(target as GooglePayPaymentMethodLauncher.ResultCallback, result as GooglePayPaymentMethodLauncher.Result)
-            20 -> StripeBrowserLauncherActivity.g(target as StripeBrowserLauncherActivity, result as ActivityResult)
-            21 -> Stripe3ds2TransactionActivity.g(target as Stripe3ds2TransactionActivity, result as PaymentFlowResult.Unvalidated)
+            18 -> (target as GooglePayLauncher.ResultCallback).onResult(result as GooglePayLauncher.Result)
+            19 -> (target as GooglePayPaymentMethodLauncher.ResultCallback).onResult(result as GooglePayPaymentMethodLauncher.Result)
+            20 -> (target as StripeBrowserLauncherActivity).finish()
+            21 -> (target as Stripe3ds2TransactionActivity).run { setResult(-1, Intent().putExtras((result as PaymentFlowResult.Unvalidated).toBundle())); finish() }
             22 -> (target as PaymentLauncher.PaymentResultCallback).onPaymentResult(result as PaymentResult)
             23 -> (target as PaymentLauncherViewModel).onPaymentFlowResult(result as PaymentFlowResult.Unvalidated)
-            else -> DefaultPaymentSheetLauncher.a(target as PaymentSheetResultCallback, result as PaymentSheetResult)
+            else -> (target as PaymentSheetResultCallback).onPaymentSheetResult(result as PaymentSheetResult)
         }
     }
 
@@ -128,18 +127,18 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
     }
 
     /**
-     * Parses the downloaded file into named float tensors, renames them through the store's key
-     * mapping, builds a RuleStore, then gets or loads each rule entry in the target list. Any
+     * Parses the downloaded file into named float tensors, renames them through the Model's key
+     * mapping, builds a Model, then gets or loads each rule entry in the target list. Any
      * failure along the way leaves the entries untouched.
      */
-    override fun onDownloaded(file: File) {
-        val slaves = target as List<RuleManager.RuleEntry>
+    override fun onComplete(file: File) {
+        val slaves = target as List<ModelManager.TaskHandler>
 
         // Layout: 4-byte little-endian header length, a JSON header mapping names to shapes, then float data
-        val weights: HashMap<String, FloatArrayWrapper>? = run parse@{
-            // While CrashGuard marks RuleDirectory as crashing, parsing is skipped and nothing
+        val weights: HashMap<String, MTensor>? = run parse@{
+            // While CrashShieldHandler marks Utils as crashing, parsing is skipped and nothing
             // downstream runs.
-            if (CrashGuard.isCrashing(RuleDirectory::class.java)) return@parse null
+            if (CrashShieldHandler.isObjectCrashing(Utils::class.java)) return@parse null
             try {
                 val stream: InputStream = FileInputStream(file)
                 val available = stream.available()
@@ -170,7 +169,7 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                 if (count > 1) {
                     Arrays.sort(keys)
                 }
-                val result = HashMap<String, FloatArrayWrapper>()
+                val result = HashMap<String, MTensor>()
                 for (key in keys) {
                     if (key == null) continue
                     val shapeArray = header.getJSONArray(key)
@@ -188,7 +187,7 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                     if (end > available) return@parse null
                     val dataBuffer = ByteBuffer.wrap(bytes, offset, byteCount)
                     dataBuffer.order(ByteOrder.LITTLE_ENDIAN)
-                    val tensor = FloatArrayWrapper(shape)
+                    val tensor = MTensor(shape)
                     dataBuffer.asFloatBuffer().get(tensor.data, 0, size)
                     result[key] = tensor
                     // The next tensor starts right after this one.
@@ -198,21 +197,21 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
             } catch (e: Exception) {
                 null
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(RuleDirectory::class.java, e)
+                CrashShieldHandler.handleThrowable(e, Utils::class.java)
                 null
             }
         }
 
         // Names found in the mapping are replaced. Names not in it are kept as they are. A mapping
         // entry with a null value drops the whole result.
-        val renamedWeights: HashMap<String, FloatArrayWrapper>? = run rename@{
+        val renamedWeights: HashMap<String, MTensor>? = run rename@{
             if (weights == null) return@rename null
-            val result = HashMap<String, FloatArrayWrapper>()
-            val keyMapping: Map<String, String>? = if (!CrashGuard.isCrashing(RuleStore::class.java)) {
+            val result = HashMap<String, MTensor>()
+            val keyMapping: Map<String, String>? = if (!CrashShieldHandler.isObjectCrashing(Model::class.java)) {
                 try {
-                    RuleStore.keyMapping
+                    mapOf("embedding.weight" to "embed.weight", "dense1.weight" to "fc1.weight", "dense2.weight" to "fc2.weight", "dense3.weight" to "fc3.weight", "dense1.bias" to "fc1.bias", "dense2.bias" to "fc2.bias", "dense3.bias" to "fc3.bias")
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(RuleStore::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, Model::class.java)
                     null
                 }
             } else {
@@ -229,10 +228,10 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
             result
         }
 
-        // If the RuleStore constructor throws, no rule entry is processed.
-        val ruleStore: RuleStore? = if (renamedWeights != null) {
+        // If building the Model throws, no rule entry is processed.
+        val ruleStore: Model? = if (renamedWeights != null) {
             try {
-                RuleStore(renamedWeights)
+                Model.build(file)
             } catch (e: Exception) {
                 null
             }
@@ -244,19 +243,19 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
             for (slave in slaves) {
                 // The local file name is "<name>_<versionId>_rule" in the rules directory, so a
                 // new versionId gets its own file.
-                val fileName = "${slave.name}_${slave.versionId}_rule"
-                val callback = IndexedCallback(slave, 8, ruleStore)
-                val ruleFile = File(RuleDirectory.rulesDirectory(), fileName)
-                val downloadUri = slave.downloadUri
+                val fileName = "${slave.useCase}_${slave.versionId}_rule"
+                val callback = FileDownloadTask.Callback { slave.model = ruleStore; slave.ruleFile = it }
+                val ruleFile = File(Utils.getMlDir(), fileName)
+                val downloadUri = slave.ruleUri
                 // Downloads only when a URI exists and the file is not already on disk. The
                 // download's callback then handles the result.
                 if (downloadUri != null && !ruleFile.exists()) {
-                    RuleDownloadTask(downloadUri, ruleFile, callback).execute()
+                    FileDownloadTask(downloadUri, ruleFile, callback).execute()
                     continue
                 }
                 // Reached when the file already exists or there is no URI. In the second case the
                 // callback gets a path that may not exist.
-                callback.onDownloaded(ruleFile)
+                callback.onComplete(ruleFile)
             }
         }
     }
@@ -269,30 +268,33 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
      */
     override fun attachCompleter(completionToken: CallbackToFutureAdapter.Completer<Any?>): Any? = when (tag) {
         1 -> {
-            val sessionManager = target as SessionManager
-            sessionManager.executor.execute(TaskRunnable(sessionManager, 0, completionToken))
+            val sessionManager = target as Camera2CameraControlImpl
+            Futures.propagate(sessionManager.updateSessionConfigAsync(), completionToken as CallbackToFutureAdapter.Completer<Void>)
             "updateSessionConfigAsync"
         }
         2 -> {
-            (target as CaptureControl.CaptureStateHolder).completer = completionToken
+            target.javaClass.getDeclaredField("mCompleter").apply { isAccessible = true }.set(target, completionToken)
             "waitFor3AResult"
         }
         4 -> {
-            val captureSession = target as CaptureSession
-            captureSession.executor.execute(TaskRunnable(captureSession, 6, completionToken))
+            val captureSession = target as Camera2CameraControl
+            Futures.propagate(captureSession.clearCaptureRequestOptions(), completionToken as CallbackToFutureAdapter.Completer<Void>)
             "clearCaptureRequestOptions"
         }
         5 -> {
-            (target as RequestFuture).completer = completionToken
+            RequestWithCallback::class.java.getDeclaredField("mCompleteCompleter").apply { isAccessible = true }.set(target as RequestWithCallback, completionToken)
             "RequestCompleteFuture"
         }
         6 -> {
             val func = target as ListenableFuture<*>
-            FutureUtils.propagate(false, func, completionToken, n_2.f0())
+            Futures.addCallback(func as ListenableFuture<Any?>, object : FutureCallback<Any?> {
+                override fun onSuccess(result: Any?) { completionToken.set(result) }
+                override fun onFailure(t: Throwable) { completionToken.setException(t) }
+            }, CameraXExecutors.directExecutor())
             "nonCancellationPropagating[$func]"
         }
         else -> {
-            (target as TextureViewImpl).nextFrameCompleter.set(completionToken)
+            (target.javaClass.getDeclaredField("mNextFrameCompleter").apply { isAccessible = true }.get(target) as AtomicReference<Any?>).set(completionToken)
             "textureViewImpl_waitForNextFrame"
         }
     }
@@ -301,7 +303,7 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
      * A null props value is handled as a successful link. Only the "coupon" and "bar" keys are
      * copied into activity state, and each is logged as a "branch_link" analytics event.
      */
-    override fun onDeepLinkProps(it: JSONObject?, props: DeepLinkProps?) {
+    override fun onInitFinished(it: JSONObject?, props: BranchError?) {
         val activity: MainActivity = target as MainActivity
         Log.e(activity.logTag, "${props?.message}: ")
 
@@ -334,8 +336,8 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
         Log.e("AppDebug", "linkProps: $it")
     }
 
-    override fun forwardEvent(event: ResultEvent) {
-        EventSink.handleEvent(target as EventSink, event)
+    override fun onChanged(event: LiveDataObservable.Result<Any?>) {
+        LiveDataObservable::class.java.getDeclaredMethod("lambda\$enableInternalObserver\$4", LiveDataObservable.Result::class.java).apply { isAccessible = true }.invoke(target as LiveDataObservable<*>, event)
     }
 
     override fun execute(): Any? {
@@ -349,12 +351,12 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
         FirebaseAuthCredentialsProvider.P3(target as FirebaseAuthCredentialsProvider, t)
     }
 
-    override fun logEvent(bundle: Bundle) {
-        AnalyticsDeferredProxy.b(target as AnalyticsDeferredProxy, bundle)
+    override fun logEvent(name: String, bundle: Bundle?) {
+        (target as AnalyticsDeferredProxy).analyticsEventLogger.logEvent(name, bundle)
     }
 
     override fun onHtmlSubmit(html: String?) {
-        ChallengeZoneWebView.a(target as ChallengeZoneWebView, html)
+        ChallengeZoneWebView::class.java.getDeclaredMethod("_init_\$lambda\$0", ChallengeZoneWebView::class.java, String::class.java).apply { isAccessible = true }.invoke(null, target as ChallengeZoneWebView, html)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.appcheck.AppCheckTokenResult
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
-import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.model.Document
 import com.google.firebase.firestore.util.Function
@@ -29,34 +29,30 @@ import com.mapbox.common.location.LocationError
 import com.mapbox.common.location.LocationServiceImpl
 import com.mapbox.maps.MapProvider
 import com.mapbox.maps.module.telemetry.MapTelemetryImpl
-import common.FeatureGate
-import common.IndexedFileFilter
-import common.SettingsLoader
-import common.Utility
-import errorreport.ErrorReport
-import events.EventSource
-import instrument.ReportUtility
-import integrity.IntegrityManager
+import com.facebook.internal.FeatureManager
+import java.io.FilenameFilter
+import com.facebook.appevents.AppEventsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.errorreport.ErrorReportData
+import android.text.Editable
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.appevents.aam.MetadataIndexer
 import io.grpc.StatusException
 import io.grpc.StatusRuntimeException
 import java.io.File
-import models.ModelListener
-import models.ModelManager
-import monitor.Monitor
+import com.facebook.GraphRequest
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.appevents.iap.InAppPurchaseManager
 import org.json.JSONArray
-import safety.CrashShield
-import sdk.IndexedCallback
-import sdk.Sdk
-import sdk.UserSettings
-import suggestions.SuggestionManager
-import support.IndexedComparator
-import support.IndexedRunnable
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.FacebookSdk
+import org.json.JSONException
 
 /**
  * One class serves many callback interfaces. Methods that switch on kind pick their behaviour from
  * it; the others ignore it.
  */
-class MultiCallback(@JvmField val kind: Int) : EventSource.Listener, FeatureGate.Callback,
+class MultiCallback(@JvmField val kind: Int) : FeatureManager.Callback,
     TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Context>,
     Transformer<Any?, Any?>, Function<Any?, Any?>,
     GoogleLiveTrackingClient.Companion.ResolveSkipInvalidVersion, Expected.Transformer<LocationError, Any?>,
@@ -82,6 +78,8 @@ class MultiCallback(@JvmField val kind: Int) : EventSource.Listener, FeatureGate
         }
     }
 
+    override fun countLength(text: Editable?): Int = text?.length ?: 0
+
     override fun run(status: EventsServiceError?) {
         MapTelemetryImpl.b(status)
     }
@@ -100,7 +98,7 @@ class MultiCallback(@JvmField val kind: Int) : EventSource.Listener, FeatureGate
      */
     override fun apply(input: Any?): Any? = when (kind) {
         11 -> {
-            DataTransportCrashlyticsReportSender.a(input as CrashlyticsReport?)
+            CrashlyticsReportJsonTransform().reportToJson(input as CrashlyticsReport).toByteArray(Charsets.UTF_8)
         }
         else -> {
             ProtoEncoderDoNotUse.encode(input as MessagingClientEventExtension)
@@ -173,101 +171,100 @@ class MultiCallback(@JvmField val kind: Int) : EventSource.Listener, FeatureGate
         }
     }
 
-    override fun onEnabledChanged(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (kind) {
-            // Kinds 2, 4, 5 and 6 do nothing once CrashShield marks the owner class as crashing. A
+            // Kinds 2, 4, 5 and 6 do nothing once CrashShieldHandler marks the owner class as crashing. A
             // Throwable is reported against that class instead of propagating.
-            2 -> if (enabled && !CrashShield.isObjectCrashing(ModelManager::class.java)) {
+            2 -> if (enabled && !CrashShieldHandler.isObjectCrashing(AppEventsManager::class.java)) {
                 try {
-                    SettingsLoader.listeners.add(ModelListener())
-                    SettingsLoader.load()
+                    AppEventsManager.start()
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(ModelManager::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, AppEventsManager::class.java)
                 }
             }
             3 -> {
                 if (enabled) {
                     // Setting the flag happens only on enable; disabling never clears it.
-                    Sdk.featureFlag = true
+                    FacebookSdk.hasCustomTabsPrefetching = true
                 }
             }
             4 -> {
-                if (enabled && !CrashShield.isObjectCrashing(IntegrityManager::class.java)) {
+                if (enabled && !CrashShieldHandler.isObjectCrashing(MetadataIndexer::class.java)) {
                     try {
                         // The inner catch swallows Exceptions from scheduling, so only Errors
                         // reach the CrashShield handler.
                         try {
-                            val executor = Sdk.getExecutor()
-                            executor.execute(IndexedRunnable(4))
+                            val executor = FacebookSdk.getExecutor()
+                            executor.execute { MetadataIndexer.enable() }
                         } catch (e: Exception) {
                             // scheduling failures are ignored
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(IntegrityManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, MetadataIndexer::class.java)
                     }
                 }
             }
-            5 -> if (enabled && !CrashShield.isObjectCrashing(
-                    SuggestionManager::class.java
+            5 -> if (enabled && !CrashShieldHandler.isObjectCrashing(
+                    ModelManager::class.java
             )
             ) {
                 try {
-                    val runnable = IndexedRunnable(8)
+                    val runnable = Runnable { ModelManager.enable() }
                     try {
-                        Sdk.getExecutor().execute(runnable)
+                        FacebookSdk.getExecutor().execute(runnable)
                     } catch (e: Exception) {
                         // scheduling failures are ignored
                     }
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(
-                        SuggestionManager::class.java,
-                        e
+                    CrashShieldHandler.handleThrowable(
+                        e,
+                        ModelManager::class.java
                     )
                 }
             }
-            6 -> if (enabled && !CrashShield.isObjectCrashing(Monitor::class.java)) {
+            6 -> if (enabled && !CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)) {
                 try {
-                    Monitor.enabled.set(true)
-                    Monitor.start()
+                    InAppPurchaseManager.enableAutoLogging()
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(
-                        Monitor::class.java,
-                        e
+                    CrashShieldHandler.handleThrowable(
+                        e,
+                        InAppPurchaseManager::class.java
                     )
                 }
             }
-            else -> if (enabled && UserSettings.isLoggingEnabled() && !Utility.isProcessingRestricted()) {
-                val reportDir: File? = ReportUtility.getReportDir()
+            else -> if (enabled && FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted) {
+                val reportDir: File? = InstrumentUtility.getInstrumentReportDir()
                 val validReportFiles: Array<File> = if (reportDir != null) {
-                    reportDir.listFiles(IndexedFileFilter(3))
+                    reportDir.listFiles(FilenameFilter { _, name -> name.matches(Regex("^error_log_[0-9]+.json$")) })
                 } else {
                     arrayOf()
                 }
-                val pairedValidReportFiles: MutableList<ErrorReport> = mutableListOf()
+                val pairedValidReportFiles: MutableList<ErrorReportData> = mutableListOf()
                 for (file in validReportFiles) {
-                    val validReportFile = ErrorReport(file)
+                    val validReportFile = ErrorReportData(file)
                     // Reports lacking a message or a timestamp are dropped before sorting.
-                    if (validReportFile.message != null && validReportFile.timestamp != null) {
+                    if (validReportFile.isValid) {
                         pairedValidReportFiles.add(validReportFile)
                     }
                 }
                 // Sorting happens before the cap, so the entries kept are the first ones in
                 // comparator order.
-                pairedValidReportFiles.sortWith(IndexedComparator(3))
+                pairedValidReportFiles.sortWith { o1, o2 -> o1.compareTo(o2) }
                 val validReportsJsonArray = JSONArray()
-                for (reportFile: ErrorReport in pairedValidReportFiles) {
+                for (reportFile: ErrorReportData in pairedValidReportFiles) {
                     validReportsJsonArray.put(reportFile)
                     // The payload stops at 1000 entries, while the callback receives the full
                     // filtered list.
                     if (validReportsJsonArray.length() == 1000) break
                 }
-                ReportUtility.sendReports(
+                InstrumentUtility.sendReports(
                     "error_reports",
                     validReportsJsonArray,
-                    IndexedCallback(
-                        2,
-                        pairedValidReportFiles
-                    )
+                    GraphRequest.Callback { response ->
+                        try {
+                            if (response.error == null && response.jsonObject?.getBoolean("success") == true) pairedValidReportFiles.forEach { it.clear() }
+                        } catch (e: JSONException) { }
+                    }
                 )
             }
         }
