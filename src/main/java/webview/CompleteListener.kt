@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.GetTokenResult
 
-import payment.SubscriptionViewModel
+import app.payment2.SubscriptionViewModel
 
 // kind 0: hands the ID token to a WebView, 1: forwards the task to a function, otherwise: updates the view model
 class CompleteListener<T>(val kind: Int, val target: Any) : OnCompleteListener<T> {
@@ -28,10 +28,10 @@ class CompleteListener<T>(val kind: Int, val target: Any) : OnCompleteListener<T
             else -> {
                 val viewModel = target as SubscriptionViewModel
                 if (task.isSuccessful) {
-                    viewModel.loading.value = false
-                    viewModel.message.value = "Success"
+                    viewModel.isLoading.value = false
+                    viewModel.getCouponMessage().value = "Success"
                 } else {
-                    viewModel.handleError(task)
+                    viewModel.handleRemoveSourceError(task as Task<String>)
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.activity.n_2
+import com.google.firebase.auth.FirebaseAuth
 
 class PageClient : WebViewClient() {
     companion object {
@@ -24,7 +24,7 @@ class PageClient : WebViewClient() {
                 "{ messageHandler: function(name, message, url) { javascript_obj.messageHandler(name, message, url) } };"
         )
         if (view.url == "https://webapp.example/?forceMapOnInitial=true") {
-            n_2.getAuth().currentUser?.run{
+            FirebaseAuth.getInstance().currentUser?.run{
                 getIdToken(false)?.addOnCompleteListener(CompleteListener(0, view))
             }
         }
@@ -50,7 +50,7 @@ class PageClient : WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        if (rg.n_2.V1(request.url.toString(), "tel:", false)) {
+        if (request.url.toString().startsWith("tel:", false)) {
             val intent = Intent(Intent.ACTION_DIAL, Uri.parse(request.url.toString()))
             view.context.startActivity(intent)
         } else {

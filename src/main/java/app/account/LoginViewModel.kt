@@ -1,24 +1,26 @@
 package app.account
 
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModel
 import app.deal.JourneyStore
-import oa.g as LazyUtils
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.GlobalContext
 
 /** View model that lazily resolves the shared [JourneyStore]. */
-class LoginViewModel : z0_2(), pl.a_2 {
+class LoginViewModel : ViewModel(), KoinComponent {
     /**
      * The JourneyStore comes from dependency lookup, not a constructor argument.
      */
-    val sessionService: Lazy<JourneyStore> = LazyUtils.s(1) {
-        val component: pl.a_2 = this
+    val sessionService: Lazy<JourneyStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: KoinComponent = this
         // Resolve from the component's own scope when it has one, otherwise from the root scope.
-        (if (component is pl.b_2) component.b() else component.c().a.b)
-            .a(null, JourneyStore::class, null)
+        component.get<JourneyStore>()
     }
 
     /**
      * Supplies the root scope that sessionService falls back to when this model has no scope of
      * its own.
      */
-    override fun c(): ol.b_2 = pl.a_2.a_3.a()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

@@ -1,7 +1,7 @@
 package app.account
 
 import android.util.Log
-import androidx.activity.n_2
+import com.google.firebase.auth.FirebaseAuth
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.login.SignInCompleteListener
@@ -66,7 +66,7 @@ class PaymentTaskListener(
                     // The Google account token is exchanged for a Firebase credential. The sign-in
                     // result is handled by SignInCompleteListener mode 1.
                     val credential = GoogleAuthProvider.getCredential(account.idToken ?: "", null)
-                    n_2.getAuth().signInWithCredential(credential).addOnCompleteListener(
+                    FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(
                         SignInCompleteListener(
                             dialogText,
                             openDialog,

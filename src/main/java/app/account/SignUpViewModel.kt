@@ -1,6 +1,6 @@
 package app.account
 
-import androidx.activity.n_2
+import com.google.firebase.auth.FirebaseAuth
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
@@ -20,7 +20,7 @@ class SignUpViewModel : ViewModel() {
     ) {
         // Email and password are read when this is called. The result goes to TaskCompleteHandler
         // mode 0, which clears loading, so callers set it before calling.
-        n_2.getAuth().createUserWithEmailAndPassword(email.value, password.value)
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email.value, password.value)
             .addOnCompleteListener(
                 TaskCompleteHandler(
                     loading,

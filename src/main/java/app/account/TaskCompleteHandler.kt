@@ -1,14 +1,15 @@
 package app.account
 
 import android.util.Log
-import androidx.activity.n_2
 import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.callbacks.TaggedCallback
 import app.core.MultiCallback
-import app.functions.PaymentMethodResultMapper
-import app.model.CardObject
+import app.model.CardObjects
+import com.google.android.gms.tasks.Continuation
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.HttpsCallableResult
 import app.payment2.SubscriptionListener
 import app.payment2.SubscriptionViewModel
 import com.google.android.gms.tasks.OnCompleteListener
@@ -92,7 +93,7 @@ class TaskCompleteHandler<T> private constructor(
                         displayName = name.value
                     }
 
-                    val currentUser = n_2.getAuth().currentUser
+                    val currentUser = FirebaseAuth.getInstance().currentUser
                     // The profile update is not awaited. If there is no current user, it is
                     // skipped.
                     currentUser?.updateProfile(profileUpdates)
@@ -100,11 +101,11 @@ class TaskCompleteHandler<T> private constructor(
                     // update firestore
                     val db = FirebaseFirestore.getInstance()
                     val user = hashMapOf("name" to name.value)
-                    val uid = n_2.getAuth().uid.toString()
+                    val uid = FirebaseAuth.getInstance().uid.toString()
                     // Merge keeps any other fields already on the user document and overwrites
                     // only "name".
                     db.collection("users").document(uid).set(user, SetOptions.merge())
-                        .continueWith(MultiCallback(6, navController))
+                        .continueWith(TaggedCallback(6, navController) as Continuation<Void, Any?>)
 
                 } else {
                     // This fallback is used when either the exception or its message is null.
@@ -126,12 +127,12 @@ class TaskCompleteHandler<T> private constructor(
 
                 // Loading stays set on this path. Only the failure branch below clears it.
                 if (task.isSuccessful) {
-                    val cards = ArrayList<CardObject>()
-                    cards.add(CardObject(brand.element, last4.element))
-                    val options = viewModel.cardOptions.value
+                    val cards = ArrayList<CardObjects>()
+                    cards.add(CardObjects(brand.element, last4.element))
+                    val options = viewModel.getCouponResult().value
                     // This replaces the card list with just the newly saved card, changing the
                     // current options object in place.
-                    options.cards = cards
+                    options.payments = cards
                     // A token goes to processSourceV2 as "id". Otherwise the id is treated as a
                     // payment method and attached together with customerID.
                     if (isToken.element) {
@@ -139,7 +140,7 @@ class TaskCompleteHandler<T> private constructor(
                         val data = hashMapOf("id" to token)
                         val functions = FirebaseFunctions.getInstance()
                         val processTask = functions.getHttpsCallable("processSourceV2").call(data)
-                            .continueWith(TaggedCallback(4))
+                            .continueWith(MultiCallback(4) as Continuation<HttpsCallableResult, Any?>)
                         processTask.addOnCompleteListener(CompleteListener(2, viewModel))
                     } else {
                         val paymentMethodID = idString.element
@@ -152,7 +153,7 @@ class TaskCompleteHandler<T> private constructor(
                         Log.e("JMG", "data: $data")
                         val functions = FirebaseFunctions.getInstance()
                         val attachTask = functions.getHttpsCallable("attachPaymentMethod").call(data)
-                            .continueWith(PaymentMethodResultMapper(1))
+                            .continueWith(MultiCallback(3) as Continuation<HttpsCallableResult, Any?>)
                         attachTask.addOnCompleteListener(SubscriptionListener(viewModel, 1))
                     }
                 } else {
@@ -163,7 +164,7 @@ class TaskCompleteHandler<T> private constructor(
                     } else {
                         viewModel.errorMessage.value = "An Unknown Error Occurred, please try again."
                     }
-                    viewModel.loading.value = false
+                    viewModel.isLoading.value = false
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.libraries.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import com.google.common.base.Optional
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -67,7 +67,7 @@ import io.branch.referral.BranchError
 import io.branch.referral.Branch
 import com.facebook.appevents.ml.ModelManager
 import androidx.camera.core.impl.utils.futures.Futures
-import geo.GeoPoint
+import app.geo.GeoPoint
 import app.model.Bar
 import app.model.BarOrder
 import app.model.Contest
@@ -428,7 +428,7 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                     val userImgUrl = (document.get("userImgUrl") ?: "") as String
                     val barId = (document.get("barId") ?: "") as String
 
-                    val latestDealTimes = dealManager.latestDealTimes
+                    val latestDealTimes = dealManager.redeemedTimes
                     val check = latestDealTimes[barId]
                     // Keeps the newest timestamp per barId. A missing timestamp counts as 0. An
                     // equal or older time is skipped, so a stored 100 is not replaced by another
@@ -437,8 +437,8 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                     latestDealTimes[barId] = dt!!
                 }
                 // The loaded flags are set even when the query returned no documents.
-                dealManager.dealsLoaded.value = true
-                dealManager.sharedViewModel().dataLoaded.value = true
+                dealManager.redeemedReady.value = true
+                dealManager.dataLoaded.value = true
                 Unit
             }
             5 -> {
@@ -469,18 +469,18 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                         val prizeDetails = (snapshot.data.get("prize_details") ?: "") as String
                         val startDate = snapshot.data.get("start_date") as Long?
                         val title = (snapshot.data.get("title") ?: "") as String
-                        val contest = Contest(snapshot.id, barIds, barOrders, color, description, endDate, imgUrl, isActive, officialRules, prizeDetails, startDate, title)
+                        val contest = Contest(snapshot.id, barIds, barOrders, color, description, startDate, imgUrl, isActive, officialRules, prizeDetails, endDate, title)
 
                         // Only active contests that have not ended yet are kept
                         val currentTimeMillis = System.currentTimeMillis()
-                        val contestEnd = contest.endDate
-                        if ((contestEnd == null || contestEnd > currentTimeMillis) && contest.isActive) {
-                            journeyStore.contests.add(contest)
+                        val contestEnd = contest.endTime
+                        if ((contestEnd == null || contestEnd > currentTimeMillis) && contest.active) {
+                            journeyStore.journeys.add(contest)
                         }
                     }
                     // Contests are only appended, so a second load adds them again next to the
                     // ones already stored.
-                    journeyStore.updateContests()
+                    journeyStore.rebuildJourneyIndex()
                     journeyStore.journeysLoaded.value = true
                     journeyStore.sharedViewModel.value.dataLoaded.value = true
                     Unit
@@ -511,9 +511,9 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                         val coordinates = Coordinates(latitude, longitude)
                         // Without a known user location, distances are measured from latitude 0,
                         // longitude 0.
-                        val userLocation = mapViewModel.locationViewModel().userLocation().value as LatLng?
+                        val userLocation = mapViewModel.mapState.getUserLocation().value as LatLng?
                         val userLatitude = userLocation?.latitude ?: 0.0
-                        val userLocation1 = mapViewModel.locationViewModel().userLocation().value as LatLng?
+                        val userLocation1 = mapViewModel.mapState.getUserLocation().value as LatLng?
                         val userLongitude = userLocation1?.longitude ?: 0.0
                         val userPoint = GeoPoint(userLatitude, userLongitude)
                         // Metres to miles, truncated to one decimal
@@ -527,16 +527,16 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                         val searchName = (doc.get("search_name") ?: "") as String
 
                         val c = Bar(
-                            active = "false",
+                            isPublic = false,
                             name = name,
-                            coord = coordinates,
-                            site = site,
-                            dm = distance,
-                            site_search = searchName
+                            coordinates = coordinates,
+                            city = site,
+                            distance = distance,
+                            search_name = searchName
                         )
 
                         // The stored search name drops every "."
-                        val parts = c.site_search?.split(".")
+                        val parts = c.search_name?.split(".")
                         // For example, "st.james" becomes "stjames". A null search name becomes an
                         // empty string.
                         var joined = ""
@@ -545,8 +545,8 @@ class TaggedCallback(@JvmField val tag: Int, @JvmField val target: Any) :
                                 joined += part
                             }
                         }
-                        c.site_search = joined
-                        mapViewModel.bars.add(c)
+                        c.search_name = joined
+                        mapViewModel.cityList.add(c)
                     }
                 }
                 Unit

@@ -1,7 +1,9 @@
 package app.core
 
 import android.content.Context
+import android.location.Location
 import android.os.Bundle
+import app.geo.GeoPoint
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object GeoUtils {
@@ -14,4 +16,20 @@ object GeoUtils {
         params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
         FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
     }
+
+    /**
+     * The distance between two points in metres.
+     */
+    fun distanceBetween(from: GeoPoint, to: GeoPoint): Double {
+        val results = FloatArray(1)
+        Location.distanceBetween(from.latitude, from.longitude, to.latitude, to.longitude, results)
+        return results[0].toDouble()
+    }
+
+    /**
+     * Days left until a deal redeemed at [redeemedAt] (milliseconds) can be redeemed again: a
+     * redeemed deal comes back after 30 days.
+     */
+    fun dayCount(redeemedAt: Long): Long =
+        30L - (System.currentTimeMillis() - redeemedAt) / (24L * 60 * 60 * 1000)
 }

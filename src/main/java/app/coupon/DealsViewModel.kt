@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.activity.n_2
 import androidx.lifecycle.AndroidViewModel
-import app.core.ProtoHelpers
 import app.deal.DealManager
 import app.deal.JourneyStore
 import app.deal.SubscriptionManager
@@ -108,12 +107,12 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
 
                 // A missing or null field falls back to 0 or an empty string, so a partly filled
                 // document still yields a Redeemed entry.
-                val timestamp = ProtoHelpers.getFieldValue(dealRoot,"timestamp") as Long? ?: 0
-                val barImgUrl = ProtoHelpers.getFieldValue(dealRoot,"barImgUrl") as String? ?: ""
-                val barName = ProtoHelpers.getFieldValue(dealRoot,"barName") as String? ?: ""
-                val deal = ProtoHelpers.getFieldValue(dealRoot,"deal") as String? ?: ""
-                val userImgUrl = ProtoHelpers.getFieldValue(dealRoot,"userImgUrl") as String? ?: ""
-                val barId = ProtoHelpers.getFieldValue(dealRoot,"barId") as String? ?: ""
+                val timestamp = dealRoot.get("timestamp") as Long? ?: 0
+                val barImgUrl = dealRoot.get("barImgUrl") as String? ?: ""
+                val barName = dealRoot.get("barName") as String? ?: ""
+                val deal = dealRoot.get("deal") as String? ?: ""
+                val userImgUrl = dealRoot.get("userImgUrl") as String? ?: ""
+                val barId = dealRoot.get("barId") as String? ?: ""
 
                 val new = Redeemed(
                     timestamp,

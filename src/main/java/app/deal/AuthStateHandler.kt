@@ -1,7 +1,6 @@
 package app.deal
 
 import android.util.Log
-import androidx.activity.n_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
@@ -32,11 +31,11 @@ internal class AuthStateHandler(
             modelRef.firstLoad = true
         } else {
             Log.e(modelRef.TAG, "auth check")
-            if (n_2.getAuth().getCurrentUser() != null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 // Kind 1 of SubscriptionListener handles the user profile document.
                 FirebaseFirestore.getInstance()
                     .collection("users")
-                    .document(n_2.getAuth().uid.toString())
+                    .document(FirebaseAuth.getInstance().uid.toString())
                     .addSnapshotListener(SubscriptionListener(modelRef, 1) as EventListener<DocumentSnapshot>)
             }
             // Redemptions are loaded both as a live listener and as a one-off fetch.

@@ -6,21 +6,22 @@ import android.util.Base64
 import app.model.Bar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import db.BitmapPayload
-import f7.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sg.m0_2
+import kotlinx.coroutines.Dispatchers
 
 class DealBitmapTarget(private val manager: DealManager,
                        private val deal: Bar,
                        private val onLoaded: (Bitmap) -> Unit,
                        width: Int,
-                       height: Int) : c_2<Bitmap>(width, height) {
-    override fun f(drawable: Drawable?) {
+                       height: Int) : CustomTarget<Bitmap>(width, height) {
+    override fun onLoadCleared(drawable: Drawable?) {
     }
 
-    override fun c(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bytes: ByteArray? = try {
             val stream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value of 100 has no effect.
@@ -36,7 +37,7 @@ class DealBitmapTarget(private val manager: DealManager,
                 // store the encoded bitmap
                 val image = BitmapPayload(deal.id!!, b)
                 // The store runs in its own scope, so onLoaded does not wait for it.
-                CoroutineScope(m0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     BitmapUploadJob(manager, image).run()
                 }
             }

@@ -1,51 +1,62 @@
 package app.deal
 
 import android.content.Context
-import androidx.activity.n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.unit.Density
 import app.callbacks.TaggedCallback
 import app.core.GeoUtils
 import app.geo.GeoPoint
 import app.model.Bar
-import com.google.android.libraries.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
+import com.google.android.gms.tasks.Continuation
 import db.IconRepository
+import com.google.firebase.auth.FirebaseAuth
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class DealManager(ctx: Context) : pl.a_2 {
+class DealManager(ctx: Context) : KoinComponent {
     val tag = "DealManager"
     /**
      * Resolved once, on first access, under a lock.
      */
     val viewModel: MapManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // resolved from the component's own scope if it has one, else from the root scope
-        val host: pl.a_2 = this
-        (if (host is pl.b_2) host.b() else host.c().a.b).a(null, MapManager::class, null) as MapManager
+        val host: KoinComponent = this
+        host.get<MapManager>()
     }
     private val sessionLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val host: pl.a_2 = this
-        (if (host is pl.b_2) host.b() else host.c().a.b).a(null, SubscriptionManager::class, null) as SubscriptionManager
+        val host: KoinComponent = this
+        host.get<SubscriptionManager>()
     }
     val localStore = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val host: pl.a_2 = this
-        (if (host is pl.b_2) host.b() else host.c().a.b).a(null, IconRepository::class, null) as IconRepository
+        val host: KoinComponent = this
+        host.get<IconRepository>()
     }
-    private val userLocation = n_2.T0(null)
+    private val userLocation = mutableStateOf<LatLng?>(null)
     val firestore = FirebaseFirestore.getInstance()
 
     /**
      * Keyed by bar id and filled by DealTaskListener kind 0 with public bars only.
      */
     val deals = hashMapOf<String, Bar>()
-    private val locationState = n_2.T0(null)
-    val loading = n_2.T0(false)
-    var paymentConfig: h3.b_2? = null
+    val locationState = mutableStateOf<Bar?>(null)
+    val loading = mutableStateOf(false)
+    var displayMetrics: Density? = null
     /**
      * Latest redemption timestamp per bar id, kept by RedemptionSnapshotListener.
      */
-    val redeemedTimes = q1.v_2<String, Long>()
-    val redeemedReady = n_2.T0(false)
+    val redeemedTimes = SnapshotStateMap<String, Long>()
+    val redeemedReady = mutableStateOf(false)
     var selectedBarId: String? = null
-    val dealsReady = n_2.T0(false)
+    val dealsReady = mutableStateOf(false)
+    val dataLoaded = mutableStateOf(false)
+    @JvmName("locationStateState")
     fun getLocationState() = locationState
+    fun getDealsManager() = deals
 
     /**
      * Reading sessionLazy here resolves SubscriptionManager at construction, so subscriptions are
@@ -61,7 +72,7 @@ class DealManager(ctx: Context) : pl.a_2 {
      */
     fun listenRedemptions() {
         FirebaseFirestore.getInstance().collection("users")
-                .document(n_2.getAuth().uid.toString())
+                .document(FirebaseAuth.getInstance().uid.toString())
                 .collection("redeemed")
                 .addSnapshotListener(RedemptionSnapshotListener(this, 2))
     }
@@ -85,8 +96,8 @@ class DealManager(ctx: Context) : pl.a_2 {
      */
     fun fetchRedeemed() {
         FirebaseFirestore.getInstance().collection("users")
-                .document(n_2.getAuth().uid.toString())
+                .document(FirebaseAuth.getInstance().uid.toString())
                 .collection("redeemed").get()
-                .continueWith(TaggedCallback(4, this))
+                .continueWith(TaggedCallback(4, this) as Continuation<QuerySnapshot, Any?>)
     }
 }

@@ -1,7 +1,6 @@
 package app.deal
 
 import android.util.Log
-import androidx.activity.n_2
 import app.model.Bar
 import app.payment2.PaymentViewModel
 import app.search.BarSearchViewModel
@@ -9,14 +8,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.functions.FirebaseFunctionsException
-import rd.x_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Serves several owners: kind picks the branch and how owner is cast. 0 expects a DealManager, 1 a
  * BarSearchViewModel, and any other value a PaymentViewModel. A mismatched owner throws
  * ClassCastException.
  */
-class DealTaskListener<T>(val owner: pl.a_2, val kind: Int) : OnCompleteListener<T> {
+class DealTaskListener<T>(val owner: KoinComponent, val kind: Int) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
         when(kind) {
             0 -> {
@@ -35,8 +34,8 @@ class DealTaskListener<T>(val owner: pl.a_2, val kind: Int) : OnCompleteListener
                             }
                         }
 
-                        val sortedDeals = x_2.u3(manager.deals.values
-                                .sortedWith(InitializeDealsJob.DealPriceComparator())) as Iterable<Bar>
+                        val sortedDeals = (manager.deals.values
+                                .sortedWith(InitializeDealsJob.DealPriceComparator())).toList() as Iterable<Bar>
                         var ready = 0
                         // dealsReady turns true only on the last element. With an empty map it is
                         // never set here.
@@ -49,7 +48,7 @@ class DealTaskListener<T>(val owner: pl.a_2, val kind: Int) : OnCompleteListener
                         manager.viewModel.mapReady.value = true
                         manager.viewModel.refreshDealDistances()
                     } catch (e: Exception) {
-                        Log.e(manager.tag, "get bars error = ${n_2.x1(e)}")
+                        Log.e(manager.tag, "get bars error = ${e.stackTraceToString()}")
                     }
                 } else {
                     Log.e(manager.tag, "init get bars: ${task.exception}")
@@ -72,16 +71,16 @@ class DealTaskListener<T>(val owner: pl.a_2, val kind: Int) : OnCompleteListener
                         val details = ffe.details
                         Log.e("JMG", "something: ${ffe.localizedMessage}")
                         Log.e("JMG", "error create subscription: code: $code details: $details")
-                        paymentViewModel._errorMessage.value = "Error Submitting Payment\rError Message: ${ffe.localizedMessage}"
+                        paymentViewModel.errorMessage.value = "Error Submitting Payment\rError Message: ${ffe.localizedMessage}"
                     } else {
-                        paymentViewModel._errorMessage.value = "Error Submitting Payment\rError Message: ${e?.localizedMessage}"
+                        paymentViewModel.errorMessage.value = "Error Submitting Payment\rError Message: ${e?.localizedMessage}"
                         Log.e("JMG", "error create subscription: e: ${e?.localizedMessage}")
                     }
                 } else {
                     Log.e("JMG", "create subscription task was successful, we should move on!!!!")
                     // A successful task marks the coupon valid. An earlier error message is left
                     // in place.
-                    paymentViewModel._couponValid.value = true
+                    paymentViewModel.couponValid.value = true
                 }
             }
         }

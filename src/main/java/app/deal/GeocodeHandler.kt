@@ -2,7 +2,7 @@ package app.deal
 
 import android.location.Address
 import android.location.Geocoder
-import com.google.android.libraries.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import com.beldato.beldato.ui.map.MapViewModel
 import org.koin.core.component.KoinComponent
 
@@ -23,7 +23,7 @@ class GeocodeHandler(private val owner: KoinComponent, private val kind: Int) : 
             else -> {
                 val vm = owner as MapViewModel
                 // With no result the text is cleared instead of keeping the previous address.
-                vm._addressText.value = if (addresses.isNotEmpty()) "near "+addresses[0].locality.toString() else ""
+                vm.addressText.value = if (addresses.isNotEmpty()) "near "+addresses[0].locality.toString() else ""
             }
         }
     }

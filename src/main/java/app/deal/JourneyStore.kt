@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.model.Contest
 import app.model.Journey
-import app.model.Redemption
+import app.model.Timestamped
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QueryDocumentSnapshot
@@ -19,21 +19,23 @@ import org.koin.core.component.inject
 class JourneyStore : KoinComponent {
     val sessionManager: SubscriptionManager by inject()
     val mapManager: MapManager by inject()
+    val sharedViewModel: Lazy<DealManager> = inject()
+    val journeysLoaded = mutableStateOf(false)
     val loadingState = mutableStateOf(false)
-    val errorState = mutableStateOf<String?>(null)
-    val journeys = SnapshotStateList<Journey>()
-    private val journeyIndex = SnapshotStateMap<String, Journey>()
-    val badges = SnapshotStateMap<String, Redemption>()
+    val errorState = mutableStateOf<Contest?>(null)
+    val journeys = SnapshotStateList<Contest>()
+    val journeyIndex = SnapshotStateMap<String, Contest>()
+    val badges = SnapshotStateMap<String, Timestamped>()
     val visibleState = mutableStateOf(false)
     val journeyIds = ArrayList<String>()
-    val barList = ArrayList<Contest>()
-    private val redeemedJourneys = SnapshotStateMap<String, String>()
+    val barList = ArrayList<Journey>()
+    val redeemedJourneys = SnapshotStateMap<String, String>()
 
     companion object {
-        // A null doc gives a Redemption whose fields are all null. A field stored as another type
+        // A null doc gives a Timestamped whose fields are all null. A field stored as another type
         // throws ClassCastException.
-        fun fromSnapshot(doc: QueryDocumentSnapshot?): Redemption {
-            return Redemption(
+        fun fromSnapshot(doc: QueryDocumentSnapshot?): Timestamped {
+            return Timestamped(
                 doc?.data?.get("timestamp") as Long?,
                 doc?.data?.get("journey_id") as String?,
                 doc?.data?.get("bar_id") as String?,
@@ -71,7 +73,7 @@ class JourneyStore : KoinComponent {
     fun findActiveJourneyId(barId: String): String? {
         // The fold keeps the last matching journey, not the first. A null startTime is treated as
         // never passed.
-        return journeys.fold<Journey, String?>(null) { acc, j ->
+        return journeys.fold<Contest, String?>(null) { acc, j ->
             if (
                 j.barIds.contains(barId) &&
                 (j.startTime ?: Long.MAX_VALUE) > System.currentTimeMillis() &&
@@ -82,11 +84,12 @@ class JourneyStore : KoinComponent {
         }
     }
 
+    @JvmName("redeemedJourneysMap")
     fun getRedeemedJourneys(): SnapshotStateMap<String, String> {
         return redeemedJourneys
     }
 
-    fun findJourney(journeyId: String): Journey? {
+    fun findJourney(journeyId: String): Contest? {
         return journeys.firstOrNull { j -> j.id == journeyId }
     }
 
@@ -105,7 +108,7 @@ class JourneyStore : KoinComponent {
         }
     }
 
-    fun getBadgesFor(journeyId: String): ArrayList<Redemption> {
+    fun getBadgesFor(journeyId: String): ArrayList<Timestamped> {
         // Copies into a new list, so callers can change it without touching badges.
         return ArrayList(badges.values.filter { it.label == journeyId })
     }
@@ -140,11 +143,11 @@ class JourneyStore : KoinComponent {
     }
 
     /**
-     * Only journeys that share a bar with mapManager.drawerMap are indexed.
+     * Only journeys that share a bar with mapManager.nearbyDeals are indexed.
      */
-    private fun rebuildJourneyIndex() {
+    fun rebuildJourneyIndex() {
         journeyIndex.clear()
-        mapManager.drawerMap.values.forEach { bar ->
+        mapManager.nearbyDeals.values.forEach { bar ->
             journeys.map { journey ->
                 if (journey.barIds.contains(bar.id)) {
                     journeyIndex.put(journey.id, journey)

@@ -29,17 +29,17 @@ internal class MapClickListener(
         // While labels are shown, a click first switches back to clusters and turns the rating
         // action off, whether or not a pin is then hit.
         if (model.showLabels.value == true) {
-            (model.sessionManager.value as SubscriptionManager).updateRatingAction(false)
+            model.locationManager.setRatingAction(false)
             model.showClusters.value = true
         }
         try {
             // Selection is cleared up front, so a miss or an exception below always leaves no pin
             // selected.
-            model.pinManager.selectedDeal.value = null
+            model.dealManager.locationState.value = null
 
             var sortedDeal: Bar? = null
-            if (!model.dealManager.dealsManager.isEmpty()) {
-                val list = model.dealManager.dealsManager.values.toList()
+            if (!model.dealManager.getDealsManager().isEmpty()) {
+                val list = model.dealManager.getDealsManager().values.toList()
                 val comparator = PinDistanceComparator(pointClicked)
                 val adapter = list.sortedWith<Bar>(comparator)
                 val barList = adapter
@@ -53,9 +53,9 @@ internal class MapClickListener(
                 try {
                     var options: ViewAnnotationOptions? = null
                     if (mapView != null && mapView.viewAnnotationManager != null) {
-                        // If largePin is null this throws, the catch logs it, and the pin stays a
+                        // If pinView is null this throws, the catch logs it, and the pin stays a
                         // candidate.
-                        options = mapView.viewAnnotationManager!!.getViewAnnotationOptionsByView(sortedDeal.largePin!!)
+                        options = mapView.viewAnnotationManager!!.getViewAnnotationOptionsByView(sortedDeal.pinView!!)
                     }
                     // a pin hidden on the map cannot be clicked
                     if (options != null && ((options!!.visible == false))) {

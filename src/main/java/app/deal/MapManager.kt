@@ -22,7 +22,7 @@ import app.model.Bar
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import com.google.android.libraries.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.FirebaseFirestore
 import com.mapbox.geojson.Point
@@ -40,7 +40,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rd.x_2
 import com.beldato.beldato.R
 import db.IconRepository
 
@@ -50,46 +49,50 @@ class MapManager(context: Context) : KoinComponent {
     var containerLayout: ConstraintLayout? = null
     private var previousDeal: Bar? = null
 
-    private val tag = "MapManager"
+    val TAG = "MapManager"
 
     val dealManager by inject<DealManager>()
     val pinManager by inject<JourneyStore>()
-    private val locationManager by inject<SubscriptionManager>()
+    val locationManager by inject<SubscriptionManager>()
     private val iconRepository by inject<IconRepository>()
 
 
     private val firestore = FirebaseFirestore.getInstance()
 
 
-    private val initialized = mutableStateOf(false)
+    val initialized = mutableStateOf(false)
     private val pinLayouts = HashMap<String, ConstraintLayout>() /* pinddealsId, view */
 
 
     private val cameraFollowState = mutableStateOf(false)
-    private val trackingEnabled = mutableStateOf(true)
-    private val zoomLevel = mutableStateOf(1.0)
+    val trackingEnabled = mutableStateOf(true)
+    val zoomLevel = mutableStateOf(1.0)
 
 
-    private val animating = mutableStateOf(false)
-    private val mapReady = mutableStateOf(false)
+    val animating = mutableStateOf(false)
+    val mapReady = mutableStateOf(false)
 
-    private val defaultCenter = mutableStateOf(LatLng(44.986656, -93.258133))
-    private val userLocation = mutableStateOf(LatLng(44.986656, -93.258133))
-    private val centerPoint = mutableStateOf<Point?>(null)
+    val defaultCenter = mutableStateOf(LatLng(44.986656, -93.258133))
+    val userLocation = mutableStateOf(LatLng(44.986656, -93.258133))
+    val centerPoint = mutableStateOf<Point?>(null)
 
 
-    private val userLocationSet = mutableStateOf(false)
-    private val locationClient : FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
-    private val nearbyDeals = HashMap<String, Bar>()
-    private val loadingDeals = mutableStateOf(false)
+    val userLocationSet = mutableStateOf(false)
+    val locationClient : FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val nearbyDeals = HashMap<String, Bar>()
+    val loadingDeals = mutableStateOf(false)
      val filterOptions = listOf("All Locations", "Available Deals Only")
-    private val filterAvailableOnly = mutableStateOf(false)
-    private val filterPending = mutableStateOf(false)
+    val filterAvailableOnly = mutableStateOf(false)
+    val filterPending = mutableStateOf(false)
 
 
-    private val showPins = mutableStateOf(true)
-    private val showClusters = mutableStateOf(false)
-    private val showLabels = mutableStateOf(true)
+    val showPins = mutableStateOf(true)
+    val showClusters = mutableStateOf(false)
+    val showLabels = mutableStateOf(true)
+    val fitBounds = mutableStateOf(false)
+    val silencedIds = mutableStateOf<List<Bar>>(listOf())
+    val showLoadingMap = mutableStateOf(true)
+    var superstarId = ""
 
 
     /**
@@ -149,6 +152,7 @@ class MapManager(context: Context) : KoinComponent {
 
 
 
+    @JvmName("userLocationState")
     fun getUserLocation() = userLocation
     fun isMapReady() = mapReady
     /**
@@ -277,7 +281,7 @@ class MapManager(context: Context) : KoinComponent {
             // clicked colour set above.
             if (pinManager.findJourney(bar.id ?: "") != null) {
 
-                val color = pinManager.pinColor(bar.id ?: "")
+                val color = pinManager.findJourneyName(bar.id ?: "")
                 dealManager.locationState.value!!.pinView?.findViewById<ImageView>(R.id.marker_background_clicked)?.setColorFilter(Color.parseColor("#$color"))
 
 
@@ -334,11 +338,11 @@ class MapManager(context: Context) : KoinComponent {
 
         // No cached icon: load the logo through Glide unless the bar already has one
         val target = BitmapApplier(logoView, logoViewMedium, logoViewclicked)
-        if (bar.markerIcon == null) {
+        if (bar.logoBmp == null) {
             val request = Glide.with(context).asBitmap().load(bar.logoUrl)
             val goldIconWidth = (35f * dealManager.displayMetrics!!.density).toInt()
             val goldIconHeight = (20f * dealManager.displayMetrics!!.density).toInt()
-            request.into(MarkerIconTarget(dealManager, bar, target, goldIconWidth, goldIconHeight))
+            request.into(DealBitmapTarget(dealManager, bar, target, goldIconWidth, goldIconHeight))
         }
     }
     fun refreshDealDistances() {
@@ -373,13 +377,13 @@ class MapManager(context: Context) : KoinComponent {
         }
         pinManager.rebuildJourneyIndex()
     }
-    private fun swapPins(map: MutableState<MapView?>, ctx: Context) {
+    fun swapPins(map: MutableState<MapView?>, ctx: Context) {
 
         // Shared by every coroutine launched below. Its contents when a deal reaches the
         // visibility update depend on which deals have already run.
         val latlngs = emptyList<Point>().toMutableList()
 
-        (x_2.u3(dealManager.getDealsManager().values.sortedWith { o1, o2 ->  compareValues(o1.location?.latitude, o2.location?.latitude) }) as Iterable<Bar>).forEach { dealPin ->
+        (dealManager.getDealsManager().values.sortedWith { o1, o2 ->  compareValues(o1.location?.latitude, o2.location?.latitude) }.toList() as Iterable<Bar>).forEach { dealPin ->
 
             CoroutineScope(Dispatchers.Main).launch {
 
@@ -475,7 +479,7 @@ class MapManager(context: Context) : KoinComponent {
                 }
                 // Runs after the grey/black backgrounds, so a journey colour overrides them on all
                 // four sizes.
-                val color = pinManager.pinColor(deal.id!!)
+                val color = pinManager.findJourneyName(deal.id!!)
                 if (color.isNotEmpty()) {
                     deal.pinView?.findViewById<ImageView>(R.id.marker_background)?.setColorFilter(Color.parseColor("#$color"))
                     deal.pinView?.findViewById<ImageView>(R.id.marker_background_med)?.setColorFilter(Color.parseColor("#$color"))
@@ -575,7 +579,7 @@ class MapManager(context: Context) : KoinComponent {
 
 
                         FirebaseCrashlytics.getInstance().log("swap pins update view annotation error = ${e.localizedMessage}")
-                        Log.e(tag, "swap pins update view annotation error = ${e.localizedMessage}")
+                        Log.e(TAG, "swap pins update view annotation error = ${e.localizedMessage}")
                     }
             }
         }

@@ -1,16 +1,16 @@
 package app.deal
 
 import android.util.Log
-import app.core.ProtoHelpers
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.QuerySnapshot
+import org.koin.core.component.KoinComponent
 
 /**
  * Kinds 0 and 1 feed a JourneyStore, and any other kind a DealManager. The error argument is never
  * read.
  */
-class RedemptionSnapshotListener(val owner: pl.a_2, val kind: Int) : EventListener<QuerySnapshot?> {
+class RedemptionSnapshotListener(val owner: KoinComponent, val kind: Int) : EventListener<QuerySnapshot?> {
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         when(kind) {
             0, 1 -> {
@@ -31,13 +31,13 @@ class RedemptionSnapshotListener(val owner: pl.a_2, val kind: Int) : EventListen
                 val manager = owner as DealManager
                 val times = manager.redeemedTimes
                 value?.documents?.map { snapshot ->
-                    val timestamp = (ProtoHelpers.getFieldValue(snapshot, "timestamp") ?: 0L) as Long?
+                    val timestamp = (snapshot.get("timestamp") ?: 0L) as Long?
                     //fetch the timestamp and barImgUrl
-                    val barImgUrl = (ProtoHelpers.getFieldValue(snapshot, "barImgUrl") ?: "") as String
-                    val barname = (ProtoHelpers.getFieldValue(snapshot,"barName") ?: "") as String
-                    val dealname = (ProtoHelpers.getFieldValue(snapshot,"deal") ?: "") as String
-                    val userImgUrl = (ProtoHelpers.getFieldValue(snapshot,"userImgUrl") ?: "") as String
-                    val eventId = (ProtoHelpers.getFieldValue(snapshot,"barId") ?: "") as String
+                    val barImgUrl = (snapshot.get("barImgUrl") ?: "") as String
+                    val barname = (snapshot.get("barName") ?: "") as String
+                    val dealname = (snapshot.get("deal") ?: "") as String
+                    val userImgUrl = (snapshot.get("userImgUrl") ?: "") as String
+                    val eventId = (snapshot.get("barId") ?: "") as String
 
                     // Keeps the newest timestamp per bar. For example, a stored 100 stays when 90
                     // arrives. A missing timestamp counts as 0.

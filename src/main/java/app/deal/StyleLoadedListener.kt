@@ -9,6 +9,6 @@ import com.mapbox.maps.plugin.delegates.listeners.OnStyleLoadedListener
 internal class StyleLoadedListener(private val modelRef: MapManager) : OnStyleLoadedListener {
     override fun onStyleLoaded(eventData: StyleLoadedEventData) {
         // Only ever set to true here; a reload sets it again.
-        modelRef.styleLoaded.value = true
+        modelRef.initialized.value = true
     }
 }

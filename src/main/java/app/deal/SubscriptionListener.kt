@@ -1,9 +1,6 @@
 package app.deal
 
 import android.util.Log
-import androidx.activity.n_2
-import app.core.ProtoHelpers
-import app.di.ComponentHost
 import app.model.Journey
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
@@ -11,12 +8,14 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.auth.FirebaseAuth
+import org.koin.core.component.KoinComponent
 
 /**
  * Firestore snapshot listener shared by the session and journey stores; [kind] selects the handler.
  */
 internal class SubscriptionListener(
-  private val modelRef: ComponentHost,
+  private val modelRef: KoinComponent,
   private val kind: Int) : EventListener<Any?> {
 
   /**
@@ -69,7 +68,7 @@ internal class SubscriptionListener(
                 val dealCount = model.dealCount.value
                 val updateData = hashMapOf(Pair("subscription_end_date", dealCount))
                 FirebaseFirestore.getInstance().collection("users")
-                  .document(n_2.getAuth().uid.toString())
+                  .document(FirebaseAuth.getInstance().uid.toString())
                   .set(updateData, SetOptions.merge())
               }
             }
@@ -85,7 +84,7 @@ internal class SubscriptionListener(
                   // Only this exact coupon name turns the rating action on; nothing here turns it
                   // off.
                   if (couponName == "BeldaTo Annual App Subscription") {
-                    model.ratingAction.value = true
+                    model.userTookRatingAction.value = true
                   }
                 }
               }
@@ -115,10 +114,10 @@ internal class SubscriptionListener(
           if (value != null && value!!.exists()) {
             userProfile.value = model.parseUser(value)
             Log.e(TAG, "Sub manager user = " + userProfile.value)
-            if (value!!.data!!["journeysBeingHidden"] != null) {
+            if (value!!.data!!["journeyIdsBeingHidden"] != null) {
               // Ids are stored as both key and value, and this handler only adds them, so ids
               // dropped from the document stay in the store.
-              val list = value!!.data!!["journeysBeingHidden"] as ArrayList<String>
+              val list = value!!.data!!["journeyIdsBeingHidden"] as ArrayList<String>
               Log.e(TAG, "list = " + list)
               for (barId in list) {
                 model.hiddenJourneyStore.redeemedJourneys.put(barId, barId)
@@ -126,8 +125,8 @@ internal class SubscriptionListener(
               }
             }
             // A missing onlyShowActiveDeals field counts as false.
-            val active = (ProtoHelpers.getFieldValue(value!!, "onlyShowActiveDeals") ?: false) as Boolean
-            model.locationManager.value!!.filterAvailableOnly.value = active
+            val active = (value!!.get("onlyShowActiveDeals") ?: false) as Boolean
+            model.mapControllerLazy.value!!.filterAvailableOnly.value = active
             model.firstLoad = false
           } else {
             // A missing document clears the profile, so kind 0 treats the stored end date as

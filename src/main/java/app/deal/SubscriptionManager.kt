@@ -10,10 +10,13 @@ import app.model.Ambassador
 import app.model.CardPaymentOptions
 import app.model.SubscriptionDetails
 import app.model.UserProfile
-import com.google.android.libraries.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.SetOptions
@@ -22,12 +25,11 @@ import kotlin.jvm.internal.Ref
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import util.LocationUtils
-import app.core.ProtoHelpers
 
 class SubscriptionManager(context: Context) : KoinComponent {
-    private val TAG = "SubscriptionManager"
+    val TAG = "SubscriptionManager"
 
-    private val preferencesLazy: Lazy<DealManager> = inject()
+    val preferencesLazy: Lazy<DealManager> = inject()
     private val hiddenJourneysLazy: Lazy<JourneyStore> = inject()
     val mapControllerLazy: Lazy<MapManager> = inject()
 
@@ -38,7 +40,7 @@ class SubscriptionManager(context: Context) : KoinComponent {
     fun listenSubscriptions() {
         FirebaseFirestore.getInstance().collection("users")
             .document(auth.uid.toString()).collection("subscriptions")
-            .addSnapshotListener(SubscriptionSnapshotListener(this, 0))
+            .addSnapshotListener(SubscriptionListener(this, 0) as EventListener<QuerySnapshot>)
     }
 
     private fun onUserSnapshot(
@@ -86,7 +88,7 @@ class SubscriptionManager(context: Context) : KoinComponent {
                 }
             }
 
-            val arr = ProtoHelpers.getFieldValue(snapshot, "journeyIdsBeingHidden")
+            val arr = snapshot.get("journeyIdsBeingHidden")
 
             if (arr != null) {
                 // Hidden journeys are copied only from the first snapshot that has data; later
@@ -105,10 +107,10 @@ class SubscriptionManager(context: Context) : KoinComponent {
                 }
             }
 
-            val onlyShowActiveDeals = ProtoHelpers.getFieldValue(snapshot, "onlyShowActiveDeals") ?: false
+            val onlyShowActiveDeals = snapshot.get("onlyShowActiveDeals") ?: false
             // A missing field counts as false; a stored non-Boolean value throws
             // ClassCastException.
-            mapControllerLazy.value.filterState.value = onlyShowActiveDeals as Boolean
+            mapControllerLazy.value.filterAvailableOnly.value = onlyShowActiveDeals as Boolean
             firstLoad = false
         } else {
             // A missing or empty document clears the profile but leaves firstLoad unchanged.
@@ -117,9 +119,9 @@ class SubscriptionManager(context: Context) : KoinComponent {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun parseUser(snapshot: DocumentSnapshot): UserProfile {
+    fun parseUser(snapshot: DocumentSnapshot): UserProfile {
         val ambassador =
-            (ProtoHelpers.getFieldValue(snapshot, "ambassador") as HashMap<String, Any?>?)?.let { ambassadorMap ->
+            (snapshot.get("ambassador") as HashMap<String, Any?>?)?.let { ambassadorMap ->
                 Ambassador(
                     ambassadorMap["code"] as String,
                     ambassadorMap["link"] as String,
@@ -137,7 +139,7 @@ class SubscriptionManager(context: Context) : KoinComponent {
         }
 
         // When the field is absent, the comment and option default to empty strings.
-        val cancelSubItem = (ProtoHelpers.getFieldValue(snapshot, "unsubscribe'") ?: hashMapOf(Pair("comment", ""), Pair("option", ""))) as HashMap<String, String>
+        val cancelSubItem = (snapshot.get("unsubscribe'") ?: hashMapOf(Pair("comment", ""), Pair("option", ""))) as HashMap<String, String>
         val subscriptionDetails = SubscriptionDetails(
             cancelSubItem["comment"] ?: "",
             cancelSubItem["option"] ?: ""
@@ -146,21 +148,23 @@ class SubscriptionManager(context: Context) : KoinComponent {
         // Without a signed-in user the id becomes the string "null".
         return UserProfile(
             FirebaseAuth.getInstance().currentUser?.uid ?: null.toString(),
-            (ProtoHelpers.getFieldValue(snapshot, "customerId") ?: "") as String,
-            (ProtoHelpers.getFieldValue(snapshot, "name") ?: "") as String,
-            (ProtoHelpers.getFieldValue(snapshot, "imgUrl") ?: "") as String,
-            (ProtoHelpers.getFieldValue(snapshot, "city") ?: "") as String,
-            (ProtoHelpers.getFieldValue(snapshot, "fcmToken") ?: "") as String,
-            (ProtoHelpers.getFieldValue(snapshot, "zip") ?: "") as String,
+            (snapshot.get("customerId") ?: "") as String,
+            (snapshot.get("name") ?: "") as String,
+            (snapshot.get("imgUrl") ?: "") as String,
+            (snapshot.get("city") ?: "") as String,
+            (snapshot.get("fcmToken") ?: "") as String,
+            (snapshot.get("zip") ?: "") as String,
             subscriptionDetails,
             endDate,
-            ProtoHelpers.getFieldValue(snapshot, "journeyNotificationSeenIds") as ArrayList<String>?,
+            snapshot.get("journeyNotificationSeenIds") as ArrayList<String>?,
             ambassador,
-            (ProtoHelpers.getFieldValue(snapshot, "userTookRatingAction") as Boolean?)
+            (snapshot.get("userTookRatingAction") as Boolean?)
         )
     }
 
     val selectedAddress = mutableStateOf<String?>(null)
+
+    val selectedLocation = mutableStateOf<FirebaseUser?>(null)
 
     val userTookRatingAction = mutableStateOf(false)
 
@@ -172,7 +176,7 @@ class SubscriptionManager(context: Context) : KoinComponent {
 
     private val _autoSelectZip = mutableStateOf("")
 
-    val dealsCount = mutableStateOf(0)
+    val dealCount = mutableStateOf(0)
 
     val searchQuery = mutableStateOf("")
 
@@ -180,14 +184,14 @@ class SubscriptionManager(context: Context) : KoinComponent {
     val dealsState: MutableState<Boolean>
         get() = if (!dealsEnabled.value) subscriptionActive else dealsEnabled
 
-    private val _cardList = mutableStateOf(CardPaymentOptions(null))
+    private val _cardList = mutableStateOf(CardPaymentOptions())
 
     val userProfile = mutableStateOf<UserProfile?>(null)
     var firstLoad = true
 
     val isLoading = mutableStateOf(false)
 
-    val isRefreshing = mutableStateOf(false)
+    val refreshing = mutableStateOf(false)
 
     fun setRatingAction(action: Boolean) {
         val userRating = hashMapOf("userTookRatingAction" to action)

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import java.io.Serializable
 
 /**
- * Serializable; id, distance, search_name, timestamp and largePin are var, so they can be set
+ * Serializable; id, distance, search_name, timestamp and pinView are var, so they can be set
  * after construction.
  */
 data class Bar (
@@ -32,8 +32,10 @@ data class Bar (
     val search_state: String? = null,
     val search_address: String? = null,
     var timestamp: Long? = null,
-    var largePin: ConstraintLayout? = null
+    var pinView: ConstraintLayout? = null
 ) : Serializable{
+    /** Where the bar is: MapManager reads the coordinates under this name. */
+    val location: Coordinates? get() = coordinates
 
     companion object {
         /**
@@ -67,7 +69,7 @@ data class Bar (
             }
 
             // Fields present with the wrong type throw on cast. "website" fills url and "public"
-            // fills isPublic. logoBmp, timestamp and largePin stay null.
+            // fills isPublic. logoBmp, timestamp and pinView stay null.
             val bar = Bar(
                 id = place.getId(),
                 address = (place.get("address") ?: "") as String,

@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * The timestamp may be null; label and value are always non-null strings.
+ * Any field may be null: a badge read from a missing document has none.
  */
-class Timestamped(val timestamp: Long?, val label: String, val value: String) {
+class Timestamped(val timestamp: Long?, val label: String?, val value: String?) {
 }

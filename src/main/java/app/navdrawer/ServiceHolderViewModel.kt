@@ -1,7 +1,7 @@
 package app.navdrawer
 
 import androidx.lifecycle.ViewModel
-import app.data.AppRepository
+import app.deal.JourneyStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -9,5 +9,5 @@ internal class ServiceHolderViewModel : ViewModel(), KoinComponent {
     /**
      * Koin resolves this lazily on first access, not when the view model is built.
      */
-    private val appRepository: AppRepository by inject()
+    private val appRepository: JourneyStore by inject()
 }

@@ -4,10 +4,13 @@ import android.content.Context
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.DrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
+/* held out until its screen builds:
 import app.account.LoginScreen
 import app.account.RegisterScreen
 import app.account.SetupScreen
@@ -15,11 +18,16 @@ import app.account.WebViewScreen
 import app.history.HistoryScreen
 import app.model.Plan
 import app.payment2.PaymentScreen
+*/
 import app.payment2.PaymentViewModel
+/* held out until its screen builds:
 import app.web.PolicyWebViewScreen
+*/
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
+/* held out until its screen builds:
 import com.beldato.beldato.ui.map.MapScreen
+*/
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 
 /**
@@ -29,12 +37,12 @@ import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AppNavHost(
-    drawerState: d1.i1_2,
+    drawerState: DrawerState,
     navController: NavHostController,
     launcher: GooglePayPaymentMethodLauncher,
     viewModelPay: PaymentViewModel,
-    coupon: h1.i1_2<String>,
-    bar: h1.i1_2<String>
+    coupon: MutableState<String>,
+    bar: MutableState<String?>
 ) {
     val context = LocalContext.current
     // The preferences file and the key are both named "loc_screen_shown".
@@ -63,8 +71,9 @@ fun AppNavHost(
             "location_permission",
     ) {
         composable("location_permission") {
-            PreferenceToggleRoute(preferences, permissionLauncher)
+            PreferenceToggleRoute(preferences, permissionLauncher)(this, it)
         }
+        /* held out until its screen builds:
         composable(
             "forgot_screen",
         ) {
@@ -99,6 +108,7 @@ fun AppNavHost(
                 drawerState,
                 arg)
         }
+        */
         // Only the transitions are set here. Entering uses SlowFadeTransition and returning by pop
         // uses InstantFadeTransition.
         composable(
@@ -109,6 +119,7 @@ fun AppNavHost(
             // This route draws nothing.
         }
 
+        /* held out until its screen builds:
         composable(
             "web_view_screen",
         ) {
@@ -251,6 +262,7 @@ fun AppNavHost(
 
             VersionRoute(navController)
         }
+        */
 
     }
 }

@@ -14,20 +14,20 @@ import app.navdrawer.ServiceHolderViewModel
 import app.theme.ThemedCard
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
-import x1.q_2
+import androidx.compose.ui.graphics.Color
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PaymentScreen(
   launcher: GooglePayPaymentMethodLauncher,
   paymentViewModel: PaymentViewModel,
-  bar: MutableState<String>,
+  bar: MutableState<String?>,
   coupon: MutableState<String>
 ) {
   val navController = rememberAnimatedNavController()
   rememberCoroutineScope()
 
-  ThemedCard {
+  ThemedCard.card {
     // Remembered inside ThemedCard, so the state lives as long as this card stays in composition.
     val scaffoldState = rememberScaffoldState()
     val serviceHolderViewModel = viewModel<ServiceHolderViewModel>()
@@ -35,7 +35,7 @@ fun PaymentScreen(
     Scaffold(
       scaffoldState = scaffoldState,
       drawerGesturesEnabled = scaffoldState.drawerState.currentValue == DrawerValue.Open,
-      drawerScrimColor = q_2.c(q_2.b, 0.9f),
+      drawerScrimColor = Color.Black.copy(alpha = 0.9f),
     ) {
       // The nav host gets the same drawer state the Scaffold uses, so destinations can open or
       // close this drawer.

@@ -1,13 +1,13 @@
 package app.payment2
 
 import android.util.Log
-import app.checkout.PaymentCompleteListener
+import app.account.PaymentTaskListener
 import app.model.Plan
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.functions.FirebaseFunctions
 
-class AttachPaymentMethodHandler(private val viewModel: CheckoutViewModel, private val paymentMethodId: String,
-                                 private val screenModel: CheckoutViewModel, private val plan: Plan, private val label: String):
+class AttachPaymentMethodHandler(private val viewModel: PaymentViewModel, private val paymentMethodId: String,
+                                 private val screenModel: PaymentViewModel, private val plan: Plan, private val label: String):
     (DocumentSnapshot) -> Unit {
     override fun invoke(snapshot: DocumentSnapshot) {
         // If the data map or the customerId field is missing, toString on the null gives the
@@ -25,7 +25,7 @@ class AttachPaymentMethodHandler(private val viewModel: CheckoutViewModel, priva
         // default FirebaseFunctions instance.
         viewModel.functions = FirebaseFunctions.getInstance()
         // The result passes through PaymentTaskContinuation in mode 3 before
-        // PaymentCompleteListener, in mode 1, receives the finished task.
+        // PaymentTaskListener, in its payment mode 2, receives the finished task.
         viewModel.functions.getHttpsCallable("attachPaymentMethod")
             .call(data)
             .continueWith (
@@ -33,12 +33,12 @@ class AttachPaymentMethodHandler(private val viewModel: CheckoutViewModel, priva
             )
 
                     .addOnCompleteListener(
-                        PaymentCompleteListener(
+                        PaymentTaskListener(
                             viewModel,
                             screenModel,
                             plan,
                             label,
-                            1
+                            2
                         )
                     )
     }

@@ -2,7 +2,6 @@ package app.payment2
 
 import android.app.Application
 import android.util.Log
-import app.core.ProtoHelpers
 import app.deal.SubscriptionManager
 import app.model.Coupon
 import app.model.Plan
@@ -81,11 +80,11 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
 
                 // A missing field falls back to 0 or an empty string. A field stored with another
                 // type fails the cast.
-                val price = (ProtoHelpers.getFieldValue(doc, "price") ?: 0L) as Long
-                val original = (ProtoHelpers.getFieldValue(doc, "original") ?: 0L) as Long?
-                val devId = (ProtoHelpers.getFieldValue(doc, "dev_id") ?: "") as String
-                val per = (ProtoHelpers.getFieldValue(doc, "per") ?: "") as String
-                val prodId = (ProtoHelpers.getFieldValue(doc, "prod_id") ?: "") as String
+                val price = (doc.get("price") ?: 0L) as Long
+                val original = (doc.get("original") ?: 0L) as Long?
+                val devId = (doc.get("dev_id") ?: "") as String
+                val per = (doc.get("per") ?: "") as String
+                val prodId = (doc.get("prod_id") ?: "") as String
 
                 // A zero or missing original price is passed to Plan as 0.0.
                 planList.add(

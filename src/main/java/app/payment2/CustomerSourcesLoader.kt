@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 class CustomerSourcesLoader(private val a: MutableState<Boolean>,
                             private val b: SubscriptionViewModel,
-                            private val c: CheckoutViewModel?,
+                            private val c: PaymentViewModel?,
                             ) : Function1<DocumentSnapshot, Unit> {
     override fun invoke(doc: DocumentSnapshot) {
         // `let` also runs when data or the key is missing; customerId is then null and takes the

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.beldato.beldato.R
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 
-class GooglePayButtonFactory(private val a: CheckoutViewModel?,
+class GooglePayButtonFactory(private val a: PaymentViewModel?,
                              private val b: GooglePayPaymentMethodLauncher?,
                              private val c: FirebaseAnalytics?, private val d: SubscriptionViewModel,
                              ) : Function1<Context, View> {

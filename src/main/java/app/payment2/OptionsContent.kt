@@ -14,7 +14,7 @@ fun OptionsContent(
     selectedOption: String,
     loadingState: MutableState<Boolean>,
     visibleState: MutableState<Boolean>,
-    viewModel: CheckoutViewModel,
+    viewModel: PaymentViewModel,
     controller: k_2,
     analytics: FirebaseAnalytics,
     context: Context

@@ -13,7 +13,7 @@ class PaymentMethodContent(
     private val callback: ce.a_2<Unit>,
     private val paymentMethods: ArrayList<*>,
     private val addingNew: h1.i1_2<Boolean>,
-    private val checkoutViewModel: CheckoutViewModel,
+    private val checkoutViewModel: PaymentViewModel,
     private val googlePayLauncher: GooglePayPaymentMethodLauncher,
     private val analytics: FirebaseAnalytics,
     private val subscriptionViewModel: SubscriptionViewModel,

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.functions.HttpsCallableResult
-import app.model.CardObject
+import app.model.CardObjects
 
 // Type 0 handles the coupon validate-and-save result, any other type loads the saved payment methods
 class PaymentMethodsContinuation<T>(private val b: SubscriptionViewModel, private val type: Int) :
@@ -62,7 +62,7 @@ class PaymentMethodsContinuation<T>(private val b: SubscriptionViewModel, privat
                     }
 
                     // Appends to the existing list; this method never clears earlier entries.
-                    b.payments.value.payments.add(CardObject(cardType, last4))
+                    b.getCouponResult().value.payments.add(CardObjects(cardType, last4))
 
                 }
                 Unit

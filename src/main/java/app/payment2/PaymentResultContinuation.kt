@@ -9,7 +9,7 @@ import com.google.firebase.functions.HttpsCallableResult
  * resultType picks which checkout field the result fills: 0 fills the prices, 1 the expiry, 2 the
  * postal code, and any other value the card name.
  */
-class PaymentResultContinuation(private val viewModel: CheckoutViewModel, private val resultType: Int) : Continuation<HttpsCallableResult, Any?> {
+class PaymentResultContinuation(private val viewModel: PaymentViewModel, private val resultType: Int) : Continuation<HttpsCallableResult, Any?> {
 
     override fun then(task: Task<HttpsCallableResult>): Any? {
         when(resultType) {
@@ -21,8 +21,8 @@ class PaymentResultContinuation(private val viewModel: CheckoutViewModel, privat
                 val tax = resultMap["tax"] as Int / 100.0
                 val total = resultMap["total"] as Int
                 val subtotal = resultMap["subtotal"] as Int
-                val token = viewModel.token
-                val setupIntent = viewModel.setupIntent
+                val token = viewModel.percentDiscount
+                val setupIntent = viewModel.dollarDiscount
 
                 val totalWithTax: Double
 
@@ -58,8 +58,8 @@ class PaymentResultContinuation(private val viewModel: CheckoutViewModel, privat
                 Log.e("KVX", "result create Customer: " + resultMap)
                 // planPrice receives the tax in dollars, and discountAmount receives the final
                 // total in dollars.
-                viewModel.planPrice.value = tax
-                viewModel.discountAmount.value = totalWithTax
+                viewModel.getPlanPrice().value = tax
+                viewModel.getDiscountAmount().value = totalWithTax
                 // Yields the task's success flag rather than the callable data.
                 return isSuccessful
             }

@@ -2,7 +2,7 @@ package app.payment2
 
 import android.util.Log
 import app.model.Plan
-import androidx.activity.n_2
+import com.google.firebase.auth.FirebaseAuth
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Ref
  * second sets 1 (source removal). Both take the same values in a different order, so the order
  * used decides the flow.
  */
-class PaymentSourceListener private constructor(val kind: Int, val viewModel: CheckoutViewModel, val payViewModel: CheckoutViewModel,
+class PaymentSourceListener private constructor(val kind: Int, val viewModel: PaymentViewModel, val payViewModel: PaymentViewModel,
                                         val request: Plan, val userId: String, val token: Token?, val paymentMethod: PaymentMethod?) : OnCompleteListener<Void> {
 
-                 constructor(paymentMethod: PaymentMethod?, token: Token?, viewModel: CheckoutViewModel,
-                                             payViewModel: CheckoutViewModel, request: Plan, userId: String) :
+                 constructor(paymentMethod: PaymentMethod?, token: Token?, viewModel: PaymentViewModel,
+                                             payViewModel: PaymentViewModel, request: Plan, userId: String) :
                     this(0, viewModel, payViewModel, request, userId, token, paymentMethod)
-                 constructor(viewModel: CheckoutViewModel, payViewModel: CheckoutViewModel, request: Plan,
+                 constructor(viewModel: PaymentViewModel, payViewModel: PaymentViewModel, request: Plan,
                                              userId: String, token: Token?, paymentMethod: PaymentMethod?) :
                     this(1, viewModel, payViewModel, request, userId, token, paymentMethod)
 
@@ -102,21 +102,21 @@ class PaymentSourceListener private constructor(val kind: Int, val viewModel: Ch
                                 FirebaseFirestore
                                     .getInstance()
                                     .collection("users")
-                                    .document(n_2.getAuth().currentUser!!.uid)
+                                    .document(FirebaseAuth.getInstance().currentUser!!.uid)
                                     .collection("sources")
                                     .document(idString)
                                     .set(card!!)
                                     .addOnCompleteListener(
                                         ProcessTokenListener(
-                                            task,
+                                            task as Task<Any>,
                                             viewModel,
                                             isToken,
                                             payViewModel,
                                             request,
                                             userId,
-                                            Ref.ObjectRef<Any?>().apply { element = idString },
+                                            Ref.ObjectRef<Any>().apply { element = idString },
                                             isPaymentMethod
-                                        )
+                                        ) as OnCompleteListener<Void>
                                     );
                             }
                         }

@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.beldato.beldato.BeldaToApp
+import com.google.android.gms.tasks.OnCompleteListener
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.Token
@@ -35,7 +36,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     private val dataManager: DealManager by inject()
 
 
-    val logTag = "ViewModelPay"
+    val tag = "ViewModelPay"
 
     private val context: Context = getApplication<BeldaToApp>().applicationContext
 
@@ -53,10 +54,14 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     val country = mutableStateOf("")
     val expiry = mutableStateOf("")
     val cardNumber = mutableStateOf("")
-    private val couponValid = mutableStateOf(false)
-    private val errorMessage = mutableStateOf("")
+    val couponValid = mutableStateOf(false)
+    val errorMessage = mutableStateOf("")
     val isGooglePayReady = mutableStateOf(false)
-    private val paymentCompleted = mutableStateOf(false)
+    val processSourceResult = mutableStateOf("")
+    val percentDiscount = mutableStateOf<Double?>(null)
+    val dollarDiscount = mutableStateOf<Double?>(null)
+    val customerCreated = mutableStateOf(false)
+    val paymentCompleted = mutableStateOf(false)
 
     // Checkout Renewal State Items
 
@@ -85,6 +90,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     val setupIntent = mutableStateOf<Any?>(null)
 
 
+    @JvmName("couponValidState")
     fun getCouponValid(): MutableState<Boolean> {
         return couponValid
 
@@ -99,6 +105,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
 
 
 
+    @JvmName("paymentCompletedState")
     fun getPaymentCompleted(): MutableState<Boolean> {
         return paymentCompleted
     }
@@ -111,6 +118,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         return renewalPaymentMethod
     }
 
+    @JvmName("errorMessageState")
     fun getErrorMessage(): MutableState<String> {
         return errorMessage
     }
@@ -197,7 +205,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
                         coupon,
                         token,
                         paymentMethod
-                    )
+                    ) as OnCompleteListener<String>
                 )
 
             }
@@ -218,7 +226,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
                 viewModelPay,
                 2
             )
-        ).addOnCompleteListener(PaymentSourceListener(paymentMethod, token, this, viewModelPay, plan, coupon))
+        ).addOnCompleteListener(PaymentSourceListener(paymentMethod, token, this, viewModelPay, plan!!, coupon!!) as OnCompleteListener<Any>)
     }
 
 
@@ -228,7 +236,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
      */
     fun createSubscription(viewModelPay: PaymentViewModel, plan: Plan?, coupon: String?) {
             Log.e("JMG", "175")
-            val planId = plan!!.prodId
+            val planId = plan!!.prod_id
             val couponValue = coupon!!
             val data = hashMapOf("plan" to planId, "coupon" to couponValue)
             Log.e("JMG", "data: $data plan: $planId coupon: $couponValue")
@@ -258,7 +266,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         functions = FirebaseFunctions.getInstance()
         return functions.getHttpsCallable("removeSubscriptions").call(data).continueWith(
             PaymentTaskContinuation(this, 0)
-        )
+        ) as Task<String>
     }
 
 

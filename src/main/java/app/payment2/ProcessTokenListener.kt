@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.util.Log
-import androidx.activity.auth
+import com.google.firebase.auth.FirebaseAuth
 import app.account.PaymentTaskListener
 import app.model.Plan
 import com.google.android.gms.tasks.OnCompleteListener
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
  */
 class ProcessTokenListener(
     private val task: Task<Any>,
-    private val owner: CheckoutViewModel,
+    private val owner: PaymentViewModel,
     private val isToken: Ref.BooleanRef,
-    private val payVM: CheckoutViewModel,
+    private val payVM: PaymentViewModel,
     private val customerData: Plan?,
     private val uidStor: String?,
     private val idString: Ref.ObjectRef<Any>,
@@ -69,7 +69,7 @@ class ProcessTokenListener(
                         PaymentResultContinuation(
                             payVM, 2
                         )
-                    )
+                    ) as Task<Any>
                 task2.addOnCompleteListener(
                     PaymentTaskListener(
                         owner, payVM, customerData, uidStor, 2
@@ -81,19 +81,19 @@ class ProcessTokenListener(
                 // Reads the signed-in user's document before attaching the payment method. The
                 // `!!` throws if no user is signed in.
                 val task2 = FirebaseFirestore.getInstance().collection("users")
-                    .document(auth.currentUser!!.uid).get()
+                    .document(FirebaseAuth.getInstance().currentUser!!.uid).get()
 
                 val handler = AttachPaymentMethodHandler(
                     owner,
                     id,
                     payVM,
-                    customerData,
-                    uidStor
+                    customerData!!,
+                    uidStor!!
                 )
 
                 // Success and failure are routed separately. On failure, control goes to
                 // MapFailureListener with the same owner.
-                task2.addOnSuccessListener(SuccessDispatcher(6, handler))
+                task2.addOnSuccessListener(SuccessDispatcher(6, handler as (Any?) -> Unit))
 
                 task2.addOnFailureListener(
                     MapFailureListener(

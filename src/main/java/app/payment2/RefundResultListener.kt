@@ -20,7 +20,7 @@ import g5.k_2
  */
 class RefundResultListener<TResult, TContinuationResult>(
     private val userProfile: UserProfileHolder,
-    private val checkoutViewModel: CheckoutViewModel,
+    private val checkoutViewModel: PaymentViewModel,
     private val navController: k_2?,
     private val analytics: FirebaseAnalytics,
     private val couponCode: MutableState<String>,

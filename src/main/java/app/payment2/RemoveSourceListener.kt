@@ -1,7 +1,7 @@
 package app.payment2
 
 import android.util.Log
-import androidx.activity.auth
+import com.google.firebase.auth.FirebaseAuth
 import app.account.TaskCompleteHandler
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -30,7 +30,7 @@ class RemoveSourceListener(
             val firestore = FirebaseFirestore.getInstance()
             val collection = firestore.collection("users")
             // Requires a signed-in user. The `!!` throws if currentUser is null.
-            val document = collection.document(auth.currentUser!!.uid)
+            val document = collection.document(FirebaseAuth.getInstance().currentUser!!.uid)
             // The source document is keyed by idString, which must hold a String here or the cast
             // throws.
             val child = document.collection("sources").document(idString.element as String)
@@ -38,17 +38,17 @@ class RemoveSourceListener(
             // Add the card object to firestore
             child.set(card.element!!).addOnCompleteListener(
                 TaskCompleteHandler(
-                    brand,
-                    last4,
+                    brand as Ref.ObjectRef<String>,
+                    last4 as Ref.ObjectRef<String>,
                     owner,
                     isToken,
-                    idString,
+                    idString as Ref.ObjectRef<String>,
                     customerID
                 )
             )
         } else {
             // Call a method in the owner to handle the error
-            owner.handleRemoveSourceError(task)
+            owner.handleRemoveSourceError(task as Task<String>)
         }
     }
 }

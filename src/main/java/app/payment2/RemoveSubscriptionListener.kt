@@ -14,8 +14,8 @@ import com.stripe.android.model.Token
  * a failed removal never stops customer creation.
  */
 class RemoveSubscriptionListener(
-    private val owner: CheckoutViewModel,
-    private val payVM: CheckoutViewModel,
+    private val owner: PaymentViewModel,
+    private val payVM: PaymentViewModel,
     private val customerData: Plan?,
     private val uidStor: String?,
     private val token: Token?,
@@ -52,7 +52,7 @@ class RemoveSubscriptionListener(
             // After sources are removed, PaymentSourceListener carries on with the same checkout
             // data that this listener received.
             task2.addOnCompleteListener(
-                PaymentSourceListener(owner, payVM, customerData, uidStor, token, paymentMethod)
+                PaymentSourceListener(owner, payVM, customerData!!, uidStor!!, token, paymentMethod) as OnCompleteListener<Any?>
             )
         }
     }

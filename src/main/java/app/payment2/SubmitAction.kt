@@ -11,7 +11,7 @@ class SubmitAction(
     private val selectedOption: String,
     private val loadingState: MutableState<Boolean>,
     private val visibleState: MutableState<Boolean>,
-    private val viewModel: CheckoutViewModel,
+    private val viewModel: PaymentViewModel,
     private val controller: k_2,
     private val analytics: FirebaseAnalytics,
     private val context: Context

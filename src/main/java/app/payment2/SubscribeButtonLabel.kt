@@ -7,7 +7,7 @@ import app.model.SubscriptionDetails
 import d1.s5_2
 import x1.q_2
 
-class SubscribeButtonLabel(private val viewModel: CheckoutViewModel?, private val b: MutableState<Boolean>,
+class SubscribeButtonLabel(private val viewModel: PaymentViewModel?, private val b: MutableState<Boolean>,
                            private val c: MutableState<Boolean>,
                            private val d: SubscriptionViewModel,) {
     @Composable

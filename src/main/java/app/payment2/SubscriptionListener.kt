@@ -53,7 +53,7 @@ class SubscriptionListener constructor(val owner: SubscriptionViewModel, val kin
                     owner.isProcessing.value = false
                 }
                 else {
-                    owner.handleRemoveSourceError(it)
+                    owner.handleRemoveSourceError(it as Task<String>)
                 }
             }
         }

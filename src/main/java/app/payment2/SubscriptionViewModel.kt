@@ -11,7 +11,11 @@ import app.deal.SubscriptionManager
 import app.model.CardPaymentOptions
 import app.model.Coupon
 import app.model.UserProfile
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import kotlin.jvm.internal.Ref
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
@@ -35,13 +39,17 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     val couponCode: MutableState<String> = mutableStateOf("")
     private val promoCount: MutableState<Int> = mutableStateOf(0)
     private val couponInput: MutableState<String> = mutableStateOf("")
-    private val couponResult: MutableState<CardPaymentOptions> = mutableStateOf(CardPaymentOptions(null))
-    private val isProcessing: MutableState<Boolean> = mutableStateOf(false)
-    private val errorMessage: MutableState<String> = mutableStateOf("")
+    private val couponResult: MutableState<CardPaymentOptions> = mutableStateOf(CardPaymentOptions())
+    val isProcessing: MutableState<Boolean> = mutableStateOf(false)
+    val errorMessage: MutableState<String> = mutableStateOf("")
     private val isCouponValid: MutableState<Boolean> = mutableStateOf(false)
     private val couponMessage: MutableState<String> = mutableStateOf("")
     val promoCodes: MutableState<ArrayList<String>> = mutableStateOf(ArrayList())
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
+    val currentPeriodEnd: MutableState<Int> = mutableStateOf(0)
+    val planNickname: MutableState<String> = mutableStateOf("")
+    val couponName: MutableState<String> = mutableStateOf("")
+    val isAnnualPlan: MutableState<Boolean> = mutableStateOf(false)
     val subscriptionInfo: MutableState<Coupon> = mutableStateOf(Coupon("", "", "", 0, ""))
 
 
@@ -49,7 +57,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     fun hasActiveAccess(): Boolean {
         // Access is granted if the manager's deals state is true or the stored period end is still
         // ahead. The deals state must hold a Boolean, since the cast throws otherwise.
-        return getStatusViewModel().getDealsState().value as Boolean || hasActiveSubscription()
+        return getStatusViewModel().dealsState.value as Boolean || hasActiveSubscription()
     }
 
     fun getCouponMessage(): MutableState<String> {
@@ -59,7 +67,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     fun checkCoupon(coupon: String) {
         FirebaseFirestore.getInstance().collection("coupons")
             .whereEqualTo(coupon, "key").get()
-            .addOnCompleteListener(SubscriptionListener(this, 0))
+            .addOnCompleteListener(SubscriptionListener(this, 0) as OnCompleteListener<QuerySnapshot>)
     }
 
     // endregion Subscription Functions
@@ -72,6 +80,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         return isProcessing
     }
 
+    @JvmName("errorMessageState")
     fun getErrorMessage(): MutableState<String> {
         return errorMessage
     }
@@ -95,7 +104,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     private fun hasActiveSubscription(): Boolean {
         if (getStatusViewModel().userProfile.value != null) {
             val value = getStatusViewModel().userProfile.value as UserProfile
-            val periodEnd: Long? = value.periodEnd
+            val periodEnd: Long? = value.subscriptionEnd
             // periodEnd is compared in seconds, so the millisecond clock is divided by 1000. A
             // null periodEnd counts as 0 and so as expired. Example: periodEnd 5000 against a
             // clock of 4999000 ms, which is 4999 s, is still active.
@@ -154,15 +163,15 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         val callMapFunc = FirebaseFunctions.getInstance()
             .getHttpsCallable("removeSourcesV2")
             .call(emptyMap<String, Any>())
-            .continueWith(MultiCallback(3))
+            .continueWith(MultiCallback(3) as Continuation<HttpsCallableResult, Any?>)
         callMapFunc.addOnCompleteListener(
             RemoveSourceListener(
-                paymentID,
-                card,
+                Ref.ObjectRef<Any?>().apply { element = paymentID },
+                Ref.ObjectRef<Any?>().apply { element = card },
                 this,
-                brandName,
-                lastFour,
-                tokenString,
+                Ref.ObjectRef<Any?>().apply { element = brandName },
+                Ref.ObjectRef<Any?>().apply { element = lastFour },
+                Ref.BooleanRef().apply { element = tokenString },
                 customerID
             )
         )
@@ -196,7 +205,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                     )
                 )
                 .continueWith(PaymentMethodsContinuation(this, 0))
-        return mapFunction
+        return mapFunction as Task<String>
     }
 
     fun validateCouponOnly(coupon: String): Task<String> {
@@ -207,7 +216,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
                 .getHttpsCallable("validateCouponOnlyV2")
                 .call(couponParams)
                 .continueWith(SubscriptionStatusContinuation(this, 1))
-        return mapFunction
+        return mapFunction as Task<String>
     }
 
 

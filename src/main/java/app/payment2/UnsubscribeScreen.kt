@@ -57,7 +57,7 @@ class UnsubscribeScreen(
     private val loading: MutableState<Boolean>,
     private val sheetState: MutableState<Boolean>,
     private val syncState: ScrollState,
-    private val launcher: CheckoutViewModel,
+    private val launcher: PaymentViewModel,
     private val mAnalytics: FirebaseAnalytics,
 ) {
 

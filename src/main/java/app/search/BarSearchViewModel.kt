@@ -66,10 +66,10 @@ class BarSearchViewModel(application: Application) : AndroidViewModel(applicatio
                         Pair("street", bar.street),
                         Pair("url", bar.url),
                         Pair("deal", bar.deal),
-                        Pair("search_name", bar.searchName),
-                        Pair("search_city", bar.searchCity),
-                        Pair("search_state", bar.searchState),
-                        Pair("search_address", bar.searchAddress),
+                        Pair("search_name", bar.search_name),
+                        Pair("search_city", bar.search_city),
+                        Pair("search_state", bar.search_state),
+                        Pair("search_address", bar.search_address),
                         Pair("timestamp", calendar.timeInMillis),
                     )
                 // Firebase.auth.uid is non-null here because currentUser was checked above.

@@ -1,6 +1,5 @@
 package app.search
 
-import app.core.ProtoHelpers
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
@@ -22,10 +21,10 @@ class RecentLoadContinuation(private val viewModel: BarSearchViewModel, private 
                     for (doc in task.result.documents) {
                         // Documents without an id are skipped. Each id found must exist in the
                         // deal manager's bars, or the !! throws.
-                        val barId = ProtoHelpers.getField(doc, "id") as String?
+                        val barId = doc.get("id") as String?
                         if (barId != null) {
                             // look up the bar in the deal manager
-                            viewModel.favoriteBars[barId] = viewModel.dealManager.value.bars[barId]!!
+                            viewModel.favoriteBars[barId] = viewModel.dealManager.value.deals[barId]!!
                         }
                     }
                 }
@@ -39,17 +38,17 @@ class RecentLoadContinuation(private val viewModel: BarSearchViewModel, private 
                     for (doc in task.result.documents) {
                         val center = viewModel.parseCenter(doc)
                         val id = doc.id
-                        val name = (ProtoHelpers.getField(doc, "name") ?: "") as String
+                        val name = (doc.get("name") ?: "") as String
                         // Missing center coordinates count as 0.0. For example, 1609 m gives
                         // 0.9998 mi, times 10 truncates to 9, so 0.9.
-                        val distTo = GeoUtils.distanceMeters(
+                        val distTo = GeoUtils.distanceBetween(
                             GeoPoint(center.latitude ?: 0.0, center.longitude ?: 0.0),
                             userCoord,
                         )
                         // meters to miles, truncated to one decimal
                         val distFrom = (((distTo * 0.000621371) * 10).toInt()) / 10.0
                         // A missing timestamp becomes 0.
-                        val ts = (ProtoHelpers.getField(doc, "timestamp") ?: 0L) as Long
+                        val ts = (doc.get("timestamp") ?: 0L) as Long
                         val entry = RecentEntry(id, center, name, ts, distFrom)
                         // Deduplicated by name rather than id, so the first entry seen for a name
                         // is kept and later ones are dropped.

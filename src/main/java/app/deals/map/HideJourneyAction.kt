@@ -28,14 +28,14 @@ class HideJourneyAction(
         journey.barIds.forEach { barId ->
             mapManager.dealManager.bars[barId]?.let { bar ->
                 mapManager.pinLayouts.remove(bar.id!!)
-                bar.largePin?.let {
+                bar.pinView?.let {
                     // The annotation is removed only if the map still holds a view for it.
                     mapView.value?.viewAnnotationManager
                         ?.getViewAnnotationOptionsByView(it)?.let {
-                            mapView.value?.viewAnnotationManager?.removeViewAnnotation(bar.largePin!!)
+                            mapView.value?.viewAnnotationManager?.removeViewAnnotation(bar.pinView!!)
                         }
                 }
-                bar.largePin = null
+                bar.pinView = null
             }
         }
         mapManager.swapPins(mapView, context)

@@ -3,7 +3,6 @@ package app.deals.map
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.core.ProtoHelpers
 import app.model.SubscriptionDetails
 import app.model.UserProfile
 import com.bumptech.glide.Glide
@@ -39,27 +38,27 @@ class ProfileLoadOrDeleteCallback private constructor(
                 if (task.isSuccessful) {
                     val doc = task.result as DocumentSnapshot
                     val unsubscribe =
-                        if (ProtoHelpers.getFieldValue(doc, "unsubscribe") != null) {
+                        if (doc.get("unsubscribe") != null) {
                             doc.data!!["unsubscribe"] as HashMap<*, *>
                         }
                         else hashMapOf("comment" to "", "option" to "")
                     // With no signed-in user the id becomes the string "null".
                     val newUserProfile = UserProfile(
                         FirebaseAuth.getInstance().currentUser?.uid.toString(),
-                        ProtoHelpers.getFieldValue(doc, "customerId") as String?,
-                        ProtoHelpers.getFieldValue(doc, "name") as String?,
-                        ProtoHelpers.getFieldValue(doc, "imgUrl") as String?,
-                        ProtoHelpers.getFieldValue(doc, "city") as String?,
-                        ProtoHelpers.getFieldValue(doc, "fcmToken") as String?,
-                        ProtoHelpers.getFieldValue(doc, "zip") as String?,
+                        doc.get("customerId") as String?,
+                        doc.get("name") as String?,
+                        doc.get("imgUrl") as String?,
+                        doc.get("city") as String?,
+                        doc.get("fcmToken") as String?,
+                        doc.get("zip") as String?,
                         SubscriptionDetails(
                             unsubscribe["comment"] as String? ?: "",
                             unsubscribe["option"] as String? ?: ""
                         ),
-                        ProtoHelpers.getFieldValue(doc, "subscription_end_date") as Long?,
-                        ProtoHelpers.getFieldValue(doc, "journeyNotificationSeenIds") as ArrayList<String>?,
+                        doc.get("subscription_end_date") as Long?,
+                        doc.get("journeyNotificationSeenIds") as ArrayList<String>?,
                         null,
-                        ProtoHelpers.getFieldValue(doc, "userTookRatingAction") as Boolean?
+                        doc.get("userTookRatingAction") as Boolean?
                     )
                     // The profile is published before the avatar loads; the bitmap reaches
                     // secondState later through AvatarBitmapTarget.

@@ -21,13 +21,13 @@ class LocationFailureListener(
         // getLocalizedMessage() may return null, and then the log line reads "location error =
         // null".
         FirebaseCrashlytics.getInstance().log("location error = " + e.getLocalizedMessage())
-        val lat = viewModel.mapState.savedLocation.value.latitude
+        val lat = viewModel.mapState.defaultCenter.value.latitude
         // Fall back to the saved location only when it differs from the default coordinates
-        if (lat != 44.986656 && viewModel.mapState.savedLocation.value.longitude != -93.258133) {
-            // reset() runs before currentLocation is assigned, so the saved location is the value
-            // that remains.
-            viewModel.mapState.reset()
-            viewModel.mapState.currentLocation.value = viewModel.mapState.savedLocation.value
+        if (lat != 44.986656 && viewModel.mapState.defaultCenter.value.longitude != -93.258133) {
+            // The distances are refreshed before userLocation is assigned, so the saved location is
+            // the value that remains.
+            viewModel.mapState.refreshDealDistances()
+            viewModel.mapState.userLocation.value = viewModel.mapState.defaultCenter.value
             viewModel.showCityOnMap(context, map, null)
             Log.e("DEV", "842")
             // Set only on this fallback path. If the saved location holds the default coordinates,

@@ -10,7 +10,7 @@ import app.payment2.PaymentViewModel
  * kind 0 expects owner to be a MapViewModel; any other kind expects a PaymentViewModel, or the
  * cast throws ClassCastException.
  */
-class MapFailureListener(val owner: androidx.lifecycle.b_2, val kind: Int) : OnFailureListener {
+class MapFailureListener(val owner: androidx.lifecycle.AndroidViewModel, val kind: Int) : OnFailureListener {
     override fun onFailure(e: Exception) {
         when (kind) {
             0 -> {

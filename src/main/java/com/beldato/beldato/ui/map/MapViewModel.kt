@@ -13,7 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import com.google.android.gms.location.LocationServices
-import com.google.android.libraries.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
 import com.mapbox.geojson.Point
@@ -79,7 +79,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
                         Log.e("JMG","789")
                         // The camera flies to zoom 10 over 4000 ms only when a map view is
                         // attached. The stored center and zoom below are updated either way.
-                        map.value?.mapboxMap?.let{
+                        map.value?.getMapboxMap()?.let{
                             CameraOptions.Builder()
                                 .center(Point.fromLngLat(targetActivity.longitude,
                                     targetActivity.latitude))
@@ -190,7 +190,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
                 }
                 // Pins is called once per cityMap entry, always with the same arguments.
                 cityMap.forEach {
-                    mapState.Pins(mapView, appContext)
+                    mapState.swapPins(mapView, appContext)
                 }
                 // continueWith needs a return value. The result is not used.
                 null
@@ -261,7 +261,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
         gpsService.journeys.find { city -> city.barIds.contains(it) }?.color
 
     fun hasCityNamed(cityName: String?) = gpsService.badges.values.find {
-        it.name == cityName
+        it.label == cityName
     } != null
 
     fun containsCityTag(cityTag: String?) = gpsService.journeys.any {
@@ -270,7 +270,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
     /**
      * A missing profile or selection list counts as not selected.
      */
-    fun isNotInSelection(id: String) = profile.value?.selectedIds?.contains(id)?.not() ?: true
+    fun isNotInSelection(id: String) = profile.value?.journeyNotificationSeenIds?.contains(id)?.not() ?: true
 
     /**
      * Counts the journeys that have no redeemed entry under their id.
@@ -284,7 +284,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
     val cameraState
         get() = mapState.trackingEnabled
     val zoomState
-        get() = mapState.zoomState
+        get() = mapState.getZoomState()
     val selectedCity get() = mapService.locationState
     val cityMap get() = mapService.deals
     val gpsEnabled get() = mapState.filterPending
@@ -314,7 +314,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
         ) {
             val locationResult = fusedLocationClient.lastLocation
 
-            locationResult.continueWith(LocationTaskHandler(mapState, ctx, map, 0))
+            locationResult.continueWith(LocationTaskHandler(mapState, ctx, map))
         }
     }
 }
