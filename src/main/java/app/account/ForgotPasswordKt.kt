@@ -1,6 +1,5 @@
 package app.account
 
-import analytics.logScreenView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -20,24 +19,25 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.account.BackAction
+import app.components.BackTopBar as BackAction
 import app.login.InputType
 import app.login.TextField
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
-import components.ActionButton
-import g5.k_2
+import app.components.PrimaryButton as ActionButton
+import app.core.GeoUtils
+import androidx.navigation.NavController
 import ui.theme.AppFonts
 
 @Composable
-fun ForgotPasswordScreen( navController: k_2? ) {
+fun ForgotPasswordScreen( navController: NavController? ) {
     var email = remember { mutableStateOf("") }
     var dialogText = remember { mutableStateOf("Sorry, please try again.") }
     var openDialog = remember { mutableStateOf(false) }
     val context = LocalContext.current
     var screenLogged = remember { mutableStateOf(false) }
     if(!screenLogged.value) {
-        logScreenView(context, "ForgotPassword", "ForgotPasswordScreen")
+        GeoUtils.logScreen(context, "ForgotPassword", "ForgotPasswordScreen")
         screenLogged.value = true
     }
 
@@ -45,7 +45,7 @@ fun ForgotPasswordScreen( navController: k_2? ) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        BackAction { navController?.l() }
+        BackAction { navController?.navigateUp() }
 
         Column(
             modifier = Modifier.padding( horizontal = 32.dp, vertical = 32.dp ),
@@ -64,12 +64,12 @@ fun ForgotPasswordScreen( navController: k_2? ) {
                 fontSize = 12.sp,
                 fontFamily = AppFonts.fontFamily,
             )
-            TextField( InputType.Email, contentType = { Text(text = "Email") }
+            TextField( InputType.Email, placeholder = { Text(text = "Email") }
             ) {
                     value -> email.value = value
             }
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                ActionButton(temp = "SEND RESET LINK") {
+                ActionButton(text = "SEND RESET LINK") {
                     val errored = email.value.isBlank()
                     if( errored ) {
                         dialogText.value = "Please provide an email address."

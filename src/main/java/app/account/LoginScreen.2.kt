@@ -14,7 +14,13 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.navigation.NavController
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -33,20 +39,20 @@ import com.beldato.beldato.R
  * the screen through the navigator.
  */
 @Composable
-fun LandingScreen(navigator: g5.k_2?) {
+fun LandingScreen(navigator: NavController?) {
     val context = LocalContext.current
     // Takes over system back, so back leaves through the navigator; with a null navigator back
     // does nothing.
     BackHandler {
-        navigator?.let { g5.k_2.m(it) }
+        navigator?.let { it.popBackStack() }
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(x1.q_2.b),
-        verticalArrangement = v0.c_2.c,
-        horizontalAlignment = s1.a_2.a_3.k
+            .background(Color.Black),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A null content description marks the logo as decorative, so accessibility services skip
         // it.
@@ -62,7 +68,7 @@ fun LandingScreen(navigator: g5.k_2?) {
             text = context.getString(R.string.login_register_text),
             textAlign = TextAlign.Center,
             style = TextStyle(
-                color = x1.q_2.f,
+                color = Color.White,
                 fontSize = 28.sp,
                 fontFamily = pubcoverFamily
             ),
@@ -74,7 +80,7 @@ fun LandingScreen(navigator: g5.k_2?) {
 
         Button(
             onClick = {
-                navigator?.let { g5.k_2.k(it, "register_screen", null, 6) }
+                navigator?.let { it.navigate("register_screen") }
             },
             modifier = Modifier
                 .width(285.dp)
@@ -84,7 +90,7 @@ fun LandingScreen(navigator: g5.k_2?) {
             Text(
                 text = context.getString(R.string.create_account),
                 fontSize = 20.sp,
-                fontWeight = y2.x_2.h,
+                fontWeight = FontWeight.Bold,
                 fontFamily = pubcoverFamily
             )
         }
@@ -92,23 +98,23 @@ fun LandingScreen(navigator: g5.k_2?) {
         // Uses custom colours so that sign-in looks different from the create-account button.
         Button(
             onClick = {
-                navigator?.let { g5.k_2.k(it, "login_screen", null, 6) }
+                navigator?.let { it.navigate("login_screen") }
             },
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = buttonBackground,
-                contentColor = x1.q_2.f
+                contentColor = Color.White
             ),
             modifier = Modifier
                 .padding(top = 20.dp)
                 .width(285.dp)
                 .height(50.dp)
                 .clip(RoundedCornerShape(50.dp))
-                .background(x1.q_2.c)
+                .background(Color.DarkGray)
         ) {
             Text(
                 text = context.getString(R.string.sign_in),
                 fontSize = 20.sp,
-                fontWeight = y2.x_2.h,
+                fontWeight = FontWeight.Bold,
                 fontFamily = pubcoverFamily
             )
         }
@@ -119,13 +125,13 @@ fun LandingScreen(navigator: g5.k_2?) {
                 .clickable {
                     // Makes the same navigator call as the back handler, so the deals link leaves
                     // this screen instead of opening a named route.
-                    navigator?.let { g5.k_2.m(it) }
+                    navigator?.let { it.popBackStack() }
                 },
             color = mainBlue,
             fontSize = 16.sp,
             fontFamily = pubcoverFamily,
-            letterSpacing = kotlin.jvm.internal.k_2.z(0.61),
-            textDecoration = e3.i_2.c,
+            letterSpacing = 0.61.sp,
+            textDecoration = TextDecoration.Underline,
             textAlign = TextAlign.Center
         )
     }

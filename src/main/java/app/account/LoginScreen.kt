@@ -37,6 +37,6 @@ public object LoginScreen {
 
   // Preview content for the login screen
   private val previewLambda: @Composable () -> Unit = {
-    LoginView(null)
+    LoginScreen(null)
   }
 }

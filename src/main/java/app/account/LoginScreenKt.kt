@@ -36,12 +36,13 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.login.ExternalSignInButton
-import app.login.InputField
+import app.login.LoginScreen as ExternalSignInButton
+import app.login.TextField as InputField
 import app.login.InputType
-import app.login.LoadingIndicator
+import app.login.Caption as LoadingIndicator
 import app.theme.SeparatorColor
-import app.ui.PrimaryButton
+import app.components.PrimaryButton
+import kotlin.jvm.internal.Ref
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -108,8 +109,8 @@ fun LoginScreen(navController: NavController?) {
                         // scrolls to the bottom.
                         coroutineScope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
                     },
-                label = { Text("Email") },
-                onValueChange = { emailInput.value = it }
+                placeholder = { Text("Email") },
+                onTextChange = { emailInput.value = it }
             )
 
             InputField(
@@ -133,8 +134,8 @@ fun LoginScreen(navController: NavController?) {
                                     analytics.logEvent(FirebaseAnalytics.Event.LOGIN, null)
                                     // The repository is refreshed before navigating so the home
                                     // screen reads the signed-in user's data.
-                                    viewModel.repository.refresh()
-                                    navController?.navigate("home_screen")
+                                    viewModel.sessionService.value.listenForRedemptions()
+                                    FirebaseFirestore.getInstance().collection("users").document(Firebase.auth.uid.toString()).get().addOnSuccessListener(UserProfileListener(isLoading, navController, Ref.ObjectRef<String>().apply { element = "" }))
                                 } else {
                                     // A failure with no localized message keeps the previous text,
                                     // which starts as the generic message set above.
@@ -151,8 +152,8 @@ fun LoginScreen(navController: NavController?) {
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
-                label = { Text("Password") },
-                onValueChange = { password.value = it }
+                placeholder = { Text("Password") },
+                onTextChange = { password.value = it }
             )
 
             PrimaryButton(text = "SIGN IN", onClick = {
@@ -165,8 +166,8 @@ fun LoginScreen(navController: NavController?) {
                         .continueWith { task ->
                             if (task.isSuccessful) {
                                 analytics.logEvent(FirebaseAnalytics.Event.LOGIN, null)
-                                viewModel.repository.refresh()
-                                navController?.navigate("home_screen")
+                                viewModel.sessionService.value.listenForRedemptions()
+                                FirebaseFirestore.getInstance().collection("users").document(Firebase.auth.uid.toString()).get().addOnSuccessListener(UserProfileListener(isLoading, navController, Ref.ObjectRef<String>().apply { element = "" }))
                             } else {
                                 error.value = task.exception?.localizedMessage ?: error.value
                                 openDialog.value = true
@@ -194,7 +195,7 @@ fun LoginScreen(navController: NavController?) {
         }
 
         ExternalSignInButton(false, navController) {
-            LoginViewModel().repository.refresh()
+            LoginViewModel().sessionService.value.listenForRedemptions()
             // The overlay stays up until one of the two Firestore listeners below clears it.
             isLoading.value = true
             var route = ""
@@ -203,9 +204,9 @@ fun LoginScreen(navController: NavController?) {
             // An existing document in "users" for this uid means the profile is already set up, so
             // the user goes home. Otherwise they go to registration.
             task.addOnSuccessListener { document ->
-                route = if (document.exists()) "home_screen" else "register_screen"
+                route = if (document.exists()) "map_screen" else "register_screen"
                 isLoading.value = false
-                navController?.navigate(route)
+                if (route == "map_screen") UserProfileListener(isLoading, navController, Ref.ObjectRef<String>().apply { element = "" }).invoke(document) else navController?.navigate(route)
             }
             // Any failure to read the user document also routes to registration, and the spinner
             // is cleared on this path too.

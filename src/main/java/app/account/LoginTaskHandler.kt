@@ -5,17 +5,18 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import h1.i1_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 
 /**
  * Handles the FirebaseAuth task result: on failure shows the error dialog, on success notifies
  * the [app.deal.JourneyStore], leaves the screen and logs a login event with the provider id.
  */
 class LoginTaskHandler(
-    private val dialogText: i1_2<String>,
-    private val openDialog: i1_2<Boolean>,
+    private val dialogText: MutableState<String>,
+    private val openDialog: MutableState<Boolean>,
     private val viewModel: LoginViewModel,
-    private val navigator: g5.k_2?,
+    private val navigator: NavController?,
     private val analytics: FirebaseAnalytics
 ) : Continuation<Any, Unit> {
     override fun then(task: Task<Any>) {
@@ -27,7 +28,7 @@ class LoginTaskHandler(
         } else {
             // Runs only when the task succeeded, before the screen is left.
             viewModel.sessionService.value.listenForRedemptions()
-            navigator?.let { g5.k_2.m(it) }
+            navigator?.let { it.popBackStack() }
             // The provider id is read from the current user at log time, and is null when no user
             // is signed in.
             analytics.logEvent(

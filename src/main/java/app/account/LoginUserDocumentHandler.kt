@@ -5,7 +5,8 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.ktx.Firebase
-import h1.i1_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 
 /**
  * Handles the user profile snapshot: refreshes the zip code, then loads the user's
@@ -13,8 +14,8 @@ import h1.i1_2
  * screen; otherwise a missing zip sends the user to setup, else to the subscription start.
  */
 class LoginUserDocumentHandler(
-    private val isLoading: i1_2<Boolean>,
-    private val navigator: g5.k_2?,
+    private val isLoading: MutableState<Boolean>,
+    private val navigator: NavController?,
     private var zipCode: String
 ) : (DocumentSnapshot) -> Unit {
     override fun invoke(snapshot: DocumentSnapshot) {
@@ -36,30 +37,30 @@ class LoginUserDocumentHandler(
                     for (document in documents) {
                         isLoading.value = false
                         if (document.data?.get("status").toString() == "active") {
-                            navigator?.let { g5.k_2.m(it) }
+                            navigator?.let { it.popBackStack() }
                         } else {
                             // Reached for any status other than exactly "active", including a
                             // missing status, which reads as "null".
                             Log.e("KTR", "afterLoginLogic 3")
                             if (zipCode.isEmpty()) {
-                                navigator?.let { g5.k_2.k(it, "setup_screen", null, 6) }
+                                navigator?.let { it.navigate("setup_screen") }
                             } else {
-                                navigator?.let { g5.k_2.k(it, "start_subscription", null, 6) }
+                                navigator?.let { it.navigate("start_subscription") }
                             }
                         }
                     }
                 } else {
                     isLoading.value = false
                     if (zipCode.isEmpty()) {
-                        navigator?.let { g5.k_2.k(it, "setup_screen", null, 6) }
+                        navigator?.let { it.navigate("setup_screen") }
                     } else {
-                        navigator?.let { g5.k_2.k(it, "start_subscription", null, 6) }
+                        navigator?.let { it.navigate("start_subscription") }
                     }
                 }
             }.addOnFailureListener {
                 // A failed read skips the zip check and always goes to the subscription start.
                 isLoading.value = false
-                navigator?.let { g5.k_2.k(it, "start_subscription", null, 6) }
+                navigator?.let { it.navigate("start_subscription") }
             }
     }
 }

@@ -48,7 +48,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.ktx.Firebase
 import androidx.navigation.NavController
 import kotlinx.coroutines.launch
-import ui.theme.RobotoCondensed
+import ui.theme.AppFonts.RobotoCondensed
+import app.components.BackTopBar as BackHeader
+import app.components.PrimaryButton as ButtonComposable
+import app.login.Caption
+import app.login.LoginScreen
 
 /**
  * The keyboard controller and BringIntoViewRequester used below are experimental APIs and need
@@ -200,7 +204,7 @@ fun RegisterScreen(navController: NavController?) {
                             // The MutableState holders themselves are passed, not their values, so
                             // the view model can write back loading, errorMessage and
                             // showErrorDialog and this screen recomposes from them.
-                            viewModel.createAccount(
+                            viewModel.signUpWithEmail(
                                 emailAddressIttsBugLoc,
                                 userPassword,
                                 loading,
@@ -233,7 +237,7 @@ fun RegisterScreen(navController: NavController?) {
                         ) {
                             // Set before the call so the overlay appears immediately.
                             loading.value = true
-                            viewModel.createAccount(
+                            viewModel.signUpWithEmail(
                                 emailAddressIttsBugLoc,
                                 userPassword,
                                 loading,
@@ -263,9 +267,9 @@ fun RegisterScreen(navController: NavController?) {
         }
 
         LoginScreen(
-            useFull = true,
+            darkTheme = true,
             navController = navController,
-            onOptionSelected = {
+            loadDataAfterSocialSignIn = {
                 loading.value = true
                 var userName = ""
                 val userRef = FirebaseFirestore.getInstance().collection("users")

@@ -5,7 +5,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import h1.i1_2
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 
 /**
  * Handles the FirebaseAuth task result the same way as [LoginTaskHandler]: on failure shows the
@@ -13,10 +14,10 @@ import h1.i1_2
  * login event with the provider id.
  */
 class RegisterTaskHandler(
-    private val dialogText: i1_2<String>,
-    private val openDialog: i1_2<Boolean>,
+    private val dialogText: MutableState<String>,
+    private val openDialog: MutableState<Boolean>,
     private val viewModel: LoginViewModel,
-    private val navigator: g5.k_2?,
+    private val navigator: NavController?,
     private val analytics: FirebaseAnalytics
 ) : Continuation<Any, Unit> {
     override fun then(task: Task<Any>) {
@@ -28,7 +29,7 @@ class RegisterTaskHandler(
         } else {
             // Runs only when the task succeeded, before the screen is left.
             viewModel.sessionService.value.listenForRedemptions()
-            navigator?.let { g5.k_2.m(it) }
+            navigator?.let { it.popBackStack() }
             // The provider id is read from the current user at log time, and is null when no user
             // is signed in.
             analytics.logEvent(

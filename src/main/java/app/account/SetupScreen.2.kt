@@ -50,7 +50,10 @@ import com.google.firebase.auth.auth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import app.components.BackTopBar
-import app.components.LoadingIndicator
+import app.login.Caption as LoadingIndicator
+import androidx.compose.runtime.MutableState
+import com.google.android.gms.tasks.OnCompleteListener
+import kotlin.jvm.internal.Ref
 import app.components.PrimaryButton
 import app.core.GeoUtils
 import app.theme.ColorPalette
@@ -68,8 +71,8 @@ fun SetupScreen(navController: NavController?){
     if(!screenLogged) {
         GeoUtils.logScreen(
             context,
-            "ForgotPassword",
-            "ForgotPasswordScreen"
+            "Setup",
+            "SetupScreen"
         )
         screenLogged = true
     }
@@ -91,8 +94,8 @@ fun SetupScreen(navController: NavController?){
         addStringAnnotation(
             tag = "Terms of Use",
             annotation = "https://app.example/pages/terms-of-use",
-            start = 33,
-            end = 45
+            start = 32,
+            end = 44
         )
         withStyle(SpanStyle(color = Color.Black, textDecoration = TextDecoration.Underline)) {
             append("privacy policy")
@@ -101,7 +104,7 @@ fun SetupScreen(navController: NavController?){
         addStringAnnotation(
             tag = "Privacy Policy",
             annotation = "https://app.example/pages/privacy-policy",
-            start = 16,
+            start = 15,
             end = 29
         )
         withStyle(SpanStyle(color = Color.Black, textDecoration = TextDecoration.Underline)) {
@@ -235,9 +238,10 @@ fun SetupScreen(navController: NavController?){
                                         PaymentTaskListener(
                                             isLoading,
                                             navController,
-                                            errorMessages,
-                                            isInfoDialogVisible
-                                        )
+                                            Ref.ObjectRef<MutableState<String>>().apply { element = errorMessages },
+                                            Ref.ObjectRef<MutableState<Boolean>>().apply { element = isInfoDialogVisible },
+                                            0
+                                        ) as OnCompleteListener<Void>
                                     )
                             }
                         } else {

@@ -20,7 +20,7 @@ public object SetupScreen {
     Text(
       "Zip code",
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts, textAlign = TextAlign.Left, lineHeight = 24.sp)
+      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts.RobotoCondensed, textAlign = TextAlign.Left, lineHeight = 24.sp)
     )
   }
 
@@ -34,6 +34,6 @@ public object SetupScreen {
 
   // Preview content for the setup screen
   private val previewLambda: @Composable () -> Unit = {
-    SetupView(null)
+    SetupScreen(null)
   }
 }

@@ -23,7 +23,7 @@ public object SignUpScreen {
     Text(
       "Full Name",
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts, textAlign = TextAlign.Left, lineHeight = 24.sp)
+      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts.RobotoCondensed, textAlign = TextAlign.Left, lineHeight = 24.sp)
     )
   }
 
@@ -31,7 +31,7 @@ public object SignUpScreen {
     Text(
       "Email",
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts, textAlign = TextAlign.Left, lineHeight = 24.sp)
+      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts.RobotoCondensed, textAlign = TextAlign.Left, lineHeight = 24.sp)
     )
   }
 
@@ -39,7 +39,7 @@ public object SignUpScreen {
     Text(
       "Password",
       modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts, textAlign = TextAlign.Left, lineHeight = 24.sp)
+      style = TextStyle(fontSize = 16.sp, fontFamily = AppFonts.RobotoCondensed, textAlign = TextAlign.Left, lineHeight = 24.sp)
     )
   }
 
@@ -65,6 +65,6 @@ public object SignUpScreen {
 
   // Preview content for the sign-up screen
   private val previewLambda: @Composable () -> Unit = {
-    SignUpView(null)
+    RegisterScreen(null)
   }
 }

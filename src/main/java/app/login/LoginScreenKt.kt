@@ -33,16 +33,19 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.signin.GoogleLoginCallback
+import com.beldato.beldato.R
+import app.account.PaymentTaskListener as GoogleLoginCallback
+import androidx.navigation.NavController
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.jvm.internal.Ref
-import ui.palette.Color_Default_Background
-import ui.palette.Color_Default_Background_Dark
+import app.theme.ColorPalette.offWhite as Color_Default_Background
+import app.theme.ColorPalette.nearBlack as Color_Default_Background_Dark
 import ui.theme.AppFonts
 
 /**
@@ -52,7 +55,7 @@ import ui.theme.AppFonts
 @Composable
 fun LoginScreen(
     darkTheme: Boolean = false,
-    navController: g5.k_2,
+    navController: NavController?,
     loadDataAfterSocialSignIn: () -> Unit
 ) {
 
@@ -78,7 +81,7 @@ fun LoginScreen(
         // the generic error.
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             GoogleSignIn.getSignedInAccountFromIntent(data)
-                .addOnCompleteListener(GoogleLoginCallback(dialogText, openDialog, firebaseAnalytics, loadDataAfterSocialSignIn))
+                .addOnCompleteListener(GoogleLoginCallback(dialogText, openDialog, firebaseAnalytics, loadDataAfterSocialSignIn) as OnCompleteListener<GoogleSignInAccount>)
         } else {
             dialogText.element.value = "Sorry, an error occurred, please try again."
             openDialog.element.value = true
@@ -94,7 +97,7 @@ fun LoginScreen(
         Text(
             text = "Continue with social",
             modifier = Modifier.padding(top = 0.dp),
-            fontFamily = AppFonts,
+            fontFamily = AppFonts.RobotoCondensed,
             style = TextStyle(
                 color = textColor,
                 fontSize = 20.sp,
@@ -180,7 +183,7 @@ fun LoginScreen(
                                 .weight(1f),
                             textAlign = TextAlign.Center,
                             color = Color_Default_Background_Dark,
-                            fontFamily = AppFonts,
+                            fontFamily = AppFonts.RobotoCondensed,
                         )
                     }
                 },

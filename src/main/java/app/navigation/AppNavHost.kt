@@ -10,10 +10,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
-/* held out until its screen builds:
 import app.account.LoginScreen
 import app.account.RegisterScreen
 import app.account.SetupScreen
+/* held out until its screen builds:
 import app.account.WebViewScreen
 import app.history.HistoryScreen
 import app.model.Plan
@@ -73,11 +73,10 @@ fun AppNavHost(
         composable("location_permission") {
             PreferenceToggleRoute(preferences, permissionLauncher)(this, it)
         }
-        /* held out until its screen builds:
         composable(
             "forgot_screen",
         ) {
-            InfoRoute(navController)
+            InfoRoute(navController)(this, it)
         }
         composable(
             "login_screen",
@@ -94,6 +93,7 @@ fun AppNavHost(
         ) {
             SetupScreen(navController)
         }
+        /* held out until its screen builds:
 
         // arguments!! throws if the entry has no bundle. toString() turns a missing "back" value
         // into the text "null" rather than null.
@@ -258,11 +258,11 @@ fun AppNavHost(
         composable("lets_go_screen") {
             SubtextRoute(navController, coupon)
         }
+        */
         composable("login_register_screen") {
 
-            VersionRoute(navController)
+            VersionRoute(navController)(this, it)
         }
-        */
 
     }
 }

@@ -1,15 +1,15 @@
 package app.navigation
 
-import app.account.LoginScreen
-import ce.Function4
-import g5.NavBackStackEntry
-import g5.y_2
-import h1.Composer
-import q0.w_2
+import app.account.LandingScreen
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
-class VersionRoute(val navController: y_2) : Function4<w_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(animatedVisibilityScope: w_2, navArgs: NavBackStackEntry, temporary: Composer, changed: Int) {
-        // The login screen depends only on the nav controller given at construction.
-        LoginScreen(navController)
+class VersionRoute(val navController: NavHostController) {
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, navArgs: NavBackStackEntry) {
+        // The landing screen depends only on the nav controller given at construction.
+        LandingScreen(navController)
     }
 }

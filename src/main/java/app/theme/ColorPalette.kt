@@ -46,4 +46,15 @@ object ColorPalette {
     val overlay = Color(0x33999999)
     val softGray = Color(0xFF9E9E9E)
     val charcoal = Color(parseColor("#383838"))
+
+    // Colours the screens read under their own names.
+    val Background = offWhite
+    val Primary = goldAccent
+    val LinkText = blue
+    val surfaceColor = offWhite
 }
+
+// Top-level colours the account screens import from this package.
+val buttonBackground = ColorPalette.goldAccent
+val mainBlue = ColorPalette.blue
+val SeparatorColor = ColorPalette.gray

@@ -75,6 +75,9 @@ object AppFonts {
      */
     val RobotoCondensed get() = robotoCondensed
     val Helvetica get() = helvetica
+    // The body font, as the screens name it.
+    val fontFamily get() = robotoCondensed
+    val BodyFont get() = robotoCondensed
 
     private val bodyStyle = TextStyle(
         fontSize = 16.sp,
