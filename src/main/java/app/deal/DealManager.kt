@@ -15,6 +15,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.android.gms.tasks.Continuation
 import db.IconRepository
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -100,4 +101,19 @@ class DealManager(ctx: Context) : KoinComponent {
                 .collection("redeemed").get()
                 .continueWith(TaggedCallback(4, this) as Continuation<QuerySnapshot, Any?>)
     }
+
+    // The names the map screen reads these states and steps under.
+    val markerManager get() = viewModel
+    var density: Density?
+        get() = displayMetrics
+        set(value) { displayMetrics = value }
+    val currentUser = mutableStateOf<FirebaseUser?>(null)
+    val filterPending get() = viewModel.filterPending
+    val selectedDeal get() = locationState
+    val items get() = redeemedTimes
+    val lastRequestTimes get() = redeemedTimes
+    fun reload() = listenRedemptions()
+
+    /** Loads the public bars ("places") and pins them. */
+    fun loadDeals() = InitializeDealsJob(this).run()
 }

@@ -155,4 +155,7 @@ class JourneyStore : KoinComponent {
             }
         }
     }
+
+    // The user's redeemed journeys, as the map clears them on sign-out.
+    val items get() = redeemedJourneys
 }

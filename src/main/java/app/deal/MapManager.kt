@@ -593,4 +593,17 @@ class MapManager(context: Context) : KoinComponent {
         }
 
     }
+
+    // The names the map screen reads these states and steps under.
+    val markers get() = pinLayouts
+    val currentLocation get() = userLocation
+    val isLoading get() = showLoadingMap
+    val showPrompt = mutableStateOf(false)
+    val ratingState get() = showPrompt
+    val promptDismissed = mutableStateOf(false)
+    val isBannerVisible = mutableStateOf(false)
+    val requestSucceeded = mutableStateOf(false)
+    fun reset() = refreshDealDistances()
+    fun refresh() = refreshDealDistances()
+    fun setupMapView(map: MutableState<MapView?>, ctx: Context) = swapPins(map, ctx)
 }

@@ -34,8 +34,8 @@ class SubscriptionManager(context: Context) : KoinComponent {
     val mapControllerLazy: Lazy<MapManager> = inject()
 
     val hiddenJourneyStore: JourneyStore get() = hiddenJourneysLazy.value
-    private val firestore = FirebaseFirestore.getInstance()
-    private val auth = FirebaseAuth.getInstance()
+    val firestore = FirebaseFirestore.getInstance()
+    val auth = FirebaseAuth.getInstance()
 
     fun listenSubscriptions() {
         FirebaseFirestore.getInstance().collection("users")

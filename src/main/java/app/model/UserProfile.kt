@@ -14,7 +14,10 @@ data class UserProfile(
     val zip: String?,
     val subscription: SubscriptionDetails?,
     val subscriptionEnd: Long?,
-    val journeyNotificationSeenIds: ArrayList<String>?,
+    var journeyNotificationSeenIds: ArrayList<String>?,
     val ambassador: Ambassador?,
     val userTookRatingAction: Boolean?
-)
+) {
+    /** The name the map screen checks before sending a user to setup. */
+    val username get() = name
+}

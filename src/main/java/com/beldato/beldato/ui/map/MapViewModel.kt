@@ -242,7 +242,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
         mapState.swapPins(map, ctx)
     }
 
-    private val mapService
+    val mapService
         get() = mapServiceLazy.value
 
     val gpsService
@@ -317,4 +317,33 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
             locationResult.continueWith(LocationTaskHandler(mapState, ctx, map))
         }
     }
+
+    // The names the map screen and its panels read these states under.
+    val TAG get() = logTag
+    @JvmName("logTagName")
+    fun getLogTag() = logTag
+    val mapViewState get() = mapView
+    val mapLoaded = mutableStateOf(false)
+    val mapInitializing = mutableStateOf(true)
+    val dealManager get() = mapService
+    val selectedBar get() = mapService.locationState
+    val selectedDeal get() = mapService.locationState
+    val isListView get() = mapState.fitBounds
+    val userProfile get() = placesService.userProfile
+    val zoomLevel get() = mapState.zoomLevel
+    val screenState get() = mapState
+    val showJourneyNotification = mutableStateOf(false)
+    val locationLabel get() = addressText
+    val isPubDetailsVisible get() = showPubInfo
+    val detailsOpen get() = showPubInfo
+    val showPubInfo = mutableStateOf(false)
+    val selectedPubName = mutableStateOf("")
+    val signInErrorState = mutableStateOf(false)
+    fun mapStateOf(viewModel: MapViewModel) = viewModel
+    fun selectionStateOf(viewModel: MapViewModel) = viewModel
+    fun mapServiceOf(viewModel: MapViewModel) = viewModel.mapState
+    @JvmName("placesFilterState")
+    fun getPlacesFilter() = placesFilter
+    fun refreshLocation(map: MutableState<MapView?>, ctx: Context) = requestLocation(map, ctx)
+    fun requestLocation() = requestLocation(mapView, appContext)
 }
