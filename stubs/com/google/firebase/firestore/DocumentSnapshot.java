@@ -2,6 +2,7 @@
 // fields at one moment.
 package com.google.firebase.firestore;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -38,23 +39,33 @@ public class DocumentSnapshot {
     public <T> T toObject(Class<T> type) {
         if (data == null) return null;
         try {
-            Constructor<T> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
-            T object = constructor.newInstance();
-            for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (!data.containsKey(field.getName())) continue;
-                    field.setAccessible(true);
-                    field.set(object, convert(data.get(field.getName()), field.getType()));
-                }
-            }
-            return object;
+            return toObject(data, type);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Could not map the document onto " + type.getName(), e);
         }
     }
 
-    private static Object convert(Object value, Class<?> type) {
+    /** A class without a no-argument constructor is made with its shortest one, given zeros and nulls. */
+    private static <T> T toObject(Map<?, ?> data, Class<T> type) throws ReflectiveOperationException {
+        Constructor<?> constructor = type.getDeclaredConstructors()[0];
+        for (Constructor<?> c : type.getDeclaredConstructors()) if (c.getParameterCount() < constructor.getParameterCount()) constructor = c;
+        Object[] arguments = new Object[constructor.getParameterCount()];
+        for (int i = 0; i < arguments.length; i++) arguments[i] = Array.get(Array.newInstance(constructor.getParameterTypes()[i], 1), 0);
+        constructor.setAccessible(true);
+        T object = type.cast(constructor.newInstance(arguments));
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!data.containsKey(field.getName())) continue;
+                field.setAccessible(true);
+                field.set(object, convert(data.get(field.getName()), field.getType()));
+            }
+        }
+        return object;
+    }
+
+    /** A nested map becomes the field's class (same rule); a number becomes the field's number type. */
+    private static Object convert(Object value, Class<?> type) throws ReflectiveOperationException {
+        if (value instanceof Map && !type.isInstance(value)) return toObject((Map<?, ?>) value, type);
         if (!(value instanceof Number)) return value;
         Number number = (Number) value;
         if (type == int.class || type == Integer.class) return number.intValue();
