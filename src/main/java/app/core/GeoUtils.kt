@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.location.Geocoder
 import android.location.Location
 import android.os.Bundle
 import app.geo.GeoPoint
@@ -32,4 +33,13 @@ object GeoUtils {
      */
     fun dayCount(redeemedAt: Long): Long =
         30L - (System.currentTimeMillis() - redeemedAt) / (24L * 60 * 60 * 1000)
+
+    /** The distance between two points in metres, as the city search names it. */
+    fun computeDistance(from: GeoPoint, to: GeoPoint): Double = distanceBetween(from, to)
+
+    /** Whether the platform has a geocoder backend to turn points into place names. */
+    fun isGeocoderAvailable(context: Context): Boolean = Geocoder.isPresent()
 }
+
+/** Days left until a deal redeemed at [redeemedAt] (milliseconds) comes back; see GeoUtils.dayCount. */
+fun toDays(redeemedAt: Long): Long = GeoUtils.dayCount(redeemedAt)

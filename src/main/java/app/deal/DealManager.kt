@@ -9,6 +9,7 @@ import app.callbacks.TaggedCallback
 import app.core.GeoUtils
 import app.geo.GeoPoint
 import app.model.Bar
+import app.model.Contest
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
@@ -116,4 +117,16 @@ class DealManager(ctx: Context) : KoinComponent {
 
     /** Loads the public bars ("places") and pins them. */
     fun loadDeals() = InitializeDealsJob(this).run()
+
+    // The bars by id, as the journey actions read them.
+    val bars get() = deals
+    @get:JvmName("dealsManagerMap")
+    val dealsManager get() = deals
+    // The rating prompt's states, which live in the map manager, as the prompt's answer names them.
+    val showLocationPrompt get() = viewModel.showPrompt
+    val locationPromptAnswered get() = viewModel.promptDismissed
+    val showLocation get() = showLocationPrompt
+    // Each bar of a journey, with that journey.
+    val journeyDeals: Map<String, Contest>
+        get() = viewModel.pinManager.journeys.flatMap { journey -> journey.barIds.map { it to journey } }.toMap()
 }

@@ -12,7 +12,7 @@ import com.mapbox.maps.plugin.animation.flyTo
 /**
  * Flies the camera to the given deal, then re-centres on it and refreshes the pins.
  */
-internal fun flyToCityStep(mapViewRef: MutableState<MapView?>, modelRef: MapManager, activeDeal: Bar?, context: Context?) {
+internal fun flyToCityStep(mapViewRef: MutableState<MapView?>, modelRef: MapManager, activeDeal: Bar?, context: Context) {
     val mapboxMap = mapViewRef.value?.getMapboxMap()
     if (mapboxMap != null) {
         val builder = CameraOptions.Builder()
@@ -27,4 +27,17 @@ internal fun flyToCityStep(mapViewRef: MutableState<MapView?>, modelRef: MapMana
     modelRef.centerPoint.value = Point.fromLngLat(lng.toDouble(), lat.toDouble())
     modelRef.refreshDealDistances()
     modelRef.swapPins(mapViewRef, context)
+}
+
+/**
+ * The fly-to as a step a coroutine runs: flyToCityStep with the map, the manager, the bar and the
+ * context.
+ */
+class FlyToCityStep(
+    private val mapViewRef: MutableState<MapView?>,
+    private val modelRef: MapManager,
+    private val activeDeal: Bar?,
+    private val context: Context
+) : Runnable {
+    override fun run() = flyToCityStep(mapViewRef, modelRef, activeDeal, context)
 }

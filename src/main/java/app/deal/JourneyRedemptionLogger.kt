@@ -19,7 +19,7 @@ class JourneyRedemptionLogger<T>(
             "journey_id" to journey.id,
             "bar_id" to bar.id,
         )
-        viewModel.analytics.logEvent(bundle, "journey_redemption")
+        viewModel.analytics.logEvent("journey_redemption", bundle)
         // Handler() binds to the calling thread's Looper. onJourneyRedeemed runs 500 ms after the
         // event is logged, and the result says whether it was queued.
         return Handler().postDelayed({ viewModel.onJourneyRedeemed(journey) }, 500L)

@@ -43,7 +43,7 @@ class JourneyStore : KoinComponent {
         }
     }
 
-    private val firestore = FirebaseFirestore.getInstance()
+    val firestore = FirebaseFirestore.getInstance()
 
     /**
      * Every instance starts its own read and two Firestore listeners as soon as it is constructed.
@@ -158,4 +158,19 @@ class JourneyStore : KoinComponent {
 
     // The user's redeemed journeys, as the map clears them on sign-out.
     val items get() = redeemedJourneys
+
+    // The journey made current (its bars alone are pinned), as the journey actions name it.
+    val appContext get() = errorState
+    val selectedRoute get() = errorState
+}
+
+/**
+ * The journey store as the journey panel reads it: visibleState is the current journey (the store's
+ * errorState, whose bars alone are pinned).
+ */
+class JourneySelection(private val store: JourneyStore) {
+    val visibleState get() = store.errorState
+
+    /** The current journey, when the bar is one of its stops. */
+    fun findDeal(barId: String): Contest? = store.errorState.value?.takeIf { it.barIds.contains(barId) }
 }

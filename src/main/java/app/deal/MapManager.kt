@@ -61,7 +61,7 @@ class MapManager(context: Context) : KoinComponent {
 
 
     val initialized = mutableStateOf(false)
-    private val pinLayouts = HashMap<String, ConstraintLayout>() /* pinddealsId, view */
+    val pinLayouts = HashMap<String, ConstraintLayout>() /* pinddealsId, view */
 
 
     private val cameraFollowState = mutableStateOf(false)
@@ -270,7 +270,7 @@ class MapManager(context: Context) : KoinComponent {
         if (dealManager.locationState.value?.pinView != null) {
             Log.e("MapManager", "pinClicked: clicked not null")
             dealManager.locationState.value!!.pinView?.layoutParams =
-                FrameLayout.LayoutParams(googlePinHeight, googlePinWidth)
+                FrameLayout.LayoutParams(googlePinWidth, googlePinHeight)
             dealManager.locationState.value!!.pinView!!.findViewById<ConstraintLayout>(R.id.pin_layout).visibility = View.GONE
             dealManager.locationState.value!!.pinView!!.findViewById<ConstraintLayout>(R.id.pin_layout_medium).visibility = View.GONE
             dealManager.locationState.value!!.pinView!!.findViewById<ConstraintLayout>(R.id.pin_layout_small).visibility = View.GONE
@@ -406,7 +406,7 @@ class MapManager(context: Context) : KoinComponent {
 
                     val googlePinWidth = (110f * displayMetrics!!.density).toInt()
                     val googlePinHeight = (80f * displayMetrics!!.density).toInt()
-                    deal.pinView?.layoutParams = FrameLayout.LayoutParams(googlePinHeight, googlePinWidth)
+                    deal.pinView?.layoutParams = FrameLayout.LayoutParams(googlePinWidth, googlePinHeight)
 
                     loadMarkerIcon(deal, ctx)
 
@@ -606,4 +606,19 @@ class MapManager(context: Context) : KoinComponent {
     fun reset() = refreshDealDistances()
     fun refresh() = refreshDealDistances()
     fun setupMapView(map: MutableState<MapView?>, ctx: Context) = swapPins(map, ctx)
+    var density: Density?
+        get() = displayMetrics
+        set(value) { displayMetrics = value }
+    // The notice banner's visibility, as the map screen's layers read it.
+    val isVisible get() = isBannerVisible
+    // The point the camera is focused on and the steps that show a bar there and refresh the
+    // distances afterwards.
+    val focusPoint get() = centerPoint
+    fun showDeal(ctx: Context, map: MutableState<MapView?>, bar: Bar) = focusOnDeal(ctx, map, bar)
+    fun update() = refreshDealDistances()
+    fun clearSearch() = refreshDealDistances()
+    // The bar list's visibility, as the list reads it.
+    val barListVisible get() = fitBounds
+    // Journey mode hides a journey's bars while a route is picked; nothing in the app turns it on.
+    val journeyMode = mutableStateOf(false)
 }

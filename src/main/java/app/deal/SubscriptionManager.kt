@@ -193,6 +193,9 @@ class SubscriptionManager(context: Context) : KoinComponent {
 
     val refreshing = mutableStateOf(false)
 
+    /** Records the answer to the rating prompt, as the prompt names it. */
+    fun setMapviewEnabled(enabled: Boolean) = setRatingAction(enabled)
+
     fun setRatingAction(action: Boolean) {
         val userRating = hashMapOf("userTookRatingAction" to action)
         // Merge writes only this field and keeps the rest of the user document.

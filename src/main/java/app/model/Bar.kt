@@ -36,6 +36,12 @@ data class Bar (
 ) : Serializable{
     /** Where the bar is: MapManager reads the coordinates under this name. */
     val location: Coordinates? get() = coordinates
+    /** The bar's selection on the map; cleared when a new map view is made. */
+    @Transient var selectedBarId: String? = null
+    /** The bar's pin on the map, as the journey panel names it. */
+    val annotationView get() = pinView
+    /** The lower-case name the search matches. */
+    val searchName get() = search_name
 
     companion object {
         /**

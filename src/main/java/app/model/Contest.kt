@@ -16,4 +16,10 @@ class Contest(
     val prizeDetails: String = "",
     val endTime: Long? = 0,
     val title: String = ""
-)
+) {
+    /** The journey's title, as the "New:" banner names it. */
+    val name get() = title
+
+    /** The journey's bars in their stops' order records, as the journey panel reads them. */
+    val order: List<BarOrder>? get() = bars
+}

@@ -16,8 +16,17 @@ data class UserProfile(
     val subscriptionEnd: Long?,
     var journeyNotificationSeenIds: ArrayList<String>?,
     val ambassador: Ambassador?,
-    val userTookRatingAction: Boolean?
+    var userTookRatingAction: Boolean?
 ) {
     /** The name the map screen checks before sending a user to setup. */
     val username get() = name
+
+    /** Whether the user answered the rating prompt, as the map's prompt reads and records it. */
+    var isMapviewEnabled: Boolean?
+        get() = userTookRatingAction
+        set(value) { userTookRatingAction = value }
+    val optedIn get() = userTookRatingAction
+
+    /** The profile photo's URL, or "" when there is none. */
+    val profileImage get() = imgUrl ?: ""
 }

@@ -25,9 +25,7 @@ import app.web.PolicyWebViewScreen
 */
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
-/* held out until its screen builds:
 import com.beldato.beldato.ui.map.MapScreen
-*/
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 
 /**
@@ -162,6 +160,7 @@ fun AppNavHost(
             }
         }
 
+        */
         // Leaving the map uses FadeInTransition.
         composable(
             "map_screen",
@@ -188,6 +187,7 @@ fun AppNavHost(
                 coupon
             )
         }
+        /* held out until its screen builds:
         composable(
             "policy_web_view/{url}",
             arguments = listOf(navArgument("url",

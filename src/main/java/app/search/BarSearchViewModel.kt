@@ -204,4 +204,12 @@ class BarSearchViewModel(application: Application) : AndroidViewModel(applicatio
         )
         return
     }
+
+    // The names the search screen reads: the bars and cities the text matched, the cities, and
+    // the steps that load the user's redemptions into the deal manager.
+    val searchBarList get() = barCache
+    val searchCityList get() = cityCache
+    val cityList get() = cityCache
+    fun listenRedemptions() = dealManager.value.listenRedemptions()
+    fun fetchRedeemed() = dealManager.value.fetchRedeemed()
 }

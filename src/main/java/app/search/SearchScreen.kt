@@ -44,10 +44,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.model.Bar
-import app.shadow.Shadows
-import app.support.SessionManager
+import app.model.RecentEntry
+import app.search.BarSearchViewModel as SearchBarViewModel
+import app.search.DistanceComparator as RecentCityComparator
+import style.ShadowDefaults as Shadows
+import app.core.GeoUtils as SessionManager
 import app.theme.ColorPalette
-import app.topbar.TopBar
+import app.deals.map.ProfileScreen as TopBar
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.beldato.beldato.ui.map.OnLifecycleEvent
@@ -136,7 +139,7 @@ fun SearchScreen(
                             vm.searchCityList.clear()
                             // Bars match by case-insensitive substring of their name; a bar with a
                             // null name never matches, and a matched bar with a null id throws.
-                            vm.dealManager.getDealsManager().values.forEach { bar ->
+                            vm.dealManager.value.getDealsManager().values.forEach { bar ->
                                 if ((bar.name?.lowercase(Locale.ROOT)?.contains(cleaned.lowercase(Locale.ROOT)) == true)
                                 ) {
                                     vm.searchBarList[bar.id!!] = bar
@@ -155,8 +158,8 @@ fun SearchScreen(
                             // barList is rebuilt on each search with all bars, sorted by rank,
                             // followed by all cities, sorted by score.
                             vm.barList.clear()
-                            vm.barList.addAll(vm.searchBarList.values.sortedWith(BarRankComparator()))
-                            vm.barList.addAll(vm.searchCityList.values.sortedWith(BarScoreComparator()))
+                            vm.barList.addAll(vm.searchBarList.values.sortedWith(BarRankComparator<Bar>()))
+                            vm.barList.addAll(vm.searchCityList.values.sortedWith(BarScoreComparator<Bar>()))
                             // Logs the result count at error level on every search.
                             Log.e(vm.tag, "final search = " + vm.barList.size + "")
                         }
@@ -231,7 +234,7 @@ fun SearchScreen(
                 state = recentCitiesState,
                 content = {
                     val recentCities = vm.recentEntries.values.toList()
-                        .sortedWith(RecentCityComparator()).reversed()
+                        .sortedWith(RecentCityComparator<RecentEntry>()).reversed()
                     items(recentCities) { city ->
                         ResultItemRenderer(
                             result = city,

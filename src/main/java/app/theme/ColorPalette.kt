@@ -52,9 +52,20 @@ object ColorPalette {
     val Primary = goldAccent
     val LinkText = blue
     val surfaceColor = offWhite
+    val accent = goldAccent
+    // The search sheet's background and its field's.
+    val screenBackground = offWhite
+    val searchFieldBackground = white
+    // The pass card reads these two as calls.
+    fun silver() = silver
+    fun accent() = accent
 }
 
 // Top-level colours the account screens import from this package.
 val buttonBackground = ColorPalette.goldAccent
 val mainBlue = ColorPalette.blue
 val SeparatorColor = ColorPalette.gray
+
+// The accent and icon colours the map screen and its bar rows read.
+val AccentColor = ColorPalette.goldAccent
+val IconTint = ColorPalette.goldAccent

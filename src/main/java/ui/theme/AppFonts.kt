@@ -21,7 +21,7 @@ object AppFonts {
     /**
      * Entries run regular, bold, light and italic. Only the italic entry gives a style.
      */
-    private val robotoCondensed = FontFamily(
+    val robotoCondensed = FontFamily(
         listOf(
             *arrayOf<Font>(
                 Font(
@@ -47,7 +47,7 @@ object AppFonts {
      * Same entry order and arguments as `robotoCondensed`, so the two lists can be swapped one for
      * one.
      */
-    private val helvetica = FontFamily(
+    val helvetica = FontFamily(
         listOf(
             *arrayOf<Font>(
                 Font(
@@ -70,14 +70,16 @@ object AppFonts {
         ),
     )
     /**
-     * Read-only access to the private lists. `bodyStyle` uses `robotoCondensed`, so these getters
-     * are the only way to reach `helvetica`.
+     * Other names for the two families; `bodyStyle` uses `robotoCondensed`.
      */
+    @get:JvmName("robotoCondensedFamily")
     val RobotoCondensed get() = robotoCondensed
+    @get:JvmName("helveticaFamily")
     val Helvetica get() = helvetica
     // The body font, as the screens name it.
     val fontFamily get() = robotoCondensed
     val BodyFont get() = robotoCondensed
+    val main get() = robotoCondensed
 
     private val bodyStyle = TextStyle(
         fontSize = 16.sp,

@@ -37,9 +37,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.beldato.beldato.ui.map.MapViewModel
 import java.util.Locale
 import ui.theme.AppFonts
-import ke.BarIcons
+import icons.AppIcons as BarIcons
 import app.theme.ColorPalette
-import vb.LogoStyle
+import style.ShadowDefaults as LogoStyle
 
 object BarDetailsScreen {
     @Composable
@@ -304,7 +304,7 @@ object BarDetailsScreen {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
 
-                    Text(bar.distance + " miles",
+                    Text("${bar.distance} miles",
                         style =
                         TextStyle(
                             color = Color(android.graphics.Color.parseColor("#6D7278")),

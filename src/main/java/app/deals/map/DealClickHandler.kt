@@ -28,12 +28,12 @@ class DealClickHandler(
         dealInfoVis.value = false
         mapViewModel.listExpanded.value = false
         mapViewModel.selectCity(context, mapState, bar)
-        // A signed-out user gets the login dialog. A signed-in user without marked cities gets the
+        // A signed-out user gets the login dialog. A signed-in user without a subscription gets the
         // subscription dialog. Only then does the details screen open.
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             loginDialogVis.value = true
         } else {
-            if (!mapViewModel.hasMarkedCities.value) {
+            if (!mapViewModel.placesFilter.value) {
                 subscriptionDialogVis.value = true
             } else {
                 detailsScreenVis.value = true

@@ -2,13 +2,13 @@ package app.deals.map
 
 import com.google.firebase.auth.FirebaseAuth
 import com.beldato.beldato.ui.map.MapViewModel
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 import app.model.Bar
 
 /**
  * The constructor takes the flags in the order login, upgrade, purchase.
  */
-class DealClickHandler2(private val viewModel: MapViewModel, private val deal: Bar, private val needsLogin: i1_2<Boolean>, private val needsUpgrade: i1_2<Boolean>, private val needsPurchase: i1_2<Boolean>) : Function1<Bar, Unit> {
+class DealClickHandler2(private val viewModel: MapViewModel, private val deal: Bar, private val needsLogin: MutableState<Boolean>, private val needsUpgrade: MutableState<Boolean>, private val needsPurchase: MutableState<Boolean>) : Function1<Bar, Unit> {
     /**
      * The Bar passed in is ignored; the constructor's deal is selected.
      */

@@ -7,6 +7,6 @@ class DealItemComparator<T>() : Comparator<BarOrder> {
      * Only the order field is compared; every other field of BarOrder is ignored.
      */
     override fun compare(t: BarOrder, t1: BarOrder): Int {
-        return q3.i_2.D(t.order, t1.order)
+        return compareValues(t.order, t1.order)
     }
 }

@@ -6,11 +6,12 @@ import app.model.Contest
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.SetOptions
 import com.mapbox.maps.MapView
+import app.deal.FirebaseViewModel as MapScreenViewModel
 
 class HideJourneyAction(
     private val mapScreenViewModel: MapScreenViewModel,
     private val journey: Contest,
-    private val mapView: MutableState<MapView>,
+    private val mapView: MutableState<MapView?>,
     private val context: Context
 ) : Function1<Boolean, Unit> {
     override operator fun invoke(showJourney: Boolean) {
@@ -42,7 +43,7 @@ class HideJourneyAction(
         // Saved only when signed in; merge keeps the user's other fields.
         val firebaseUser = journeyStore
             .sessionManager
-            .selectedAddress
+            .selectedLocation
             .value as FirebaseUser?
 
         firebaseUser?.let { user ->

@@ -54,7 +54,7 @@ import com.mapbox.maps.ViewAnnotationOptions
 import com.beldato.beldato.R
 import com.beldato.beldato.ui.map.MapViewModel
 import app.deal.FirebaseViewModel
-import app.model.BarDeal
+import app.model.Contest as BarDeal
 import app.model.BarOrder
 import ui.theme.AppFonts
 import java.util.ArrayList
@@ -101,12 +101,12 @@ fun JourneyInfoScreen(
     val titleStyle = TextStyle(
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
-        fontFamily = AppFonts,
+        fontFamily = AppFonts.fontFamily,
         textAlign = TextAlign.Center
     )
     val bodyStyle = TextStyle(
         fontSize = 15.sp,
-        fontFamily = AppFonts,
+        fontFamily = AppFonts.fontFamily,
         textAlign = TextAlign.Center
     )
 
@@ -260,7 +260,7 @@ fun JourneyInfoScreen(
             val filteredItems = if (visibleBarState != null && visibleBarState.order != null) {
                 // sortedWith returns a new list ordered by DealItemComparator; the journey's own
                 // order list keeps its order.
-                visibleBarState.order!!.sortedWith(DealItemComparator())
+                visibleBarState.order!!.sortedWith(DealItemComparator<BarOrder>())
             } else {
                 // With no visible journey or no order, the list has zero rows.
                 ArrayList<BarOrder>()

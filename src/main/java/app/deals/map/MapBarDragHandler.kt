@@ -1,6 +1,7 @@
 package app.deals.map
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
 import com.beldato.beldato.ui.map.MapViewModel
 

@@ -68,7 +68,7 @@ fun MapBarListButton(
     detailsScreenVis: MutableState<Boolean>,
     subscriptionDialogVis: MutableState<Boolean>,
     loginDialogVis: MutableState<Boolean>,
-    map: MutableState<MapView>,
+    map: MutableState<MapView?>,
 ) {
     // Built once and kept across recompositions; only its id is used, in the selection check
     // below.
@@ -117,7 +117,7 @@ fun MapBarListButton(
                 // handler keeps the listHeight and viewModel it was first given.
                 detectDragGestures(onDrag = MapBarDragHandler(listHeight, viewModel))
             }
-            .fillMaxSize()
+            .fillMaxWidth()
             .background(
                 Color.White,
                 RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp, bottomEnd = 0.dp, bottomStart = 0.dp)
@@ -127,7 +127,7 @@ fun MapBarListButton(
         Row(
             modifier = Modifier
                 .clickable { viewModel.toggleBarList(listHeight) }
-                .fillMaxSize()
+                .fillMaxWidth()
                 .height(15.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
@@ -156,7 +156,7 @@ fun MapBarListButton(
         Row(
             modifier = Modifier
                 .clickable { viewModel.toggleBarList(listHeight) }
-                .fillMaxSize()
+                .fillMaxWidth()
         ) {
             // The text button exists only while collapsed. When expanded this row is empty but
             // still toggles on tap.

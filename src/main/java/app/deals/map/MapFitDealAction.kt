@@ -1,6 +1,8 @@
 package app.deals.map
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.CameraOptions
@@ -16,9 +18,9 @@ import app.model.Contest
 class MapFitDealAction(
     private val viewModel: MapViewModel,
     private val deal: Contest,
-    private val mapRef: h1.i1_2<MapView?>,
+    private val mapRef: MutableState<MapView?>,
     private val context: Context,
-    private val density: h3.b_2
+    private val density: Density
 ) : Function0<Unit> {
     override fun invoke() {
         // Set first, because the loop below reads the current contest back from appContext to
@@ -33,9 +35,9 @@ class MapFitDealAction(
                 allDeals.add(Point.fromLngLat(dealAnnot.coordinates?.longitude ?: 0.0, dealAnnot.coordinates?.latitude ?: 0.0))
             }
             // Every annotation is updated, so the contest's bars are shown and all others hidden;
-            // searchName must be non-null or this throws.
+            // every bar must have its pin view or this throws.
             mapRef.value?.viewAnnotationManager?.updateViewAnnotation(
-                view = dealAnnot.searchName!!,
+                view = dealAnnot.pinView!!,
                 options = ViewAnnotationOptions.Builder()
                     .visible(isContextDeal).build()
             )

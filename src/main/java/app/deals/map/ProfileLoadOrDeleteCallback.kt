@@ -1,6 +1,7 @@
 package app.deals.map
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import app.model.SubscriptionDetails
@@ -64,7 +65,7 @@ class ProfileLoadOrDeleteCallback private constructor(
                     // secondState later through AvatarBitmapTarget.
                     firstState.value = newUserProfile
                     val request = Glide.with(context).asBitmap().load((firstState.value as UserProfile).imgUrl)
-                    request.into(AvatarBitmapTarget(secondState))
+                    request.into(AvatarBitmapTarget(secondState as MutableState<Bitmap>))
                 }
             }
             else -> {

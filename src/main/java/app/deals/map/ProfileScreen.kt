@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
-import app.icon.a_2
+import app.icon.FaIcon
 import app.model.SubscriptionDetails
 import app.model.UserProfile
 import coil.compose.rememberImagePainter
@@ -34,7 +34,9 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.ktx.Firebase
 import com.beldato.beldato.R
-import ke.d_2
+import icons.AppIcons
+import com.google.android.gms.tasks.Continuation
+import com.google.firebase.firestore.DocumentSnapshot
 import app.theme.IconTint
 
 @Composable
@@ -70,7 +72,7 @@ fun ProfileScreen(modifier: Modifier, drawerState: MutableState<Boolean>, navCon
         .collection("users")
         .document(Firebase.auth.uid.toString())
         .get()
-        .continueWith(ProfileLoadOrDeleteCallback(userProfileState, context, avatarBitmapState))
+        .continueWith(ProfileLoadOrDeleteCallback(userProfileState.let { it as MutableState<Any> }, context, avatarBitmapState.let { it as MutableState<Any?> }) as Continuation<DocumentSnapshot, Unit>)
 
     Row(modifier = Modifier.background(Color.Black)) {
         // Fixed 60dp bar; the constraint objects centre each slot vertically within this height.
@@ -80,8 +82,8 @@ fun ProfileScreen(modifier: Modifier, drawerState: MutableState<Boolean>, navCon
             val (menuRef, logoRef, accountRef) = createRefs()
 
             // Menu icon toggles the drawer
-            a_2.a(
-                d_2.c,
+            FaIcon(
+                AppIcons.menu,
                 Modifier
                     .padding(start = 16.dp)
                     .constrainAs(menuRef, LogoLayoutConstraints)
@@ -127,8 +129,8 @@ fun ProfileScreen(modifier: Modifier, drawerState: MutableState<Boolean>, navCon
             } else {
                 // Signed-out users with no image get no account control at all.
                 if (FirebaseAuth.getInstance().currentUser != null) {
-                    a_2.a(
-                        d_2.F,
+                    FaIcon(
+                        AppIcons.account,
                         Modifier
                             .padding(top = 8.dp, end = 16.dp)
                             .height(32.dp)

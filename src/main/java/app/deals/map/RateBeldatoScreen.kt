@@ -38,7 +38,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.icon.FaIcon
-import com.guru.fontawesomecomposelib.FaIcons
+import app.icon.FaIcons
 import kotlinx.coroutines.launch
 
 /**

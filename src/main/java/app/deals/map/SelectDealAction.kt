@@ -1,6 +1,7 @@
 package app.deals.map
 
 import androidx.compose.runtime.MutableState
+import app.deal.FirebaseViewModel as DealsViewModel
 
 /**
  * Action for when a deal is selected in the map view

@@ -9,8 +9,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.icon.a_2
-import ke.d_2
+import app.icon.FaIcon
+import icons.AppIcons
+import app.deals.map.LeftAnchorConstraint as ShowOnMapTextConstraints
+import app.deals.map.EndAnchorConstraint as ShowOnMapIconConstraints
 import app.theme.IconTint
 
 class ShowOnMapContent(
@@ -34,8 +36,8 @@ class ShowOnMapContent(
             )
             // Only the icon takes clicks and calls onMapClick; the "Show on Map" text has no click
             // handler.
-            a_2.a(
-                d_2.D,
+            FaIcon(
+                AppIcons.location,
                 Modifier
                     .padding(end = 16.dp)
                     .clickable { onMapClick() }

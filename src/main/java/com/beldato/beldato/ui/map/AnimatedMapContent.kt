@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.RateApp
+import app.deals.map.RateBeldato as RateApp
 
 /**
  * Content of an AnimatedVisibility block that shows the rating panel. The scope parameter is not

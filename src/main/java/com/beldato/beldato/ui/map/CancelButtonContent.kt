@@ -14,7 +14,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.appFontFamily
+import ui.theme.AppFonts.fontFamily as appFontFamily
+import app.coupon.SetFlagFalseAction
 
 /**
  * Composable "Cancel" row. Tapping it sets visibleState to false, which hides whatever that state

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.mapbox.geojson.Point
 import app.core.GeoUtils
-import geo.GeoPoint
+import app.geo.GeoPoint
 import app.model.Bar
 
 class PubAddressClassA(

@@ -14,16 +14,16 @@ import androidx.compose.ui.unit.sp
 import ui.theme.AppFonts
 import app.theme.ColorPalette
 import app.deals.map.MapBarListButton
-import com.beldato.beldato.ui.map.MapCameraState
+import androidx.compose.foundation.lazy.LazyListState as MapCameraState
 import com.beldato.beldato.ui.map.MapViewModel
 
 /**
  * Draws the map's summary bar as an AnimatedVisibility content lambda. The scope argument is not
  * used.
  */
-class DealsSummaryBanner(private val dealCount: MutableState<Int>, private val scrollState: MapCameraState, private val viewModel: MapViewModel, private val isNearbyState: MutableState<Boolean>, private val isSheetExpandedState: MutableState<Boolean>) : @Composable AnimatedVisibilityScope.() -> Unit {
+class DealsSummaryBanner(private val dealCount: MutableState<Int>, private val scrollState: MapCameraState, private val viewModel: MapViewModel, private val isNearbyState: MutableState<Boolean>, private val isSheetExpandedState: MutableState<Boolean>){
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The journeys part appears only when there are marked cities and at least one unlisted
         // one. "Journey" is singular only at 1, and "deal" only at exactly 1, so 0 reads "0
         // deals". For example, 2 unlisted cities and 1 filtered place give "2 Journeys & 1 deal

@@ -1,10 +1,11 @@
 package com.beldato.beldato.ui.map
 
+import androidx.compose.runtime.MutableState
 import com.google.firebase.auth.FirebaseAuth
 
 class BottomSheetChoiceSubSource(
-    val signInPromptState: h1.i1_2<Boolean>,
-    val showPaywallState: h1.i1_2<Boolean>,
+    val signInPromptState: MutableState<Boolean>,
+    val showPaywallState: MutableState<Boolean>,
     val viewModel: MapViewModel
 ) : () -> Unit {
 

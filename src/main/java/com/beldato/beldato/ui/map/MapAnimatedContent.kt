@@ -6,7 +6,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import journey.JourneyInfoScreen
+import app.deals.map.JourneyInfoScreen
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.animateSizeAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun AnimatedVisibilityScope.MapAnimatedContent(
@@ -18,48 +29,46 @@ fun AnimatedVisibilityScope.MapAnimatedContent(
 ) {
     // Target size is recomputed from visibleState on every recomposition, so toggling the flag
     // retargets the animation.
-    val animatedHeight: State<w1.f_2> = r0.e_2.b(
+    val animatedHeight: State<Size> = animateSizeAsState(
         if (!visibleState.value) {
             // Collapsed height is the expanded list height plus 15, e.g. 300 gives 315; the width
             // stays the screen width.
-            androidx.activity.n_2.p(config.screenWidthDp, (viewModel.expandedListHeight + 15))
+            Size(config.screenWidthDp.toFloat(), (viewModel.expandedListHeight + 15).toFloat())
         } else {
             // Visible means the content targets the full screen size in dp.
-            androidx.activity.n_2.p(config.screenWidthDp, config.screenHeightDp)
+            Size(config.screenWidthDp.toFloat(), config.screenHeightDp.toFloat())
         },
-        androidx.compose.ui.platform.y_2.E1(500, 0, r0.w_2.b)
+        tween(500, 0, LinearOutSlowInEasing)
     )
 
     // This is the same state object as viewModel.gpsEnabled, not a copy.
     val requestBtn: MutableState<Boolean> = viewModel.gpsEnabled
 
-    val containerModifier: Modifier = v0.h1_2.j(v0.h1_2.e(
-            Modifier,
+    val containerModifier: Modifier = Modifier.fillMaxWidth(
             1f
-        ), w1.f_2.d(animatedHeight.value.a), w1.f_2.b(animatedHeight.value.a))
+        ).size(animatedHeight.value.width.dp, animatedHeight.value.height.dp)
         .let { m ->
-            androidx.compose.ui.platform.d1_2.r(
-                m,
-                x1.q_2.f,
-                a1.h_2.e(
-                    10f,
-                    10f
+            m.background(
+                Color.White,
+                RoundedCornerShape(
+                    topStart = 10.dp,
+                    topEnd = 10.dp
                 )
             )
         }
 
     val finalModifier: Modifier = containerModifier.let { m ->
         val key1 = Unit
-        i2.g0_2.a(m, key1) { MapVisibilityEffect(this, visibleState) }
+        m.pointerInput(key1) { MapVisibilityEffect(this, visibleState) }
     }
 
     JourneyInfoScreen(
         modifier = finalModifier,
-        viewModel = viewModel,
-        showMap = mapState,
-        showSheet = gpsState,
-        requestingLocation = requestBtn,
-        isThumbnailBar = visibleState,
-        mapViewState = viewModel.mapViewState
+        mapViewModel = viewModel,
+        loginDialogVis = mapState,
+        subscriptionDialogVis = gpsState,
+        detailsScreenVis = requestBtn,
+        fullScreen = visibleState,
+        map = viewModel.mapViewState
     )
 }

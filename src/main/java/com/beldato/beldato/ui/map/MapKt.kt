@@ -1,6 +1,6 @@
 package com.beldato.beldato.ui.map
 
-import analytics.logScreenView
+import app.core.GeoUtils.logScreen as logScreenView
 import android.os.Handler
 import android.util.Log
 import android.view.Gravity
@@ -44,7 +44,8 @@ import dialog.MessageDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import ui.theme.Surface as AppTheme
+import com.beldato.beldato.ui.map.BackPressHandler as BackPressAction
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -101,7 +102,7 @@ fun MapScreen(
                 mapView.value?.getMapboxMap()?.loadStyleUri("mapbox://styles/example/STYLE_ID")
                 Log.e(it, "Init map")
             }
-            val mapManager = viewModel.mapService.apply {
+            val mapManager = viewModel.mapState.apply {
                 this.density = density
             }
             // Rotation and pitch gestures are off, so the user cannot tilt or turn the map by
@@ -234,7 +235,7 @@ fun MapScreen(
             }
         }
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            MapScreenContent(
+            MapScreenContent2(this, {},
                 viewModel,
                 showFilters,
                 coupon,

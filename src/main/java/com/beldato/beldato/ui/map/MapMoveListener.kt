@@ -10,7 +10,7 @@ import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.maps.MapView
 import com.mapbox.maps.plugin.gestures.OnMoveListener
 import app.core.GeoUtils
-import com.beldato.beldato.app.core.GeoPoint
+import app.geo.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

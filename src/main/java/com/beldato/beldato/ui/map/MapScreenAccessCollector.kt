@@ -1,19 +1,23 @@
 package com.beldato.beldato.ui.map
 
 import android.content.Context
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
 import com.google.firebase.auth.FirebaseAuth
 
 suspend fun MapScreenAccessCollector(
-    coroutineScope: i2.x_2,
-    isSignedInState: h1.i1_2<Boolean>,
+    coroutineScope: PointerInputScope,
+    isSignedInState: MutableState<Boolean>,
     viewModel: MapViewModel,
-    showPaywallState: h1.i1_2<Boolean>,
+    showPaywallState: MutableState<Boolean>,
     appContext: Context
 ) {
     // Each collected zoom below 10 gates access in a fixed order: with no signed-in user, set
     // isSignedInState; else if placesFilter is set, raise signInErrorState; otherwise show the
     // paywall.
-    t0.i_2.e(coroutineScope) { _: i2.q_2, outerMapZoom: Float ->
+    coroutineScope.detectVerticalDragGestures { _: PointerInputChange, outerMapZoom: Float ->
         if (outerMapZoom < 10f) {
             val firebaseAuth = FirebaseAuth.getInstance()
             val currentUser = firebaseAuth.currentUser

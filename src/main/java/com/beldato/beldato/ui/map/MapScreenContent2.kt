@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,11 +29,44 @@ import androidx.navigation.NavController
 import app.deals.map.ConfirmDialog
 import app.location.LoadingScreen
 import app.search.SearchScreen
+// The layers' constraints and slide offsets, the search results' handlers and the dialogs'
+// actions, under the names this layout gives them.
+import com.beldato.beldato.ui.map.FullConstraints as LoadingConstraints
+import com.beldato.beldato.ui.map.AllEdgesConstraint as MapContentConstraints
+import com.beldato.beldato.ui.map.LinkStartEndConstraints as SearchConstraints
+import com.beldato.beldato.ui.map.CenterConstraints as DetailsConstraints
+import com.beldato.beldato.ui.map.BottomConstraints as NoticeConstraints
+import com.beldato.beldato.ui.map.LinkStartEndAltConstraints as SubscriptionDialogConstraints
+import com.beldato.beldato.ui.map.LinkStartEndBottomConstraints as DealLockDialogConstraints
+import com.beldato.beldato.ui.map.LanguagePickerDialogScamRedInd as CouponAppliedDialogConstraints
+import com.beldato.beldato.ui.map.MapProgressIndicatorMapProgressIndicatorSubSource as CouponSheetDialogConstraints
+import com.beldato.beldato.ui.map.LinkEndAltConstraints as PromptConstraints
+import com.beldato.beldato.ui.map.Constant1000Provider as PubInfoEnterOffset
+import com.beldato.beldato.ui.map.DefaultDelayProvider as DetailsEnterOffset
+import com.beldato.beldato.ui.map.IntToThousandA as DetailsExitOffset
+import com.beldato.beldato.ui.map.IntToThousandB as NoticeEnterOffset
+import com.beldato.beldato.ui.map.IntToThousandC as NoticeExitOffset
+import com.beldato.beldato.ui.map.ThousandIntMapper as PromptEnterOffset
+import com.beldato.beldato.ui.map.ThousandIntMapperAlt as PromptExitOffset
+import com.beldato.beldato.ui.map.OnDealSelected as SearchSelectHandler
+import com.beldato.beldato.ui.map.MapPinClickHandler as SearchSubmitHandler
+import com.beldato.beldato.ui.map.PubAddressClassA as SearchCloseHandler
+import com.beldato.beldato.ui.map.BottomsheetOptionsSubSource as SubscriptionPromptConfirm
+import com.beldato.beldato.ui.map.ResetThreeFlagsAction as SubscriptionPromptDismiss
+import com.beldato.beldato.ui.map.OpenSubscriptionOrLoginAction as DealLockConfirm
+import com.beldato.beldato.ui.map.DismissFlagAction as DealLockDismiss
+import com.beldato.beldato.ui.map.SubscribeOrLoginAction as CouponAppliedConfirm
+import com.beldato.beldato.ui.map.BottomsheetOptionsScamIndicator as CouponAppliedDismiss
+import com.beldato.beldato.ui.map.BottomsheetOptionsSubPaymentCredExp as CouponSheetConfirm
+import com.beldato.beldato.ui.map.BottomsheetOptionsLoginScreen as CouponSheetDismiss
 
 /**
  * Lays out the map screen's layers in the caller's ConstraintLayoutScope. Later children are drawn
  * above earlier ones, so the notice, dialogs and prompt sit above the map, search and details.
  */
+// Recomposed only with the ConstraintLayout content that calls it, which resets the scope's
+// references first (a recomposition of its own would make new references).
+@NonRestartableComposable
 @Composable
 fun MapScreenContent2(
     mapState: ConstraintLayoutScope,
@@ -52,7 +86,7 @@ fun MapScreenContent2(
     animationState: State<*>,
     showFilters: MutableState<Boolean>,
     filterActive: MutableState<Boolean>,
-    mapReady: MutableState<Boolean>,
+    mapReady: MutableState<Int>,
     listState: LazyListState,
     keyboardController: SoftwareKeyboardController?,
     selectedTab: MutableState<Boolean>,
@@ -81,13 +115,13 @@ fun MapScreenContent2(
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                         MapScreenContent3(
-                            this,
+                            this, {},
                             mapViewModel,
                             searchActive,
                             "MapScreen",
                             context,
                             navigator,
-                            animationState,
+                            passCardSize(animationState, mapViewModel),
                             showFilters,
                             filterActive,
                             4000L,
@@ -122,7 +156,7 @@ fun MapScreenContent2(
                 enter = slideInVertically(tween(500), PubInfoEnterOffset),
                 exit = fadeOut(tween(10))
             ) {
-                PubInfoAnimatedContent(mapState, pubInfoRef, navigator, mapViewModel)
+                PubDetailsAnimatedContent(mapState, pubInfoRef, navigator, mapViewModel)(this)
             }
             // This shows whenever a deal is selected. Opening the search sheet clears the
             // selection, so the details slide out.
@@ -132,7 +166,7 @@ fun MapScreenContent2(
                 enter = slideInVertically(tween(500), DetailsEnterOffset),
                 exit = slideOutVertically(tween(500), DetailsExitOffset)
             ) {
-                PubDetailsAnimatedContent(selectedTab, configuration, mapViewModel, showDealLock, showSubscriptionPrompt)
+                MapAnimatedContent(selectedTab, configuration, mapViewModel, showDealLock, showSubscriptionPrompt)
             }
         }
         AnimatedVisibility(
@@ -141,7 +175,7 @@ fun MapScreenContent2(
             enter = slideInVertically(tween(500), NoticeEnterOffset),
             exit = slideOutVertically(tween(500), NoticeExitOffset)
         ) {
-            NoticeAnimatedContent(mapViewModel)
+            ShowPubPanelAnimated(mapViewModel)(this)
         }
         // Because && binds tighter than ||, this reads as (no active subscription and non-empty
         // query and not subscribed) or showDealLock. showDealLock alone is enough to show the
@@ -225,7 +259,7 @@ fun MapScreenContent2(
             enter = slideInVertically(tween(500), PromptEnterOffset),
             exit = slideOutVertically(tween(500), PromptExitOffset)
         ) {
-            PromptAnimatedContent(dismissed, mapViewModel)
+            AnimatedMapContent(dismissed, mapViewModel)(this)
         }
     }
 }

@@ -17,12 +17,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,13 +42,16 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavController
 import com.google.firebase.auth.FirebaseAuth
-import fonticon.FontIcon
+import app.icon.FaIcon as FontIcon
 import ui.theme.AppFonts
 import icons.AppIcons
-import search.MapSearchBar
+import app.deals.map.ProfileScreen as MapSearchBar
 import style.ShadowDefaults
 import app.theme.ColorPalette
 
+// Recomposed only with the ConstraintLayout content that calls it, which resets the scope's
+// references first (a recomposition of its own would make new references).
+@NonRestartableComposable
 @Composable
 fun MapScreenContent3(
     constraints: ConstraintLayoutScope,
@@ -61,7 +66,7 @@ fun MapScreenContent3(
     barCache: MutableState<Boolean>,
     animDurationMs: Long,
     hasAdjustedOnPlaceInfo: MutableState<Boolean>,
-    pendingSelectedBar: MutableState<Boolean>,
+    pendingSelectedBar: MutableState<Int>,
     mapState: LazyListState,
     locationPendingSaver: MutableState<Boolean>,
     hasShownPermissionDialog: MutableState<Boolean>
@@ -207,7 +212,7 @@ fun MapScreenContent3(
         Column(
             modifier = Modifier
                 .constrainAs(txt2GamePG4) { bottom.linkTo(parent.bottom) }
-                .fillMaxHeight()
+                .wrapContentHeight()
                 .background(Color.Black)
         ) {
             // The Size floats are used directly as dp. A height of 120f gives a 120 dp card, and a

@@ -6,8 +6,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
 import android.util.Log
+import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
@@ -23,11 +26,13 @@ import com.mapbox.maps.plugin.animation.MapAnimationOptions
 import com.mapbox.maps.plugin.animation.flyTo
 import com.beldato.beldato.BeldaToApp
 import app.deal.DealManager
+import app.deal.JourneySelection
 import app.deal.JourneyStore
 import app.deal.LocationTaskHandler
 import app.deal.MapManager
 import app.deal.SubscriptionManager
 import app.model.Bar
+import app.model.Journey
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -282,9 +287,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
     val placesFilter
         get() = placesService.dealsState
     val cameraState
-        get() = mapState.trackingEnabled
+        get() = MapCameraStates(mapState)
     val zoomState
-        get() = mapState.getZoomState()
+        get() = mapState.getCameraFollowState()
     val selectedCity get() = mapService.locationState
     val cityMap get() = mapService.deals
     val gpsEnabled get() = mapState.filterPending
@@ -327,23 +332,103 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
     val mapInitializing = mutableStateOf(true)
     val dealManager get() = mapService
     val selectedBar get() = mapService.locationState
-    val selectedDeal get() = mapService.locationState
+    val selectedState get() = selectedBar
+    // The deal the details panel shows: the journey made current, whose bars alone are pinned.
+    val selectedDeal get() = gpsService.errorState
+    val selection get() = this
     val isListView get() = mapState.fitBounds
     val userProfile get() = placesService.userProfile
+    val currentUser get() = userProfile
     val zoomLevel get() = mapState.zoomLevel
     val screenState get() = mapState
-    val showJourneyNotification = mutableStateOf(false)
+    val notice get() = mapState
+    val uiState get() = mapState
+    val mapManager get() = mapState
+    val mapFilters get() = mapState
+    val journeyStore get() = JourneySelection(gpsService)
+    val routeStore get() = gpsService
     val locationLabel get() = addressText
+    // The bar details panel: opened from the bar list or the pass card, closed by back or its
+    // close button.
+    val showPubInfo = mutableStateOf(false)
     val isPubDetailsVisible get() = showPubInfo
     val detailsOpen get() = showPubInfo
-    val showPubInfo = mutableStateOf(false)
+    val detailsExpanded get() = showPubInfo
+    val signInErrorState get() = showPubInfo
+    val selectedPub get() = selectedCity
     val selectedPubName = mutableStateOf("")
-    val signInErrorState = mutableStateOf(false)
-    fun mapStateOf(viewModel: MapViewModel) = viewModel
+    // Whether the user's subscription is active.
+    val hasActiveSubscription get() = placesFilter
+    val searchVisible get() = placesFilter
+    val settings get() = placesFilter
+    // The Stripe customer of the signed-in user, "" before there is one.
+    val accountId: State<String> = derivedStateOf { userProfile.value?.customerId ?: "" }
+    // The newest redemption time per bar: the rating prompt is offered at 1 and at 5.
+    val redemptions get() = mapService.redeemedTimes
+    fun mapStateOf(viewModel: MapViewModel) = MapMoveState(viewModel)
     fun selectionStateOf(viewModel: MapViewModel) = viewModel
     fun mapServiceOf(viewModel: MapViewModel) = viewModel.mapState
+    // The deals within 20 miles of the map's centre, which the bar list shows and counts.
     @JvmName("placesFilterState")
-    fun getPlacesFilter() = placesFilter
+    fun getPlacesFilter() = markedCities
+    fun getDrawerMap() = markedCities
+    val barList get() = markedCities.values
+    fun getListState() = showPubInfo
+    val maxListHeight get() = expandedListHeight
+    fun toggleBarList(listHeight: MutableState<Int>) = toggleListHeight(listHeight)
+    val highlightButton = mutableStateOf(false)
+    fun getDealsFromManager() = mapService.getDealsManager()
     fun refreshLocation(map: MutableState<MapView?>, ctx: Context) = requestLocation(map, ctx)
     fun requestLocation() = requestLocation(mapView, appContext)
+
+    // The map view is shown once MapScreen has made it.
+    val isLoading get() = mapLoaded
+    fun createLoadingView(ctx: Context) = MapViewFactory(this)(ctx).apply {
+        // The map fills the space it is given.
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+    /** A tap on the top bar keeps the search bar in view. */
+    fun onSearchClick(ctx: Context, screen: String) {
+        isSearchVisible.value = true
+    }
+
+    // The "New:" banner names the first journey near the map not yet marked seen.
+    val barState get() = this
+    val newBars get() = gpsService.journeyIndex
+    fun hasNewBars() = newBars.isNotEmpty()
+    val showJourneyNotification = mutableStateOf(true)
+    val showNewBarBanner get() = showJourneyNotification
+    fun shouldShowBar(id: String) = isNotInSelection(id)
+    fun onNewBarBannerClick() = SeenJourneyNotificationHandler(this)()
+
+    // A bar's logo ring takes the colour of its journey.
+    fun hasLogoColor(id: String) = containsCityTag(id)
+    fun logoColor(id: String) = findCityName(id)
+
+    /** After a journey is redeemed its bars lose the journey's colour, so the pins are redrawn. */
+    fun onJourneyRedeemed(journey: Journey) = setupMapView(mapView, appContext)
+}
+
+/**
+ * The camera as the map screen reads it: its value is the tracking flag; zoom is the zoom level
+ * the pins follow, isMoving whether a camera animation runs.
+ */
+class MapCameraStates(private val manager: MapManager) : MutableState<Boolean> by manager.trackingEnabled {
+    val zoom get() = manager.zoomLevel
+    val isMoving get() = manager.animating
+}
+
+/**
+ * What MapMoveListener reads through mapStateOf(viewModel): the view model's flags and zoom, the
+ * user's location as the fallback point and the map centre the distances are measured from.
+ */
+class MapMoveState(private val viewModel: MapViewModel) {
+    val zoomLevel get() = viewModel.zoomLevel
+    val isReady get() = viewModel.isReady
+    val isSearchVisible get() = viewModel.isSearchVisible
+    val showCurrentLocation get() = viewModel.showCurrentLocation
+    val addressText get() = viewModel.mapState.userLocation
+    val cityList get() = viewModel.mapState.centerPoint
+    fun setupMapView(map: MutableState<MapView?>, ctx: Context) = viewModel.setupMapView(map, ctx)
+    fun requestLocation() = viewModel.requestLocation()
 }

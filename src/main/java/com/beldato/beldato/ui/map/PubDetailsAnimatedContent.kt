@@ -6,16 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import details.PubDetails
-import l3.g
-import l3.m_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.model.Bar
 
 /**
  * Renders PubDetails for the selected bar inside the layout, using LinkStartEndOrderedConstraints.
  */
 class PubDetailsAnimatedContent(
-    private val layoutScope: m_2,
-    private val constraintSet: g,
+    private val layoutScope: ConstraintLayoutScope,
+    private val constraintSet: ConstrainedLayoutReference,
     private val analytics: NavController,
     private val viewModel: MapViewModel,
 ) {
@@ -23,7 +23,7 @@ class PubDetailsAnimatedContent(
     @Composable
     operator fun invoke(scope: AnimatedVisibilityScope) {
         val modifier = Modifier
-        val layoutModifier = layoutScope.a(modifier, constraintSet, LinkStartEndOrderedConstraints)
+        val layoutModifier = with(layoutScope) { modifier.constrainAs(constraintSet, LinkStartEndOrderedConstraints) }
         
         Column(modifier = layoutModifier) {
             val bar = viewModel.selectedCity.value

@@ -1,7 +1,6 @@
 package com.beldato.beldato.ui.map
 
 import com.google.firebase.firestore.SetOptions
-import rd.x_2
 
 /**
  * Hides the journey notification and records the first journey's id as seen, in memory and in the
@@ -13,8 +12,8 @@ class SeenJourneyNotificationHandler(
 
     override fun invoke() {
         viewModel.showJourneyNotification.value = false
-        // Indexing at 0 throws when x_2.F3 returns an empty list.
-        val journeyId = x_2.F3(viewModel.journeyRepository.state.journeys)[0].id
+        // Indexing at 0 throws when there are no new journeys.
+        val journeyId = viewModel.barState.newBars.values.toList()[0].id
         val placesService = viewModel.placesService
         val profileState = placesService.userProfile
         val currentProfile = profileState.value

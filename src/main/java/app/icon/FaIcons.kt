@@ -1,0 +1,42 @@
+package app.icon
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * The Font Awesome glyphs the screens name, by their Font Awesome names (code points of the free
+ * solid set).
+ */
+object FaIcons {
+    val Times = IconStyle.Solid(0xf00d)
+    val ThumbsUp = IconStyle.Solid(0xf164)
+    val ThumbsDown = IconStyle.Solid(0xf165)
+    val Bars = IconStyle.Solid(0xf0c9)
+    val UserCircle = IconStyle.Solid(0xf2bd)
+    val MapMarkerAlt = IconStyle.Solid(0xf3c5)
+    val LocationArrow = IconStyle.Solid(0xf124)
+    val Search = IconStyle.Solid(0xf002)
+    val List = IconStyle.Solid(0xf03a)
+    val Filter = IconStyle.Solid(0xf0b0)
+    val Lock = IconStyle.Solid(0xf023)
+    val Star = IconStyle.Solid(0xf005)
+    val ChevronRight = IconStyle.Solid(0xf054)
+    val Ticket = IconStyle.Solid(0xf145)
+    val Tag = IconStyle.Solid(0xf02b)
+    val Route = IconStyle.Solid(0xf4d7)
+}
+
+/**
+ * FaIcon as the screens call it with a Dp size and a tint: the glyph drawn at that size in that
+ * colour.
+ */
+@Composable
+fun FaIcon(
+    faIcon: IconStyle,
+    modifier: Modifier = Modifier,
+    size: Dp = 24.dp,
+    tint: Color,
+) = FaIcon(faIcon, modifier, size.value, tint)

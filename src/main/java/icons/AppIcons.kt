@@ -1,0 +1,27 @@
+package icons
+
+import app.icon.FaIcons
+
+/**
+ * The icons of the map screen and its bar rows, by the part they play.
+ */
+object AppIcons {
+    // the "New:" banner
+    val bannerLeading = FaIcons.Star
+    val bannerTrailing = FaIcons.ChevronRight
+    // the pass card
+    val locked = FaIcons.Lock
+    val passBadge = FaIcons.Ticket
+    // the map buttons
+    val myLocation = FaIcons.LocationArrow
+    val barList = FaIcons.List
+    val search = FaIcons.Search
+    val filter = FaIcons.Filter
+    // the top bar
+    val menu = FaIcons.Bars
+    val account = FaIcons.UserCircle
+    // a bar row
+    val cityBadge = FaIcons.Route
+    val deal = FaIcons.Tag
+    val location = FaIcons.MapMarkerAlt
+}
