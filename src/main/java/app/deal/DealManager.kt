@@ -88,7 +88,7 @@ class DealManager(ctx: Context) : KoinComponent {
                     GeoPoint(bar.coordinates?.latitude!!, bar.coordinates?.longitude!!),
                     GeoPoint(
                             (viewModel.userLocation.value as LatLng).latitude,
-                            (viewModel.userLocation.value as LatLng).latitude
+                            (viewModel.userLocation.value as LatLng).longitude
                     ))
         }
     }

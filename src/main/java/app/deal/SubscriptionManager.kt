@@ -139,7 +139,7 @@ class SubscriptionManager(context: Context) : KoinComponent {
         }
 
         // When the field is absent, the comment and option default to empty strings.
-        val cancelSubItem = (snapshot.get("unsubscribe'") ?: hashMapOf(Pair("comment", ""), Pair("option", ""))) as HashMap<String, String>
+        val cancelSubItem = (snapshot.get("unsubscribe") ?: hashMapOf(Pair("comment", ""), Pair("option", ""))) as HashMap<String, String>
         val subscriptionDetails = SubscriptionDetails(
             cancelSubItem["comment"] ?: "",
             cancelSubItem["option"] ?: ""

@@ -31,7 +31,7 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() { return currentUser; }
 
-    public String getUid() { return currentUser == null ? null : currentUser.getUid(); }
+    @androidx.annotation.Nullable public String getUid() { return currentUser == null ? null : currentUser.getUid(); }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         checkNotEmpty(email);

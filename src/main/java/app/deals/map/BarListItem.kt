@@ -1,21 +1,37 @@
 package app.deals.map
 
 import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
-import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
-import app.deal.FirebaseViewModel
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.model.Bar
+import app.model.Contest
 import com.beldato.beldato.ui.map.MapViewModel
 import com.mapbox.maps.MapView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import ui.theme.AppFonts
 
 /**
- * One row of the bar list: the bar's row (showBarDetails). A tap on it is gated by DealClickHandler
- * (sign in, subscribe, or the details); its location column shows the bar on the map
- * (DealSelectHandler).
+ * One row of the bar list. Above the nearest bar come the cards of the journeys near the map (a
+ * tap makes the journey current and fits the map to its bars: MapFitDealAction); then the bar's
+ * row (showBarDetails). A tap on the row is gated by DealClickHandler2: sign in, subscribe, or the
+ * bar's details; its location column selects the bar and shows it on the map (DealSelectHandler2).
  */
 @Composable
 fun BarListItem(
@@ -28,18 +44,57 @@ fun BarListItem(
     context: Context,
     density: Density
 ) {
-    val dealsViewModel: FirebaseViewModel = composeViewModel()
-    // The row has no deal info panel of its own; DealClickHandler closes this one.
-    val dealInfoVis = remember { mutableStateOf(false) }
-    BarDetailsScreen.showBarDetails(
-        bar,
-        viewModel,
-        loginDialogVis,
-        subscriptionDialogVis,
-        detailsScreenVis,
-        false,
-        null,
-        DealClickHandler(dealsViewModel, dealInfoVis, viewModel, map, context, loginDialogVis, subscriptionDialogVis, detailsScreenVis),
-        DealSelectHandler(dealsViewModel, viewModel, map, context)
-    )
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (viewModel.getDrawerMap().values.minByOrNull { it.distance ?: Double.MAX_VALUE }?.id == bar.id) {
+            viewModel.gpsService.journeyIndex.values.forEach { journey ->
+                JourneyCard(journey, viewModel, MapFitDealAction(viewModel, journey, map, context, density))
+            }
+        }
+        BarDetailsScreen.showBarDetails(
+            bar,
+            viewModel,
+            loginDialogVis,
+            subscriptionDialogVis,
+            detailsScreenVis,
+            false,
+            null,
+            DealClickHandler2(viewModel, bar, loginDialogVis, subscriptionDialogVis, detailsScreenVis),
+            DealSelectHandler2(viewModel, bar, map, context)
+        )
+    }
+}
+
+/**
+ * A journey's card in the journey's colour: "JOURNEY", its title, its dates and how many of its
+ * bars the user has redeemed.
+ */
+@Composable
+private fun JourneyCard(journey: Contest, viewModel: MapViewModel, onClick: () -> Unit) {
+    val color = runCatching { Color(android.graphics.Color.parseColor("#${journey.color}")) }.getOrDefault(Color.Black)
+    val textStyle = TextStyle(color = Color.White, fontSize = 15.sp, fontFamily = AppFonts.RobotoCondensed)
+    Column(
+        modifier = Modifier
+            .padding(horizontal = 24.dp, vertical = 16.dp)
+            .fillMaxWidth()
+            .background(color, RoundedCornerShape(10.dp))
+            .clickable(onClick = onClick)
+            .padding(16.dp)
+    ) {
+        Text("JOURNEY", style = textStyle)
+        Text(journey.title, style = textStyle.copy(fontSize = 18.sp, fontWeight = FontWeight.Bold))
+        val format = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
+        val end = journey.endTime?.takeIf { it > 0 }
+        if (end != null) {
+            val start = journey.startTime?.let { SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(it)) } ?: ""
+            Text("$start - ${format.format(Date(end))}", style = textStyle)
+        }
+        val visited = journey.barIds.count { viewModel.cityDistanceMap[it] != null }
+        if (journey.barIds.isNotEmpty()) {
+            LinearProgressIndicator(
+                progress = visited.toFloat() / journey.barIds.size,
+                modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
+                color = Color.White
+            )
+        }
+    }
 }
