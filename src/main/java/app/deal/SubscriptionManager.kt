@@ -139,7 +139,7 @@ class SubscriptionManager(context: Context) : KoinComponent {
         }
 
         // When the field is absent, the comment and option default to empty strings.
-        val cancelSubItem = (snapshot.get("unsubscribe'") ?: hashMapOf(Pair("comment", ""), Pair("option", ""))) as HashMap<String, String>
+        val cancelSubItem = (snapshot.get("unsubscribe") ?: hashMapOf(Pair("comment", ""), Pair("option", ""))) as HashMap<String, String>
         val subscriptionDetails = SubscriptionDetails(
             cancelSubItem["comment"] ?: "",
             cancelSubItem["option"] ?: ""
@@ -192,6 +192,9 @@ class SubscriptionManager(context: Context) : KoinComponent {
     val isLoading = mutableStateOf(false)
 
     val refreshing = mutableStateOf(false)
+
+    /** Records the answer to the rating prompt, as the prompt names it. */
+    fun setMapviewEnabled(enabled: Boolean) = setRatingAction(enabled)
 
     fun setRatingAction(action: Boolean) {
         val userRating = hashMapOf("userTookRatingAction" to action)
