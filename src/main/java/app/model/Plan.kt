@@ -10,4 +10,7 @@ data class Plan(val dev_id: String = "",
                 val per: String = "",
                 val price: Double = 0.0,
                 val prod_id: String = ""
-) : Serializable
+) : Serializable {
+    /** The name the plan card and the checkout read. */
+    val prodId get() = prod_id
+}

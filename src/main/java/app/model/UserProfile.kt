@@ -20,4 +20,6 @@ data class UserProfile(
 ) {
     /** The name the map screen checks before sending a user to setup. */
     val username get() = name
+    /** The document id (the user's uid), as the zip update names it. */
+    val id get() = uid
 }

@@ -16,9 +16,9 @@ import app.account.SetupScreen
 /* held out until its screen builds:
 import app.account.WebViewScreen
 import app.history.HistoryScreen
+*/
 import app.model.Plan
 import app.payment2.PaymentScreen
-*/
 import app.payment2.PaymentViewModel
 /* held out until its screen builds:
 import app.web.PolicyWebViewScreen
@@ -125,14 +125,15 @@ fun AppNavHost(
         ) {
             WebViewScreen(navController, drawerState)
         }
+        */
         composable(
             "payment_screen",
 
             ) {
             // Without a "plan" entry, this route renders nothing.
             val passedData =
-                navController.h()
-                    ?.arguments
+                navController.previousBackStackEntry
+                    ?.savedStateHandle
                     ?.getSerializable("plan")
             passedData?.let {
                 // Both flags are cleared every time this block runs with a plan, before
@@ -142,25 +143,26 @@ fun AppNavHost(
                 // The "as Plan" cast throws ClassCastException if "plan" holds any other
                 // serializable type.
                 val serializableExtra =
-                    navController.h()
-                        ?.arguments
+                    navController.previousBackStackEntry
+                        ?.savedStateHandle
                         ?.getSerializable("plan") as Plan
 
                 // "coupon" is asserted with !!, so it must be supplied together with "plan".
                 // "dealtext" may be absent and is passed as null.
                 PaymentScreen(navController,
                     serializableExtra,
-                    navController.h()
-                        ?.arguments
+                    navController.previousBackStackEntry
+                        ?.savedStateHandle
                         ?.getString("coupon")!!,
                     launcher,
                     viewModelPay,
-                    navController.h()
-                        ?.arguments
+                    navController.previousBackStackEntry
+                        ?.savedStateHandle
                         ?.getString("dealtext"))
 
             }
         }
+        /* held out until its screen builds:
 
         // Leaving the map uses FadeInTransition.
         composable(
@@ -210,10 +212,12 @@ fun AppNavHost(
 
         }
 
+        */
         composable("start_subscription") {
-            StringArgRoute(navController, coupon)
+            StringArgRoute(navController, coupon)(this, it)
 
         }
+        /* held out until its screen builds:
 
         composable(
             "photo_screen",
@@ -237,28 +241,21 @@ fun AppNavHost(
 
 
         }
+        */
         composable(
             "subscription_status_screen",
         ) {
-            GooglePayRoute(navController, launcher, viewModelPay, coupon)
+            GooglePayRoute(navController, launcher, viewModelPay, coupon)(this, it)
         }
         composable(
             "unsubscribe_screen",
         ) {
-            PlainRoute(navController)
+            PlainRoute(navController)(this, it)
         }
 
-        composable("subscription_status_screen",
-
-
-            ) {
-            GooglePayRouteAlt(navController, launcher, viewModelPay, coupon)
-
-        }
         composable("lets_go_screen") {
-            SubtextRoute(navController, coupon)
+            SubtextRoute(navController, coupon)(this, it)
         }
-        */
         composable("login_register_screen") {
 
             VersionRoute(navController)(this, it)

@@ -1,21 +1,20 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.MutableState
 import app.payment2.PaymentViewModel
 import app.payment2.SubscriptionScreen
-import ce.Function4
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
-import g5.NavBackStackEntry
-import g5.y_2
-import h1.Composer
-import h1.MutableState
-import q0.w_2
 
-class GooglePayRoute(val navController: y_2,
+class GooglePayRoute(val navController: NavHostController,
                      val launcher: GooglePayPaymentMethodLauncher,
                      val config: PaymentViewModel,
-                     val argState: MutableState<String>,
-                     val archive: Int) : Function4<w_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(animatedVisibilityScope: w_2, navArgs: NavBackStackEntry, temporary: Composer, changed: Int) {
+                     val argState: MutableState<String>) {
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, navArgs: NavBackStackEntry) {
         // The launcher comes from the constructor rather than being built during composition, so
         // every recomposition passes the same launcher instance to the screen.
         SubscriptionScreen(navController,launcher,config,argState)

@@ -1,14 +1,14 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.payment2.UnsubscribeScreen
-import ce.Function4
-import g5.NavBackStackEntry
-import g5.y_2
-import h1.Composer
-import q0.w_2
 
-class PlainRoute(val navController: y_2) : Function4<w_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(animatedVisibilityScope: w_2, navArgs: NavBackStackEntry, temporary: Composer, changed: Int) {
+class PlainRoute(val navController: NavHostController) {
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, navArgs: NavBackStackEntry) {
         // The unsubscribe screen depends only on the nav controller given at construction.
         UnsubscribeScreen(navController)
     }

@@ -1,17 +1,16 @@
 package app.navigation
 
-import ce.Function4
-import g5.NavBackStackEntry
-import g5.y_2
-import h1.Composer
-import h1.MutableState
-import q0.w_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.MutableState
 import app.payment2.ActivationCodeScreen
 
-class StringArgRoute(val navController: y_2,
-                     val stringState: MutableState<String>,
-                     val archive: Int) : Function4<w_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(animatedVisibilityScope: w_2, navArgs: NavBackStackEntry, temporary: Composer, changed: Int) {
+class StringArgRoute(val navController: NavHostController,
+                     val stringState: MutableState<String>) {
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, navArgs: NavBackStackEntry) {
         // The code text travels in stringState, shared by reference with the caller, so edits
         // there are visible outside this screen.
         ActivationCodeScreen(navController,stringState)

@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.navigation.putAll
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
@@ -24,7 +25,7 @@ class AddToCartAction(
         )
         // Arguments are put on the current entry before navigate. If the controller is null, no
         // navigation happens, but the event is still logged.
-        cart?.currentBackStackEntry?.arguments?.putAll(data)
+        cart?.currentBackStackEntry?.savedStateHandle?.putAll(data)
         cart?.navigate("payment_screen")
 
         // Logs whatever bundle the ref holds at invoke time, not the plan/coupon bundle built

@@ -1,5 +1,7 @@
 package app.payment2
 
+import app.navigation.putAll
+import androidx.navigation.NavController
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
@@ -7,7 +9,6 @@ import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
 import app.model.Plan
 import com.google.firebase.analytics.FirebaseAnalytics
-import g5.k_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +27,7 @@ internal class AddToCartHandler(
     private val showZipDialog: MutableState<Boolean>,
     private val couponText: MutableState<String>,
     private val dealText: MutableState<String>,
-    private val session: k_2?,
+    private val session: NavController?,
     private val analytics: FirebaseAnalytics,
     private val couponRepository: ChoosePlanViewModel,
     private val screenName: String,
@@ -55,13 +56,13 @@ internal class AddToCartHandler(
                         analytics,
                         eventParams,
                         couponRepository,
-                        zipCode,
+                        couponText,
                         isSubmitting
                     )
                 )
 
 
-            } else if (zipCode.value.isNotEmpty() && isZipRequired.value) {
+            } else if (zipCode.value.isEmpty() && isZipRequired.value) {
                 showZipDialog.value = true
             } else {
                 val values = bundleOf(
@@ -70,13 +71,13 @@ internal class AddToCartHandler(
                     Pair("dealtext", dealText.value)
                 )
 
-                // Plan, coupon and deal text go into the session's bundle before k_2.k is called
+                // Plan, coupon and deal text go into the session's bundle before navigate is called
                 // with "payment_screen". Both steps are skipped when session is null, but the
                 // analytics event below is always logged.
-                session?.e()?.c?.putAll(values)
+                session?.currentBackStackEntry?.savedStateHandle?.putAll(values)
 
                 if (session != null) {
-                    k_2.k(session, "payment_screen", null, 6)
+                    session.navigate("payment_screen")
                 }
 
                 // eventParams is read through the Ref at call time, so the bundle the caller last

@@ -30,8 +30,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import com.beldato.beldato.R
-import oa.LazyUtils
-import q3.MathUtils
 import ui.theme.AppFonts
 import java.util.regex.Pattern
 
@@ -128,7 +126,7 @@ fun showPaymentFields(
                     // the cursor lands on the wrong digit.
                     return TransformedText(
                         AnnotatedString(out),
-                        LazyUtils()
+                        DashOffsetMapping(trimmed.length, 3, 9)
                     )
                 }
                 3 -> {
@@ -140,7 +138,7 @@ fun showPaymentFields(
                     }
                     return TransformedText(
                         AnnotatedString(out),
-                        androidx.activity.n_2()
+                        DashOffsetMapping(trimmed.length, 3, 9)
                     )
                 }
                 else -> {
@@ -153,7 +151,7 @@ fun showPaymentFields(
                     }
                     return TransformedText(
                         AnnotatedString(out),
-                        MathUtils()
+                        DashOffsetMapping(trimmed.length, 3, 7, 11)
                     )
                 }
             }
@@ -213,10 +211,10 @@ fun showPaymentFields(
                     backgroundColor = Color.White
                 ))
 
-            // CVV is stored as at most three characters and shown without formatting.
+            // CVV is stored as at most four characters (American Express) and shown without formatting.
             TextField(value = cvv.value,
                 onValueChange = {
-                    if (it.length <= 3) cvv.value = it
+                    if (it.length <= 4) cvv.value = it
                 },
                 modifier = Modifier
                     .padding(end = 10.dp)

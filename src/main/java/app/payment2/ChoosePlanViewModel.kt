@@ -6,20 +6,26 @@ import app.deal.SubscriptionManager
 import app.model.Coupon
 import app.model.Plan
 import app.model.UserProfile
-import androidx.activity.n_2.T0
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.functions.FirebaseFunctions
 import java.util.Locale
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.SetOptions
+import androidx.compose.runtime.MutableState
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
 
 class ChoosePlanViewModel(application: Application) : AndroidViewModel(application),
-    pl.a_2 {
+    KoinComponent {
     // Resolves the SubscriptionManager from the component's scope on first use.
     private val store: Lazy<SubscriptionManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: pl.a_2 = this
-        (if (component is pl.b_2) component.b() else component.c().a.b).a(null, SubscriptionManager::class, null)
+        val component: KoinComponent = this
+        if (component is KoinScopeComponent) component.scope.get<SubscriptionManager>(SubscriptionManager::class, null, null) else component.getKoin().get<SubscriptionManager>(SubscriptionManager::class, null, null)
     }
 
     private val tag = "ChoosePlanVM"
@@ -29,25 +35,25 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
 
 
 
-    val plans = T0<ArrayList<Plan>>(ArrayList())
+    val plans = mutableStateOf<ArrayList<Plan>>(ArrayList())
 
 
 
-    val couponCode = T0<String>("")  //Field under input coupon.
+    val couponCode = mutableStateOf<String>("")  //Field under input coupon.
     /**
      * This stays empty until the promo_code_prefix query succeeds. Until then hasPromoPrefix
      * returns false, so any 16-character code gets dashed.
      */
-    val promoPrefixes = T0<ArrayList<String>>(ArrayList())
-    val isLoading = T0(false)  //Show loader after coupon field
+    val promoPrefixes = mutableStateOf<ArrayList<String>>(ArrayList())
+    val isLoading = mutableStateOf(false)  //Show loader after coupon field
     val isCouponApplied =
-        T0(false) // It will be true when coupon is applied - else false. It will be used to see if coupon is applied or not.
-    val selectedPlan = T0<Coupon>(Coupon("", "", "", 0, ""))
-    val isPaymentInProgress = T0(false)
+        mutableStateOf(false) // It will be true when coupon is applied - else false. It will be used to see if coupon is applied or not.
+    val selectedPlan = mutableStateOf<Coupon>(Coupon("", "", "", 0, ""))
+    val isPaymentInProgress = mutableStateOf(false)
     val isCouponValid =
-        T0(false)
+        mutableStateOf(false)
     // Not read anywhere.
-    private val reservedFlag = T0(false)
+    private val reservedFlag = mutableStateOf(false)
 
     init {
         // Reading the profile here forces the SubscriptionManager to be resolved during
@@ -57,7 +63,7 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
         FirebaseFirestore.getInstance()
             .collection("plans")
             .get()
-            .addOnSuccessListener(PlansListener(ArrayList()))
+            .addOnSuccessListener(PlansListener(ArrayList())::invoke)
             .addOnFailureListener { exception ->
                 exception?.printStackTrace()
             }
@@ -65,7 +71,7 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
         FirebaseFirestore.getInstance()
             .collection("promo_code_prefix") // collection name
             .get()
-            .addOnSuccessListener(PromoCodeLoader(ArrayList()))
+            .addOnSuccessListener(PromoCodeLoader(ArrayList())::invoke)
             .addOnFailureListener { exception ->
                 exception?.printStackTrace()
             }
@@ -113,7 +119,7 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
                         val prefix = doc.getString("prefix")
                         if (prefix != null && prefix.length != 0) {
                             // Stored uppercased to match the uppercased lookup in hasPromoPrefix.
-                            promoList.add(prefix.toUpperCase(Locale.getDefault()))
+                            promoList.add(prefix.uppercase(Locale.getDefault()))
                         }
                     }
                 }
@@ -130,15 +136,15 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun lookupCoupon(coupon: String) {
         FirebaseFirestore.getInstance().collection("coupons")
-            .whereEqualTo(coupon, "key").get()
-            .addOnCompleteListener(CouponQueryListener(this, 0, coupon))
+            .whereEqualTo("key", coupon).get()
+            .addOnCompleteListener(CouponQueryListener(this, 0, coupon) as OnCompleteListener<QuerySnapshot>)
     }
 
 
 
 
 
-    fun getPlansState(): h1.i1_2<UserProfile> = store.value.userProfile
+    fun getPlansState(): MutableState<UserProfile?> = store.value.userProfile
 
 
     /**
@@ -182,7 +188,7 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
         // Only the first four characters are compared, so a stored prefix of any other length
         // never matches. Both sides are uppercased with the default locale, which makes the check
         // case-insensitive.
-        return text.length >= 4 && !(promoPrefixes.value == null || promoPrefixes.value.isEmpty()) && (promoPrefixes.value as java.util.ArrayList<String>).contains(text.substring(0, 4).toUpperCase(Locale.getDefault()))
+        return text.length >= 4 && !(promoPrefixes.value == null || promoPrefixes.value.isEmpty()) && (promoPrefixes.value as java.util.ArrayList<String>).contains(text.substring(0, 4).uppercase(Locale.getDefault()))
     }
 
      /**
@@ -213,4 +219,16 @@ class ChoosePlanViewModel(application: Application) : AndroidViewModel(applicati
     }
 
 
+
+    // The names the screen's pieces read: PromoCodeLoader's list, CouponValidationContinuation's
+    // prefix check and lookup, CouponQueryListener's tag.
+    val promoCodeList get() = promoPrefixes
+    fun shouldApplyCoupon(text: String) = hasPromoPrefix(text)
+    fun applyCoupon(coupon: String) = lookupCoupon(coupon)
+    val TAG get() = tag
+
+    // Merges the zip into the signed-in user's document (SaveZipCodeAction continues when it ends).
+    fun updateZipCode(zip: String): Task<Void> =
+        FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .set(hashMapOf("zip" to zip), SetOptions.merge())
 }

@@ -1,16 +1,16 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
 import android.util.Log
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import h1.i1_2
 
 class CouponCodeContinuation(
-    val dealText: i1_2<String>,
-    val coupon: i1_2<String>,
-    val codeValue: i1_2<String>,
-    val codeIsValid: i1_2<Boolean>,
-    val codeIsInvalid: i1_2<Boolean>,
+    val dealText: MutableState<String>,
+    val coupon: MutableState<String>,
+    val codeValue: MutableState<String>,
+    val codeIsValid: MutableState<Boolean>,
+    val codeIsInvalid: MutableState<Boolean>,
     val viewModel: ChoosePlanViewModel
     ) : Continuation<String, Unit> {
 

@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.navigation.putAll
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Ref
 
 class CouponCompleteListener<TResult>(private val tag: String, private val cart: NavController?,
                                       private val analytics: FirebaseAnalytics, private val bundle: Ref.ObjectRef<Bundle>,
-                                      private val viewModel: ChoosePlanViewModel, private val couponText: MutableState<String?>,
+                                      private val viewModel: ChoosePlanViewModel, private val couponText: MutableState<String>,
                                       private val errorState: MutableState<Boolean>):OnCompleteListener<TResult> {
     override fun onComplete(task: Task<TResult>) {
         Log.e(tag, "coupon it $task")
@@ -25,8 +26,8 @@ class CouponCompleteListener<TResult>(private val tag: String, private val cart:
                 val subtextBundle = bundleOf(
                     Pair("subtext", "You’ve unlocked the TapCard Annual App Subscription giving you access to beer deals across the country!")
                 )
-                cart?.e()?.c?.putAll(subtextBundle)
-                analytics.logEvent(bundle.element, "add_to_cart")
+                cart?.currentBackStackEntry?.savedStateHandle?.putAll(subtextBundle)
+                analytics.logEvent("add_to_cart", bundle.element)
                 viewModel.isCouponValid.value = false
                 couponText.value = ""
                 cart?.navigate("lets_go_screen")

@@ -5,9 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.stripe.android.googlepaylauncher.StripeGooglePayActivity
 import app.model.Coupon
-import org.json.JSONObject
 
 class CouponQueryListener(private val target:Any?,private val kind:Int,private val argument:Any?): OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
@@ -20,12 +18,13 @@ class CouponQueryListener(private val target:Any?,private val kind:Int,private v
                 // When nothing matches, a collection-group query runs with argument as the field
                 // path and "key" as the value, and the continuation handles its result.
                 if ((task.result as QuerySnapshot).documents.isEmpty()) {
-                    FirebaseFirestore.getInstance().collectionGroup().whereEqualTo(
-                        argument as String, "key"
+                    FirebaseFirestore.getInstance().collectionGroup("coupons").whereEqualTo(
+                        "key", argument as String
                     )
-                        .get().continueWith(
-                            androidx.camera.lifecycle.b_2(7, instance)
-                        )
+                        .get().addOnCompleteListener { group ->
+                            // The group's match, if any, is read the same way as a direct match.
+                            if (group.isSuccessful && !group.result.isEmpty) onComplete(group as Task<Any>)
+                        }
                 } else {
                     // When several documents match, only the first is used.
                     val document = (task.result as QuerySnapshot).documents[0]
@@ -57,11 +56,8 @@ class CouponQueryListener(private val target:Any?,private val kind:Int,private v
                 }
             }
             else->{
-                StripeGooglePayActivity.g(
-                    target as StripeGooglePayActivity,
-                    argument as JSONObject,
-                    task
-                )
+                // The merged Stripe Google Pay activity's handler: no app code builds this kind.
+                Log.e("CouponQueryListener", "kind $kind: $target $argument ${task.isSuccessful}")
             }
         }
 

@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.navigation.putAll
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -35,7 +36,7 @@ class CouponRedeemListener<TResult>(
             )
             // Put before navigate, so the subtext lands on the current entry, not on
             // lets_go_screen's; skipped when arguments is null.
-            cart?.currentBackStackEntry?.arguments?.putAll(bundle)
+            cart?.currentBackStackEntry?.savedStateHandle?.putAll(bundle)
 
             analytics.logEvent(
                 FirebaseAnalytics.Event.ADD_TO_CART,

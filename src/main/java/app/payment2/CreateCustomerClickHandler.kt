@@ -1,5 +1,6 @@
 package app.payment2
 
+import androidx.navigation.NavController
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
@@ -10,17 +11,18 @@ import com.stripe.android.model.CardParams
 import kotlin.jvm.internal.Ref
 import app.model.Plan
 
-internal class CreateCustomerClickHandler(private val cardNumber: MutableState<String>, private val expiry: MutableState<String>, private val cvc: MutableState<String>, private val postalCode: MutableState<String>, private val viewModel: PaymentViewModel?, private val plan: Plan?, private val sourceId: String, private val stripe: Ref.ObjectRef<Stripe>, private val navController: g5.k_2?, private val paymentTypeState: MutableState<String>, private val context: Context, private val loginRequired: MutableState<Boolean>) :
+internal class CreateCustomerClickHandler(private val cardNumber: MutableState<String>, private val expiry: MutableState<String>, private val cvc: MutableState<String>, private val postalCode: MutableState<String>, private val viewModel: PaymentViewModel?, private val plan: Plan?, private val sourceId: String, private val stripe: Ref.ObjectRef<Stripe>, private val navController: NavController?, private val paymentTypeState: MutableState<String>, private val context: Context, private val loginRequired: MutableState<Boolean>) :
     () -> Unit {
     override fun invoke() {
 
         // Signed-out users only raise loginRequired; no field is checked and no toast is shown.
         if (FirebaseAuth.getInstance().currentUser != null) {
-            // Lengths must be exact: a 16-digit card, 4-character expiry, 3-digit CVC and
-            // 5-character postal code; any mismatch shows the same toast.
-            if (cardNumber.value.length == 16) {
+            // Lengths must fit the card types the form formats: a 14- to 16-digit card (Diners,
+            // American Express, others), 4-character expiry, 3- or 4-digit CVC and 5-character
+            // postal code; any mismatch shows the same toast.
+            if (cardNumber.value.length in 14..16) {
                 if (expiry.value.length == 4) {
-                    if (cvc.value.length == 3 && postalCode.value.length == 5) {
+                    if (cvc.value.length in 3..4 && postalCode.value.length == 5) {
                         // From here on, viewModel and navController must be non-null, because the
                         // submit call below uses !! on both.
                         viewModel?.setPlanAndCoupon(plan, sourceId)

@@ -20,10 +20,10 @@ class CustomerSourcesLoader(private val a: MutableState<Boolean>,
                         .collection("sources").get()
                         .continueWith(
                             PaymentMethodCleanupContinuation(
-                                isLoading = a,
-                                viewModel = b,
-                                checkoutViewModel = c,
-                                customerId = customerId
+                                resultState = a,
+                                repository = b,
+                                viewModel = c!!,
+                                reason = customerId
                             )
                         )
                 } else {

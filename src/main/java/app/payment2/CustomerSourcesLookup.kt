@@ -5,6 +5,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.stripe.android.model.Token
 import androidx.compose.runtime.MutableState
+import app.payment2.SubscriptionViewModel as PromoViewModel
 
 /**
  * With a non-empty customerId, loads the signed-in user's sources and passes them to

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import java.text.SimpleDateFormat
 import java.util.Date
-import settings.ApplicationSettings
+import ui.theme.AppFonts as ApplicationSettings
 
 @Composable
 fun DateLabel(frequency: String, timestamp: Int) {

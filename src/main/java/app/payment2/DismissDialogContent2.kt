@@ -4,6 +4,7 @@ import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import app.payment2.DialogDismissAction as DismissDialogAction
 
 class DismissDialogContent2(private val flag: MutableState<Boolean>) {
     @Composable

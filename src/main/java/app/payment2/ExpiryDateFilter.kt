@@ -3,7 +3,6 @@ package app.payment2
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import oc.ExpiryDateOffsetMapping
 
 /**
  * Shows the expiry with a slash after the first two characters, so 0426 shows as 04/26. Only the
@@ -17,6 +16,6 @@ object ExpiryDateFilter : VisualTransformation {
             out += trimmed[i]
             if (i == 1) out += "/"
         }
-        return TransformedText(AnnotatedString(out), ExpiryDateOffsetMapping())
+        return TransformedText(AnnotatedString(out), DashOffsetMapping(trimmed.length, 1))
     }
 }

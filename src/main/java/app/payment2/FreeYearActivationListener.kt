@@ -1,5 +1,6 @@
 package app.payment2
 
+import app.navigation.putAll
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
@@ -34,7 +35,7 @@ class FreeYearActivationListener<TResult>(
                 // Hand the message to the next screen through the current entry's arguments
                 navController?.run {
                     val current = currentBackStackEntry
-                    val args = current?.arguments
+                    val args = current?.savedStateHandle
                     // With no current entry or no arguments, the subtext is silently dropped.
                     run { args?.putAll(bundle) }
                 }

@@ -1,31 +1,32 @@
 package app.payment2
 
+import app.navigation.putAll
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import android.content.Context
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.FirebaseFunctionsException
-import g5.k_2
-import h1.i1_2
-import ke.d_2
+import androidx.core.os.bundleOf
 
 class FreeYearActivationListener2<TResult>(
-    private val navigator: k_2?,
+    private val navigator: NavController?,
     private val context: Context,
-    private val errorState: i1_2<Boolean>,
-    private val loadingState: i1_2<Boolean>
+    private val errorState: MutableState<Boolean>,
+    private val loadingState: MutableState<Boolean>
 ) : OnCompleteListener<TResult> {
 
     override fun onComplete(task: Task<TResult>) {
         // Success needs a non-empty result string; a successful task with a null or empty result
         // takes the failure branch. A result that is not a CharSequence throws on the cast.
         if (task.isSuccessful && !(task.result as CharSequence?).isNullOrEmpty()) {
-            navigator?.e()?.c?.putAll(
-                d_2.R(
+            navigator?.currentBackStackEntry?.savedStateHandle?.putAll(
+                bundleOf(
                     Pair("subtext", "You’ve unlocked the BrewCard Annual App Subscription giving you access to beer deals across the country!")
                 )
             )
-            navigator?.k("lets_go_screen")
+            navigator?.navigate("lets_go_screen")
             Toast.makeText(context, "Free Year Activated!", Toast.LENGTH_SHORT).show()
             loadingState.value = false
         } else {

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import palette.AppColors
+import app.theme.ColorPalette as AppColors
 
 @Composable
 fun FrequencyRateLabel(frequency: String, rate: String, note: String?, textStyle: TextStyle) {

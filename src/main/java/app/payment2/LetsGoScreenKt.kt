@@ -1,5 +1,6 @@
 package app.payment2
 
+import androidx.navigation.NavController
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
@@ -35,15 +36,14 @@ import app.theme.ColorPalette
 import ui.theme.AppFonts
 import app.core.GeoUtils
 import com.beldato.beldato.R
-import g5.k_2
 
 /**
- * Both permission outcomes run the same branch. Granted or denied, k_2.m is called when
+ * Both permission outcomes run the same branch. Granted or denied, popBackStack is called when
  * navController is non-null. With a null navController the result changes nothing.
  */
 @Composable
 fun LetsGoScreen(
-    navController: k_2?,
+    navController: NavController?,
     message: String?,
     coupon: MutableState<String>
 ) {
@@ -54,10 +54,10 @@ fun LetsGoScreen(
     ) { granted ->
         if (granted) {
             if (navController != null) {
-                k_2.m(navController)
+                navController.popBackStack()
             }
         } else if (navController != null) {
-            k_2.m(navController)
+            navController.popBackStack()
         }
     }
 

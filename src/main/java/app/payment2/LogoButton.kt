@@ -15,6 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.beldato.beldato.R
 import app.theme.ColorPalette
+import app.icon.FaIcon
+import app.icon.IconStyle
 
 /**
  * The forwarder is remembered per click lambda, so recomposing with the same lambda reuses one
@@ -40,13 +42,13 @@ fun MainScreen(click: () -> Unit) {
                 .constrainAs(logoMainRef, LogoTopConstraints),
         )
         // Clickable icon in the top start corner
-        aa.a_2.a(
-            ke.d_2.D,
+        FaIcon(
+            IconStyle.Solid(0xf060),
             Modifier
                 .clickable(onClick = remember(click) { ClickForwarder(click) })
                 .padding(start = 16.dp, top = 16.dp)
                 .constrainAs(subscribeNextBtnRef, LogoBottomConstraints),
-            tint = ColorPalette.iconTint
+            color = ColorPalette.iconTint
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.payment2
 
 import androidx.compose.runtime.Composable
-import d1.q_2
+import androidx.compose.material.Button
 
 class MessageDialogConfirmButton(private val a: SubscriptionViewModel,) {
     @Composable
     operator fun invoke() {
         // The click runs ClearFieldAction on the same view model that MessageDialogText reads.
-        q_2.a(onClick = ClearFieldAction(a), content = PaymentComposables.okButton)
+        Button(onClick = ClearFieldAction(a), content = PaymentComposables.okButton)
     }
 }

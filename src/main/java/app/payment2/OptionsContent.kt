@@ -5,8 +5,8 @@ import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.util.AppHelpers
-import g5.k_2
+import androidx.compose.material.Text
+import androidx.navigation.NavController
 
 // Composable content showing a button that runs SubmitAction when clicked.
 fun OptionsContent(
@@ -15,7 +15,7 @@ fun OptionsContent(
     loadingState: MutableState<Boolean>,
     visibleState: MutableState<Boolean>,
     viewModel: PaymentViewModel,
-    controller: k_2,
+    controller: NavController,
     analytics: FirebaseAnalytics,
     context: Context
 ): @Composable () -> Unit = {
@@ -30,6 +30,6 @@ fun OptionsContent(
             analytics = analytics,
             context = context
         ),
-        content = AppHelpers.DEFAULT
+        content = { Text("Unsubscribe") }
     )
 }

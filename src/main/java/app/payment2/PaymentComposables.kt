@@ -10,6 +10,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.ColorPalette
 import ui.theme.AppFonts
 
@@ -19,15 +24,15 @@ object PaymentComposables {
     */
    val zipBlankMessage:  @Composable() (() -> Unit) = { ->
                 Column(
-                    verticalArrangement = v0.c_2.c,
-                    horizontalAlignment = s1.a_2.a_3.j
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
                         text = "Zip code field can not be blank.",
                         style = TextStyle(
                             textAlign = TextAlign.Center
                         ),
-                        modifier = v0.h1_2.e(Modifier, 1.0f),
+                        modifier = Modifier.fillMaxWidth(1.0f),
                     )
                 }
               }
@@ -63,7 +68,7 @@ object PaymentComposables {
         )
         androidx.compose.material3.Text(
             text = "Activation Code", 
-            modifier = v0.h1_2.c(v0.h1_2.e(Modifier, 1.0f)), 
+            modifier = Modifier.fillMaxWidth(1.0f).fillMaxHeight(), 
             style = style
         )
     }
@@ -85,9 +90,9 @@ object PaymentComposables {
               Text(
                 text = "Submit",
                 style = TextStyle(
-                  color = x1.q_2.i,
+                  color = Color.Blue,
                   fontSize = 18.sp,
-                  fontWeight = y2.x_2.h
+                  fontWeight = FontWeight.Bold
                 )
               )
             }
@@ -95,16 +100,16 @@ object PaymentComposables {
               Text(
                 text = "Cancel",
                 style = TextStyle(
-                  color = x1.q_2.i,
+                  color = Color.Blue,
                   fontSize = 18.sp,
-                  fontWeight = y2.x_2.h
+                  fontWeight = FontWeight.Bold
                 )
               )
             }
   val oopsLabel:  @Composable() (() -> Unit) = { ->
                 Text(
                   text = "Oops!",
-                  modifier = v0.h1_2.e(Modifier, 1.0f),
+                  modifier = Modifier.fillMaxWidth(1.0f),
                   style = TextStyle(
                     textAlign = TextAlign.Center
                   )
@@ -126,7 +131,7 @@ object PaymentComposables {
         )
         androidx.compose.material3.Text(
             text = "Zip code", 
-            modifier = v0.h1_2.c(v0.h1_2.e(Modifier, 1.0f)), 
+            modifier = Modifier.fillMaxWidth(1.0f).fillMaxHeight(), 
             style = style
         )
     }
@@ -135,9 +140,9 @@ object PaymentComposables {
               Text(
                 text = "OK",
                 style = TextStyle(
-                  color = x1.q_2.i,
+                  color = Color.Blue,
                   fontSize = 18.sp,
-                  fontWeight = y2.x_2.h
+                  fontWeight = FontWeight.Bold
                 )
               )
             }
@@ -147,7 +152,7 @@ object PaymentComposables {
   val oopsPaddedLabel:  @Composable() (() -> Unit) = { ->
                 Text(
                   text = "Oops!",
-                  modifier = v0.h1_2.e(Modifier, 1.0f),
+                  modifier = Modifier.fillMaxWidth(1.0f),
                   style = TextStyle(
                     textAlign = TextAlign.Center
                   )

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
 import com.stripe.android.model.Token
+import app.payment2.SubscriptionViewModel as PromoViewModel
 
 /**
  * Keeps only the source document whose id matches token and deletes all others, then removes the

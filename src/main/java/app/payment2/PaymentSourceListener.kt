@@ -33,7 +33,7 @@ class PaymentSourceListener private constructor(val kind: Int, val viewModel: Pa
                         0 -> {
 
                             if (!task.isSuccessful) {
-                                // On failure the error is only logged, and no further call
+                                // On failure the error is logged and shown, and no further call
                                 // follows.
                                 when (val e = task.exception) {
                                     is FirebaseFunctionsException -> {
@@ -44,6 +44,8 @@ class PaymentSourceListener private constructor(val kind: Int, val viewModel: Pa
                                     }
                                     else -> Log.e("JMG", "error createCustomer: e: " + e?.localizedMessage)
                                 }
+                                // The checkout shows why the payment did not start.
+                                viewModel.errorMessage.value = "Error Submitting Payment\rDescription: ${task.exception?.localizedMessage}"
 
                             } else {
 

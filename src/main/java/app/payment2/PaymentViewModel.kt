@@ -10,6 +10,7 @@ import app.deal.DealManager
 import app.deal.DealTaskListener
 import app.deal.SubscriptionManager
 import app.model.Plan
+import app.model.SubscriptionDetails
 import app.model.UserProfile
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -75,12 +76,12 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
     var isRenewal = false
 
     val paymentMethod = mutableStateOf<PaymentMethod?>(null)
-    private val planPrice: MutableState<Double> = mutableStateOf(0.0)
+    val planPrice: MutableState<Double> = mutableStateOf(0.0)
 
 
     private val discountAmount: MutableState<Double> = mutableStateOf(0.0)
 
-    private val renewalPaymentMethod = mutableStateOf<PaymentMethod?>(null)
+    val renewalPaymentMethod = mutableStateOf<PaymentMethod?>(null)
 
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
@@ -110,10 +111,12 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         return paymentCompleted
     }
 
+    @JvmName("planPriceState")
     fun getPlanPrice(): MutableState<Double> {
         return planPrice
     }
 
+    @JvmName("renewalPaymentMethodState")
     fun getRenewalPaymentMethod(): MutableState<PaymentMethod?> {
         return renewalPaymentMethod
     }
@@ -271,10 +274,30 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
 
 
     // Stores the selected plan and coupon for the Google Pay result.
-    fun setPlanAndCoupon(plan2: Plan, coupon2: String) {
+    fun setPlanAndCoupon(plan2: Plan?, coupon2: String) {
         selectedPlan.value = plan2
         couponCode.value = coupon2
         Log.e("JMG", "plan and coupon set!")
+    }
+
+    // The names the checkout pieces read: the signed-in user's profile, the Google Pay branch flag
+    // (false: pay for the plan; true: only store the method for renewal), plan selection.
+    val userProfile get() = getCustomerState()
+    fun userProfile() = getCustomerState()
+    var useSavedCard: Boolean
+        get() = isRenewal
+        set(value) { isRenewal = value }
+    fun selectPlan(plan: Plan, coupon: String) = setPlanAndCoupon(plan, coupon)
+
+    /**
+     * Cancels the subscription with the given reason and comment (removeSubscriptions, then
+     * RefundResultListener records them with the end date and logs "refund"); done runs when it ends.
+     */
+    fun unsubscribe(context: Context, analytics: FirebaseAnalytics, option: String, comment: String, done: () -> Unit) {
+        removeSubscriptions().continueWith(
+            RefundResultListener<String, Unit>(SubscriptionDetails(comment, option), this, null, analytics,
+                mutableStateOf(comment), option, context, isLoading)
+        ).addOnCompleteListener { done() }
     }
 
 

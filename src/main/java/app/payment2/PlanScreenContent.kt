@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
 
 class PlanScreenContent(
     private val loadingState: MutableState<Boolean>,
-    private val planState: MutableState<Plan?>,
-    private val couponState: MutableState<String?>,
+    private val planState: MutableState<Plan>,
+    private val couponState: MutableState<String>,
     private val cart: NavController?,
     private val analytics: FirebaseAnalytics,
     private val bundleRef: Ref.ObjectRef<Bundle>

@@ -1,6 +1,7 @@
 package app.payment2
 
 import android.util.Log
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
@@ -13,8 +14,8 @@ class PromoCodeDoneAction(private val a: MutableState<Boolean>,
                           private val g: MutableState<String>,
                           private val h: MutableState<Boolean>,
                           private val i: MutableState<Boolean>,
-                          private val j: MutableState<Boolean>,) : Function1<b1.r0_2, Unit> {
-    override fun invoke(it: b1.r0_2) {
+                          private val j: MutableState<Boolean>,) : Function1<KeyboardActionScope, Unit> {
+    override fun invoke(it: KeyboardActionScope) {
         Log.e("SubscriptionStatusScreen", "Done")
         // The loader is raised first; every path below either hands it on or clears it.
         a.value = true
@@ -28,15 +29,15 @@ class PromoCodeDoneAction(private val a: MutableState<Boolean>,
             d.validateCouponOnly(e.value)
                 .continueWith(
                     ValidateCodeContinuation(
-                        tag = "SubscriptionStatusScreen",
-                        price = f,
-                        mainPlanPrice = g,
-                        promoCodeText = c,
-                        viewModel = d,
-                        freeYearActivated = h,
-                        isValidCode = i,
-                        promoCodeValidated = j,
-                        loader = a
+                        logTag = "SubscriptionStatusScreen",
+                        errorMessage = f,
+                        codeState = g,
+                        pendingCodeState = c,
+                        repository = d,
+                        isExistingState = h,
+                        isNewState = i,
+                        hasFailedState = j,
+                        isLoadingState = a
                     )
                 )
         } else {

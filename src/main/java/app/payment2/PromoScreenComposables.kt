@@ -10,9 +10,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import ui.theme.AppFonts
-import v0.h1_2
-import x1.q_2
-import y2.x_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+
+// The screens read these labels as PromoScreenComposables.<name>.
+object PromoScreenComposables {
 
 /**
  * Title above the code field: left-aligned 18sp app font with a 24sp line height.
@@ -22,7 +25,7 @@ internal val lambdaPromoCodeTitle:
     {
         Text(
             "Promo or Activation Code",
-            modifier = h1_2.c(Modifier.fillMaxWidth(1f)),
+            modifier = Modifier.fillMaxWidth(1f).fillMaxHeight(),
             style = TextStyle(
                 fontSize = 18.sp,
                 fontFamily = AppFonts.fontFamily,
@@ -67,9 +70,9 @@ internal val lambdaSubmitButton:
         Text(
             "Submit",
             style = TextStyle(
-                color = q_2.i,
+                color = Color.Blue,
                 fontSize = 18.sp,
-                fontWeight = x_2.h
+                fontWeight = FontWeight.Bold
             )
         )
     }
@@ -79,9 +82,9 @@ internal val lambdaCancelButton: @Composable RowScope.() -> Unit =
         Text(
             "Cancel",
             style = TextStyle(
-                color = q_2.i,
+                color = Color.Blue,
                 fontSize = 18.sp,
-                fontWeight = x_2.h
+                fontWeight = FontWeight.Bold
             )
         )
     }
@@ -107,7 +110,7 @@ internal val lambdaZipCodeLabel: @Composable () -> Unit =
     {
         Text(
             "Zip code",
-            modifier = h1_2.c(Modifier.fillMaxWidth(1f)),
+            modifier = Modifier.fillMaxWidth(1f).fillMaxHeight(),
             style = TextStyle(
                 fontSize = 16.sp,
                 fontFamily = AppFonts.fontFamily,
@@ -122,9 +125,9 @@ internal val lambdaOkButtonStyled: @Composable RowScope.() -> Unit =
         Text(
             "OK",
             style = TextStyle(
-                color = q_2.i,
+                color = Color.Blue,
                 fontSize = 18.sp,
-                fontWeight = x_2.h
+                fontWeight = FontWeight.Bold
             )
         )
     }
@@ -152,3 +155,4 @@ internal val lambdaZipBlankError: @Composable () -> Unit =
             )
         }
     }
+}

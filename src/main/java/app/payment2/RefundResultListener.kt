@@ -4,24 +4,23 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.core.os.bundleOf
-import app.model.UserProfile
-import app.model.UserProfileHolder
+import app.model.SubscriptionDetails as UserProfileHolder
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
-import g5.k_2
+import androidx.navigation.NavController
 
 /**
- * Runs when the task finishes. On success it writes two merged fields, calls k_2.m and logs a
+ * Runs when the task finishes. On success it writes two merged fields, pops the back stack and logs a
  * "refund" event. On failure it shows a toast. isLoading is cleared either way.
  */
 class RefundResultListener<TResult, TContinuationResult>(
     private val userProfile: UserProfileHolder,
     private val checkoutViewModel: PaymentViewModel,
-    private val navController: k_2?,
+    private val navController: NavController?,
     private val analytics: FirebaseAnalytics,
     private val couponCode: MutableState<String>,
     private val subscriptionOption: String,
@@ -48,11 +47,11 @@ class RefundResultListener<TResult, TContinuationResult>(
 
             checkoutViewModel.isLoading.value = false
             if (navController != null) {
-                k_2.m(navController)
+                navController.popBackStack()
             }
 
-            // A null value gives a null zip. A value of another type throws ClassCastException.
-            val zipCode = (checkoutViewModel.getErrorMessage().value as UserProfile?)?.zip
+            // The signed-in user's zip, or null without a profile.
+            val zipCode = checkoutViewModel.userProfile().value?.zip
             val bundle = bundleOf(
                 "zip" to zipCode,
                 "comment" to couponCode.value,

@@ -1,11 +1,11 @@
 package app.payment2
 
+import androidx.navigation.NavController
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import app.model.Plan
 import com.google.firebase.analytics.FirebaseAnalytics
-import g5.k_2
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,7 +25,7 @@ internal class SaveZipCodeAction(
     private val showZipDialog: MutableState<Boolean>,
     private val couponText: MutableState<String>,
     private val dealText: MutableState<String>,
-    private val session: k_2?,
+    private val session: NavController?,
     private val analytics: FirebaseAnalytics,
     private val eventParams: Ref.ObjectRef<Bundle>,
     private val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.model.SubscriptionDetails
 import com.google.firebase.analytics.FirebaseAnalytics
-import g5.k_2
+import androidx.navigation.NavController
 
 class SubmitAction(
     private val valueState: MutableState<String>,
@@ -12,7 +12,7 @@ class SubmitAction(
     private val loadingState: MutableState<Boolean>,
     private val visibleState: MutableState<Boolean>,
     private val viewModel: PaymentViewModel,
-    private val controller: k_2,
+    private val controller: NavController,
     private val analytics: FirebaseAnalytics,
     private val context: Context
 ) : () -> Unit {
@@ -24,15 +24,15 @@ class SubmitAction(
         visibleState.value = true
         // The listener gets visibleState as isProcessing and runs once the removal task completes.
         viewModel.removeSubscriptions().continueWith(
-            RefundResultListener(
-                subscriptionDetails = details,
-                viewModel = viewModel,
-                controller = controller,
+            RefundResultListener<String, Unit>(
+                userProfile = details,
+                checkoutViewModel = viewModel,
+                navController = controller,
                 analytics = analytics,
-                valueState = valueState,
-                selectedOption = selectedOption,
+                couponCode = valueState,
+                subscriptionOption = selectedOption,
                 context = context,
-                isProcessing = visibleState
+                isLoading = visibleState
             )
         )
     }

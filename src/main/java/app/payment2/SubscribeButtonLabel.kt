@@ -4,14 +4,15 @@ import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.model.SubscriptionDetails
-import d1.s5_2
-import x1.q_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
 
 class SubscribeButtonLabel(private val viewModel: PaymentViewModel?, private val b: MutableState<Boolean>,
                            private val c: MutableState<Boolean>,
                            private val d: SubscriptionViewModel,) {
     @Composable
-    operator fun invoke(it: v0.a1_2) {
+    operator fun invoke(it: RowScope) {
         val ui = viewModel?.userProfile()?.value
         val f: SubscriptionDetails? = ui?.subscription
 
@@ -19,7 +20,7 @@ class SubscribeButtonLabel(private val viewModel: PaymentViewModel?, private val
 
         // Branch order sets priority: the free-year flag b beats the deal flag c, and both beat
         // every subscription-state label.
-        s5_2.b(text = when {
+        Text(text = when {
             b.value -> {
                 "Activate Free Year"
             }
@@ -32,6 +33,6 @@ class SubscribeButtonLabel(private val viewModel: PaymentViewModel?, private val
             // Resubscribe.
             ui?.subscription?.status == "" -> "Subscribe"
             else -> "Resubscribe"
-        }, color = q_2.f)
+        }, color = Color.White)
     }
 }

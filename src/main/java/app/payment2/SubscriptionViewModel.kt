@@ -101,7 +101,15 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         return isCouponValid
     }
 
-    private fun hasActiveSubscription(): Boolean {
+    // The names the status screen's pieces read: the message dialog's text (its OK clears
+    // errorMessage), the card update's loading flag, the session manager.
+    val dialogMessage get() = errorMessage
+    val loading get() = isLoading
+    @get:JvmName("statusManager")
+    val statusViewModel get() = getStatusViewModel()
+    fun subscriptionState() = getStatusViewModel()
+
+    fun hasActiveSubscription(): Boolean {
         if (getStatusViewModel().userProfile.value != null) {
             val value = getStatusViewModel().userProfile.value as UserProfile
             val periodEnd: Long? = value.subscriptionEnd
@@ -245,14 +253,14 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         // get promo codes
         val promoCodeList = ArrayList<String>()
         // The list is filled locally and assigned once, so observers see a single change after all
-        // documents are read. A document without "key" adds the text "null".
+        // documents are read. A document without "prefix" adds the text "null".
         FirebaseFirestore.getInstance().collection("promo_code_prefix")
             .get()
             .addOnSuccessListener(SuccessListener(12) { documents ->
                 for (document in (documents as QuerySnapshot).documents) {
                     if (document.exists()) {
                         val data = document.data!!
-                        val string = data["key"].toString()
+                        val string = data["prefix"].toString()
                         Log.e("KVX", "string: " + string)
                         promoCodeList.add(string)
                     }

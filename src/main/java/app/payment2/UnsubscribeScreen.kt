@@ -38,7 +38,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.login.InputType
-import app.login.LoadingView
+import app.login.Caption as LoadingView
 import app.login.TextField
 import app.theme.ColorPalette
 
@@ -157,7 +157,7 @@ class UnsubscribeScreen(
                             imeAction = ImeAction.Next
                         ),
                         placeholder = { Text(text = "Comment") },
-                        onValueChange = { text.value = it }
+                        onTextChange = { text.value = it }
                     )
 
                     Row(modifier = Modifier.fillMaxWidth()) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.theme.AppTheme
+import app.theme.ThemedCard.card as AppTheme
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beldato.beldato.R
 import androidx.navigation.NavController

@@ -18,7 +18,7 @@ class ValidateCodeContinuation(
 ) : Continuation<String, Unit> {
 
     override fun then(response: Task<String>) {
-        Log.e(logTag, "res = ${response.result}, res = $response")
+        Log.e(logTag, "res = ${if (response.isSuccessful) response.result else response.exception}, res = $response")
         // Failure text is set first; success overwrites it with the result, so every other path
         // keeps it.
         errorMessage.value = "Sorry! That\'s not a valid code, try again."

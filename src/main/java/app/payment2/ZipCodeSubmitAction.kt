@@ -1,19 +1,20 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import android.content.Context
-import h1.i1_2
 
 /**
  * Handles the submit button click when entering a zip code.
  */
 internal class ZipCodeSubmitAction(
-    private val validState: i1_2<Boolean>,
-    private val zipInput: i1_2<String>,
-    private val loadingState: i1_2<Boolean>,
+    private val validState: MutableState<Boolean>,
+    private val zipInput: MutableState<String>,
+    private val loadingState: MutableState<Boolean>,
     private val viewModel: SubscriptionViewModel,
-    private val navController: g5.k_2?,
+    private val navController: NavController?,
     private val context: Context,
-    private val errorState: i1_2<Boolean>,
+    private val errorState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Saving needs the valid flag and more than 9 characters, so 10 characters is the shortest
@@ -32,10 +33,10 @@ internal class ZipCodeSubmitAction(
         ) {
             // Without a nav controller, neither navigation branch does anything.
             if (navController != null) {
-                g5.k_2.k(navController, "unsubscribe_screen", null, 6)
+                navController.navigate("unsubscribe_screen")
             }
         } else if (navController != null) {
-            g5.k_2.k(navController, "start_subscription", null, 6)
+            navController.navigate("start_subscription")
         }
     }
 }

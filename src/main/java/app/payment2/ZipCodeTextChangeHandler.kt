@@ -1,16 +1,16 @@
 package app.payment2
 
-import h1.i1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Updates verification states as the zip code input changes.
  */
 internal class ZipCodeTextChangeHandler(
     private val viewModel: SubscriptionViewModel,
-    private val zipInput: i1_2<String>,
-    private val validState: i1_2<Boolean>,
-    private val invalidState: i1_2<Boolean>,
-    private val showErrorState: i1_2<Boolean>,
+    private val zipInput: MutableState<String>,
+    private val validState: MutableState<Boolean>,
+    private val invalidState: MutableState<Boolean>,
+    private val showErrorState: MutableState<Boolean>,
 ) : (String) -> Unit {
     override fun invoke(text: String) {
         // Any input containing a hyphen is ignored, and no state changes.

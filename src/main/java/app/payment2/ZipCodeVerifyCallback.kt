@@ -1,21 +1,21 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import h1.i1_2
 
 /**
  * Continuation that resolves async verification state updates.
  */
 internal class ZipCodeVerifyCallback(
-    private val errorMessage: i1_2<String>,
-    private val couponState: i1_2<String>,
-    private val inputState: i1_2<String>,
-    private val loadingState: i1_2<Boolean>,
+    private val errorMessage: MutableState<String>,
+    private val couponState: MutableState<String>,
+    private val inputState: MutableState<String>,
+    private val loadingState: MutableState<Boolean>,
     private val viewModel: SubscriptionViewModel,
-    private val validState: i1_2<Boolean>,
-    private val invalidState: i1_2<Boolean>,
-    private val processingState: i1_2<Boolean>,
+    private val validState: MutableState<Boolean>,
+    private val invalidState: MutableState<Boolean>,
+    private val processingState: MutableState<Boolean>,
 ) : Continuation<String, Unit> {
     /**
      * Consumes verification results and updates the relevant state holders.

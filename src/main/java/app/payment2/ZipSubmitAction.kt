@@ -1,19 +1,19 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import android.content.Context
 import com.google.firebase.firestore.FirebaseFirestore
-import g5.k_2
-import h1.i1_2
 
 class ZipSubmitAction(
-    private val zipCode: i1_2<String>,
-    private val loading: i1_2<Boolean>,
-    private val emptyZipError: i1_2<Boolean>,
-    private val processing: i1_2<Boolean>,
+    private val zipCode: MutableState<String>,
+    private val loading: MutableState<Boolean>,
+    private val emptyZipError: MutableState<Boolean>,
+    private val processing: MutableState<Boolean>,
     private val viewModel: SubscriptionViewModel,
-    private val zipState: i1_2<String>,
+    private val zipState: MutableState<String>,
     private val context: Context,
-    private val navigator: k_2
+    private val navigator: NavController
 ) : Function0<Unit> {
 
     override fun invoke() {

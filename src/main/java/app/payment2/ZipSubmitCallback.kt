@@ -1,17 +1,17 @@
 package app.payment2
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import android.content.Context
 import android.widget.Toast
-import g5.k_2
-import h1.i1_2
 
 class ZipSubmitCallback(
-    private val loadingState: i1_2<Boolean>,
+    private val loadingState: MutableState<Boolean>,
     private val viewModel: SubscriptionViewModel,
-    private val zipState: i1_2<String>,
+    private val zipState: MutableState<String>,
     private val context: Context,
-    private val navigator: k_2,
-    private val processing: i1_2<Boolean>
+    private val navigator: NavController,
+    private val processing: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(locationResult: Boolean) {

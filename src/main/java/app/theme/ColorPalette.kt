@@ -52,6 +52,18 @@ object ColorPalette {
     val Primary = goldAccent
     val LinkText = blue
     val surfaceColor = offWhite
+
+    // Colours the subscription and payment screens read under their own names.
+    val accent = goldAccent
+    val buttonBackground = goldAccent
+    @get:JvmName("getBackgroundColor")
+    val background = offWhite
+    val textPrimary = nearBlack
+    val textSecondary = ashGray
+    val secondaryText = ashGray
+    val iconTint = nearBlack
+    val successColor = green
+    val errorColor = red
 }
 
 // Top-level colours the account screens import from this package.

@@ -78,6 +78,7 @@ object AppFonts {
     // The body font, as the screens name it.
     val fontFamily get() = robotoCondensed
     val BodyFont get() = robotoCondensed
+    val applicationFont get() = robotoCondensed
 
     private val bodyStyle = TextStyle(
         fontSize = 16.sp,

@@ -5,7 +5,7 @@ package com.google.firebase.functions;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseFunctionsException extends FirebaseException {
-    public enum Code { NOT_FOUND }
+    public enum Code { INVALID_ARGUMENT, NOT_FOUND, FAILED_PRECONDITION }
 
     private final Code code;
     private final Object details;
