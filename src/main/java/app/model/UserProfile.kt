@@ -29,4 +29,6 @@ data class UserProfile(
 
     /** The profile photo's URL, or "" when there is none. */
     val profileImage get() = imgUrl ?: ""
+    /** The document id (the user's uid), as the zip update names it. */
+    val id get() = uid
 }

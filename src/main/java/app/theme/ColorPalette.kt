@@ -59,6 +59,17 @@ object ColorPalette {
     // The pass card reads these two as calls.
     fun silver() = silver
     fun accent() = accent
+
+    // Colours the subscription and payment screens read under their own names.
+    val buttonBackground = goldAccent
+    @get:JvmName("getBackgroundColor")
+    val background = offWhite
+    val textPrimary = nearBlack
+    val textSecondary = ashGray
+    val secondaryText = ashGray
+    val iconTint = nearBlack
+    val successColor = green
+    val errorColor = red
 }
 
 // Top-level colours the account screens import from this package.

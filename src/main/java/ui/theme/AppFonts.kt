@@ -80,6 +80,7 @@ object AppFonts {
     val fontFamily get() = robotoCondensed
     val BodyFont get() = robotoCondensed
     val main get() = robotoCondensed
+    val applicationFont get() = robotoCondensed
 
     private val bodyStyle = TextStyle(
         fontSize = 16.sp,
