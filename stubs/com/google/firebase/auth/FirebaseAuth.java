@@ -1,6 +1,6 @@
 // Stand-in for Firebase Authentication's client (com.google.firebase:firebase-auth is not served):
 // e-mail/password accounts held in memory for the run; no sign-in service here issues a social credential,
-// so a credential signs in no one.
+// so a credential signs in no one unless a test's own call has accepted its token.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -21,6 +21,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
     private final Map<String, FirebaseUser> usersByEmail = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> credentialEmails = new HashMap<>();
     private final List<AuthStateListener> listeners = new ArrayList<>();
     private FirebaseUser currentUser;
 
@@ -66,7 +67,19 @@ public class FirebaseAuth {
         return signIn(user);
     }
 
+    /** A test's own call: a credential with this token then signs in the account of this e-mail (made if none). */
+    public void acceptCredentialForTest(String token, String email) { credentialEmails.put(token, email); }
+
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        String email = credentialEmails.get(credential.getToken());
+        if (email != null) {
+            FirebaseUser user = usersByEmail.get(email.toLowerCase());
+            if (user == null) {
+                user = new FirebaseUser(this, UUID.randomUUID().toString().replace("-", ""), email, credential.getProvider());
+                usersByEmail.put(email.toLowerCase(), user);
+            }
+            return signIn(user);
+        }
         return failure("ERROR_INVALID_CREDENTIAL", "The " + credential.getProvider() + " credential is not valid.");
     }
 
