@@ -1,6 +1,7 @@
 package style
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
 /**
@@ -13,4 +14,6 @@ object ShadowDefaults {
     // the names the bar rows read
     val shadowElevation get() = elevation
     val shadowColor get() = color
+    // how a search result's picture fills its square
+    val contentScale = ContentScale.Crop
 }

@@ -27,6 +27,7 @@ object FaIcons {
     val Ticket = IconStyle.Solid(0xf145)
     val Tag = IconStyle.Solid(0xf02b)
     val Route = IconStyle.Solid(0xf4d7)
+    val Image = IconStyle.Solid(0xf03e)
 }
 
 /**

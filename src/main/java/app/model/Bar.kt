@@ -102,4 +102,9 @@ data class Bar (
             return bar
         }
     }
+
+    // The names a search result row reads: the logo, the deal above the name, the distance.
+    val imageUrl get() = logoUrl
+    val subtitle get() = deal
+    val distanceMiles get() = distance
 }

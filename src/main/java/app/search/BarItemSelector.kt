@@ -1,11 +1,11 @@
 package app.search
 
-import androidx.compose.ui.platform.d2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.model.Bar
 
 class BarItemSelector(
     private val item: Bar,
-    private val popup: d2_2?,
+    private val popup: SoftwareKeyboardController?,
     private val onSelected: (Bar) -> Unit,
     private val handler: BarSearchViewModel
 ) :

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import ui.theme.AppFonts
 import app.theme.ColorPalette
+import app.search.SearchScreen as BarSearchBar
 
 object BarScreenComposables {
     /**

@@ -206,10 +206,11 @@ class BarSearchViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     // The names the search screen reads: the bars and cities the text matched, the cities, and
-    // the steps that load the user's redemptions into the deal manager.
+    // the listener that loads the user's redemptions into the deal manager.
     val searchBarList get() = barCache
-    val searchCityList get() = cityCache
+    val searchCityList get() = searchCache
     val cityList get() = cityCache
     fun listenRedemptions() = dealManager.value.listenRedemptions()
-    fun fetchRedeemed() = dealManager.value.fetchRedeemed()
+    // The save the result rows call on the view model (ResultController).
+    fun saveRecentBar(bar: Bar) = Companion.saveRecentBar(bar)
 }

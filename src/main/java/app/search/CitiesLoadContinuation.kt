@@ -1,5 +1,7 @@
 package app.search
 
+import app.core.GeoUtils
+import app.geo.GeoPoint
 import app.model.Bar
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -14,7 +16,11 @@ class CitiesLoadContinuation(private val viewModel: BarSearchViewModel) : Contin
         if (task.isSuccessful) {
             for (doc in task.result) {
                 val city = doc.toObject(Bar::class.java)
-                city.id = doc.id
+                // The id "false" is what the result actions read as a city row.
+                city.id = "false"
+                // Miles from the user, truncated to one decimal, as the recent cities get them.
+                val point = GeoPoint(city.coordinates?.latitude ?: 0.0, city.coordinates?.longitude ?: 0.0)
+                city.distance = ((GeoUtils.distanceBetween(point, viewModel.userLocation.value) * 0.000621371 * 10).toInt()) / 10.0
                 viewModel.cityCache[doc.id] = city
             }
         }

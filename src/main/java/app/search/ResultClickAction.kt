@@ -3,6 +3,7 @@ package app.search
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.model.Bar
+import app.search.BarSearchViewModel as ResultController
 
 @OptIn(ExperimentalComposeUiApi::class)
 class ResultClickAction(
@@ -23,11 +24,11 @@ class ResultClickAction(
 
         // The "No Results" placeholder entry does nothing when tapped.
         if (isRecent && label != "No Results") {
-            controller.saveRecentBar(result)
+            controller.saveRecentCity(result)
             onSelect(result)
         } else if (label != "No Results") {
             onRemove(result)
-            controller.saveRecentCity(result)
+            controller.saveRecentBar(result)
         }
     }
 }

@@ -13,7 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.colors.AppColors
+import app.theme.ColorPalette as AppColors
+import app.search.BarSearchViewModel as ResultController
+import app.search.ResultClickAction as RowClickAction
 import app.model.Bar
 
 /** Item content of the result list: one clickable row followed by a divider line. */

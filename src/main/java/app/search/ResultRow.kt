@@ -24,13 +24,17 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.colors.AppColors
+import app.theme.ColorPalette as AppColors
 import ui.theme.AppFonts
 import app.model.Bar
-import app.style.ImageStyle
+import style.ShadowDefaults as ImageStyle
 import coil.compose.rememberImagePainter
 import app.icon.FaIcon
-import com.guru.fontawesomecomposelib.FaIcons
+import app.icon.FaIcons
+import app.search.BarSearchViewModel as ResultController
+import app.search.BarItemSelector as DistanceClickAction
+import app.search.EndAlignConstraints as ImageConstraints
+import app.search.EndAlignConstraints as PlaceholderConstraints
 
 /**
  * Builds one row inside an enclosing ConstraintLayout. The image, info and distance refs are

@@ -47,6 +47,7 @@ import app.model.Bar
 import app.model.RecentEntry
 import app.search.BarSearchViewModel as SearchBarViewModel
 import app.search.DistanceComparator as RecentCityComparator
+import app.search.ResultComparator as RecentBarComparator
 import style.ShadowDefaults as Shadows
 import app.core.GeoUtils as SessionManager
 import app.theme.ColorPalette
@@ -95,12 +96,12 @@ fun SearchScreen(
                         }
                 }
                 if (FirebaseAuth.getInstance().currentUser != null) {
-                    // continueWith runs whether the query succeeds or fails, so fetchRedeemed is
-                    // always called once the query settles.
+                    // continueWith runs whether the query succeeds or fails, so the recent bars
+                    // (RecentLoadContinuation, mode 0) are read once the query settles.
                     FirebaseFirestore.getInstance().collection("users")
                         .document(FirebaseAuth.getInstance().uid!!)
                         .collection("recentBars").get().continueWith { task ->
-                            vm.fetchRedeemed()
+                            RecentLoadContinuation(vm, 0).then(task)
                         }
                 }
                 // Runs right away, without waiting for either query above.

@@ -70,6 +70,8 @@ object ColorPalette {
     val iconTint = nearBlack
     val successColor = green
     val errorColor = red
+    // The line under a search result row.
+    val divider = lightGray
 }
 
 // Top-level colours the account screens import from this package.

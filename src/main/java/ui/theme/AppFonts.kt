@@ -94,4 +94,6 @@ object AppFonts {
     val DefaultTextStyle = Typography(
         body1 = bodyStyle,
     )
+    // The result rows' font.
+    val family get() = robotoCondensed
 }
