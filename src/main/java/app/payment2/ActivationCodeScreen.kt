@@ -78,6 +78,7 @@ fun ActivationCodeScreen(navController: NavController, coupon: MutableState<Stri
             onValueChange = CodeInputChangeHandler(coupon),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 8.dp),
             label = PromoScreenComposables.lambdaPromoCodeTitle,
+            trailingIcon = { ZipCodeIconsContent(codeIsValid, codeIsInvalid)() },
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = {

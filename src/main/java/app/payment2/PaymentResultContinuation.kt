@@ -30,10 +30,10 @@ class PaymentResultContinuation(private val viewModel: PaymentViewModel, private
                     totalWithTax = (total / 100.0)
                     Log.e(viewModel.tag, "total = $total")
                 } else if (token.value != null) {
-                    // Percentage branch. total / 100 is integer division, so total 1999 gives 19.
-                    // With token 10.0, the discount is 1.9, leaving 17.1 plus tax. A token of
+                    // Percentage branch. Total 1999 gives 19.99.
+                    // With token 10.0, the discount is 1.999, leaving 17.991 plus tax. A token of
                     // exactly 100.0 forces 0.0.
-                    val totdol = total / 100
+                    val totdol = total / 100.0
                     val totdolDouble = totdol.toDouble()
                     val discount = ((token.value as Double?) ?: 0.0) / 100 * totdolDouble
                     val totwd = totdolDouble - discount
@@ -44,7 +44,7 @@ class PaymentResultContinuation(private val viewModel: PaymentViewModel, private
                     // Fixed-amount branch. Dollars are subtracted from the subtotal, not the
                     // total. Example: subtotal 2500 and discount 5.0 give 25 − 5.0 = 20.0, plus
                     // tax.
-                    val totdol = subtotal / 100
+                    val totdol = subtotal / 100.0
                     val discount = (setupIntent.value as Double?) ?: 0.0
                     val totwd = totdol - discount
                     val totwtax = totwd + tax

@@ -103,8 +103,8 @@ fun PaymentScreen(
         AlertDialog(
             onDismissRequest = ClearCardNumberAction(viewModel),
             title = PaymentComposables.oopsLabel,
-            text = { Text(viewModel.errorMessage.value) },
-            confirmButton = { TextButton(onClick = ClearInputAction(viewModel), content = PaymentComposables.okTextButton) }
+            text = { CartTitleContent(viewModel)() },
+            confirmButton = { CartTopBarContent(viewModel)() }
         )
     }
 }

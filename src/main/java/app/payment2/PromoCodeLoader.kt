@@ -14,7 +14,7 @@ class PromoCodeLoader(
             if (document.exists()) {
                 val data = document.data!!
                 // A missing key becomes the literal string "null", which is still added.
-                val string = "${data["key"]}"
+                val string = "${data["prefix"]}"
                 Log.e("DEV", "string: $string")
                 promoCodes.element.add(string)
             }

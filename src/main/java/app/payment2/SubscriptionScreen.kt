@@ -176,11 +176,8 @@ fun SubscriptionScreen(
                         keyboardActions = KeyboardActions(onDone = PopupDismissAction(keyboard)))
                 }
             },
-            confirmButton = {
-                TextButton(onClick = ZipSubmitAction(zipInput, refused, emptyZip, processing, status, code, context, navController),
-                    content = PaymentComposables.submitButton)
-            },
-            dismissButton = { TextButton(onClick = DialogDismissAction(refused), content = PaymentComposables.cancelTextButton) }
+            confirmButton = { ZipCodeScreenContent(zipInput, refused, emptyZip, processing, status, code, context, navController)() },
+            dismissButton = { ZipCodeDismissDialogContent(refused)() }
         )
     }
     if (emptyZip.value) {
@@ -188,7 +185,7 @@ fun SubscriptionScreen(
             onDismissRequest = ToggleStateAction(emptyZip, refused),
             title = PaymentComposables.oopsPaddedLabel,
             text = PaymentComposables.zipBlankMessage,
-            confirmButton = { TextButton(onClick = ToggleStateAction(emptyZip, refused), content = PaymentComposables.okTextButton) }
+            confirmButton = { ZipCodeSubscriptionContent(emptyZip, refused)() }
         )
     }
 }

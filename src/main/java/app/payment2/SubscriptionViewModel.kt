@@ -66,7 +66,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
 
     fun checkCoupon(coupon: String) {
         FirebaseFirestore.getInstance().collection("coupons")
-            .whereEqualTo(coupon, "key").get()
+            .whereEqualTo("key", coupon).get()
             .addOnCompleteListener(SubscriptionListener(this, 0) as OnCompleteListener<QuerySnapshot>)
     }
 
@@ -247,7 +247,7 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
         FirebaseFirestore.getInstance().collection("users")
             .document(Firebase.auth.uid.toString())
             .collection("subscriptions")
-            .whereEqualTo("active", "status").get()
+            .whereEqualTo("status", "active").get()
             .continueWith(SubscriptionStatusContinuation(this, 0))
 
         // get promo codes

@@ -1,21 +1,24 @@
 package app.payment2
 
 import android.content.Context
-import h1.i1_2
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 
 /**
  * Slot builder that renders the submit text button.
  */
 internal class ZipCodeScreenContent(
-    private val zipCode: i1_2<String>,
-    private val loading: i1_2<Boolean>,
-    private val emptyZipError: i1_2<Boolean>,
-    private val processing: i1_2<Boolean>,
+    private val zipCode: MutableState<String>,
+    private val loading: MutableState<Boolean>,
+    private val emptyZipError: MutableState<Boolean>,
+    private val processing: MutableState<Boolean>,
     viewModel: SubscriptionViewModel,
-    zipState: i1_2<String>,
+    zipState: MutableState<String>,
     context: Context,
-    navigator: g5.k_2,
-) : (h1.h_2, Int) -> Unit {
+    navigator: NavController,
+) {
     /**
      * Plain constructor parameters are kept as fields so each invoke can pass them to
      * ZipSubmitAction.
@@ -25,14 +28,11 @@ internal class ZipCodeScreenContent(
     private val context = context
     private val navigator = navigator
 
-    override fun invoke(composer: h1.h_2, changed: Int) {
-        // When both checks hold, composer.D() runs instead and no button is emitted.
-        if ((changed and 0xb) == 2 && composer.j()) {
-            composer.D()
-        } else {
+    @Composable
+    operator fun invoke() {
             // A new ZipSubmitAction is built on every call, not remembered like the dismiss and OK
             // button actions.
-            d1.q_2.b(
+            TextButton(
                 ZipSubmitAction(
                     zipCode,
                     loading,
@@ -43,15 +43,7 @@ internal class ZipCodeScreenContent(
                     context,
                     navigator,
                 ),
-                null,
-                false,
-                null,
-                null,
-                PaymentComposables.submitButton,
-                composer,
-                805306368,
-                510,
+                content = PaymentComposables.submitButton,
             )
-        }
     }
 }
