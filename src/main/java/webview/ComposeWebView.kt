@@ -1,13 +1,16 @@
 package webview
 
-import androidx.activity.n_2
-import androidx.compose.ui.platform.y_2
+import android.webkit.WebView
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
 
-import h1.h_2
-import h1.i1_2
-
-class ComposeWebView(val flags: Int, val url: i1_2<String?>, val onClick: () -> Unit) : (h_2, Int) -> Unit {
-    override fun invoke(composer: h_2, changed: Int) {
-        y_2.e(n_2.C1(flags or 1), composer, url, onClick)
+class ComposeWebView(val flags: Int, val url: MutableState<String?>, val onClick: () -> Unit) {
+    @Composable
+    operator fun invoke() {
+        val context = LocalContext.current
+        AndroidView(factory = WebViewFactory(remember { WebView(context) }), update = UrlLoader(url))
     }
 }

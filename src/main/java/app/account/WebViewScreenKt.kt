@@ -9,16 +9,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
-import d1.i1_2
-import g5.k_2
+import androidx.compose.material.DrawerState
+import androidx.navigation.NavController
 import webview.ChromeClient
 import webview.PageClient
 import webview.WebViewBridge
 
 @Composable
-fun WebViewScreen(navController: k_2?, stateHolder: i1_2) {
+fun WebViewScreen(navController: NavController?, stateHolder: DrawerState) {
     val context = LocalContext.current
-    val url = navController?.h()?.c?.get("url")
+    val url = navController?.previousBackStackEntry?.savedStateHandle?.get<String>("url")
     val s = url.toString()
     val webView = WebView(context)
 
@@ -46,7 +46,7 @@ fun WebViewScreen(navController: k_2?, stateHolder: i1_2) {
                         loadsImagesAutomatically = true;
                         mediaPlaybackRequiresUserGesture = false;
                         mixedContentMode = 0;
-                        supportZoom = false;
+                        setSupportZoom(false);
                         userAgentString = "Android"
                     }
                 }

@@ -27,7 +27,19 @@ object FaIcons {
     val Ticket = IconStyle.Solid(0xf145)
     val Tag = IconStyle.Solid(0xf02b)
     val Route = IconStyle.Solid(0xf4d7)
+    // The drawer's rows.
+    val User = IconStyle.Solid(0xf007)
+    val Crown = IconStyle.Solid(0xf521)
+    val CreditCard = IconStyle.Solid(0xf09d)
+    val SignOutAlt = IconStyle.Solid(0xf2f5)
+    val SignInAlt = IconStyle.Solid(0xf2f6)
 }
+
+// The drawer's close icon and its social links (brands font).
+val FaTimes = FaIcons.Times
+val FaSnapchat = IconStyle.Brands(0xf2ab)
+val FaInstagram = IconStyle.Brands(0xf16d)
+val FaFacebook = IconStyle.Brands(0xf09a)
 
 /**
  * FaIcon as the screens call it with a Dp size and a tint: the glyph drawn at that size in that

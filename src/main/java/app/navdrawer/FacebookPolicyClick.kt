@@ -1,6 +1,7 @@
 package app.navdrawer
 
 import android.content.Context
+import android.net.Uri
 import androidx.navigation.NavController
 import com.beldato.beldato.R
 
@@ -8,6 +9,6 @@ internal class FacebookPolicyClick(private val analytics: NavController?, privat
     
     override fun invoke() {
         // With a null controller this click does nothing, and the drawer stays open.
-        analytics?.navigate("policy_web_view/" + context.getString(R.string.facebook_url))
+        analytics?.navigate("policy_web_view/" + Uri.encode(context.getString(R.string.facebook_url)))
     }
 }

@@ -1,6 +1,7 @@
 package app.navdrawer
 
 import android.content.Context
+import android.net.Uri
 import androidx.navigation.NavController
 import com.beldato.beldato.R
 
@@ -8,6 +9,6 @@ internal class InstagramPolicyClick(private val analytics: NavController?, priva
     
     override fun invoke() {
         // Leaves the drawer open; a null controller makes the click a no-op.
-        analytics?.navigate("policy_web_view/" + context.getString(R.string.instagram_url))
+        analytics?.navigate("policy_web_view/" + Uri.encode(context.getString(R.string.instagram_url)))
     }
 }

@@ -2,7 +2,7 @@ package app.navdrawer
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import d1.i1_2
+import androidx.compose.material.DrawerState
 
 /**
  * Recomposes PolicyWebViews with the same navigation controller, URL and state.
@@ -11,7 +11,7 @@ import d1.i1_2
 fun LoginScreenRecomposer(
     analytics: NavController?,
     screenName: String,
-    state: i1_2
+    state: DrawerState
 ) {
     // All three arguments are passed through unchanged and in the same order.
     PolicyWebViews(analytics, screenName, state)

@@ -12,18 +12,21 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.firebase.auth.FirebaseUser
 import com.beldato.beldato.ui.map.MapViewModel
-import g5.k_2
+import androidx.navigation.NavController
+import androidx.compose.ui.graphics.Color
+import app.core.GeoUtils
+import com.google.firebase.auth.FirebaseAuth
 import ui.theme.Surface
 
 @Composable
-fun NavDrawer(modifier: Modifier, drawerState: MutableState<Boolean>, navController: k_2?, navVm: MapViewModel) {
+fun NavDrawer(modifier: Modifier, drawerState: MutableState<Boolean>, navController: NavController?, navVm: MapViewModel) {
     val coroutineScope_inst = rememberCoroutineScope()
     val auth_result = LocalContext.current
     // Starting from the current user lets the first frame show the right branch before any
     // listener callback arrives.
-    val userState = remember { mutableStateOf<FirebaseUser?>(androidx.activity.n_2.getAuth().currentUser) }
+    val userState = remember { mutableStateOf<FirebaseUser?>(FirebaseAuth.getInstance().currentUser) }
 
-    val auth_inst = androidx.activity.n_2.getAuth()
+    val auth_inst = FirebaseAuth.getInstance()
     // Every sign-in or sign-out writes userState, which recomposes the profile section.
     auth_inst.addAuthStateListener { auth -> userState.value = auth.currentUser }
 
@@ -31,13 +34,13 @@ fun NavDrawer(modifier: Modifier, drawerState: MutableState<Boolean>, navControl
     val logOnce = remember { mutableStateOf(false) }
     // The remembered flag survives recomposition, so logging happens once each time the drawer
     // enters composition.
-    if (!logOnce.value) { a0.n_2.y0(auth_result, "NavDrawer", "NavDrawerScreen"); logOnce.value = true }
+    if (!logOnce.value) { GeoUtils.logScreen(auth_result, "NavDrawer", "NavDrawerScreen"); logOnce.value = true }
 
     // A back press closes the drawer.
     BackHandler { drawerState.value = false }
 
     Surface {
-        ConstraintLayout(modifier = modifier.background(x1.q_2.b)) {
+        ConstraintLayout(modifier = modifier.background(Color.Black)) {
             ProfileSectionContent(this, modifier, userState, navVm, drawerState, navController, coroutineScope_inst, auth_result)
         }
     }

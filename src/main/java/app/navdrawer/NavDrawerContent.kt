@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun NavDrawerContent(
-    navController: NavController,
+    navController: NavController?,
     context: Context,
     coroutineScope: CoroutineScope,
     isDrawerOpen: MutableState<Boolean>
@@ -95,7 +95,7 @@ fun NavDrawerContent(
             text = "Privacy Policy",
             modifier = Modifier
                 .clickable {
-                    PrivacyPolicyClick(navController, context, coroutineScope, isDrawerOpen)
+                    PrivacyPolicyClick(navController, context, coroutineScope, isDrawerOpen)()
                 }
                 .padding(
                     start = 20.dp,
@@ -120,7 +120,7 @@ fun NavDrawerContent(
             text = "Terms of Use",
             modifier = Modifier
                 .clickable {
-                    TwitterPolicyClick(navController,context)
+                    TwitterPolicyClick(navController,context)()
                 }
                 .padding(
                     start = 20.dp,
@@ -141,7 +141,7 @@ fun NavDrawerContent(
         Text(
             text = "Support & Feedback",
             modifier = Modifier
-                .clickable { FacebookPolicyClick(context) }
+                .clickable { FacebookPolicyClick(navController, context)() }
                 .padding(
                     start = 20.dp,
                     bottom = 8.dp,
@@ -283,21 +283,21 @@ fun FacebookPolicyClick(context: Context) {
     )
     context.startActivity(intent)
 }
-fun SnapchatClick(navController: NavController, context: Context) {
+fun SnapchatClick(navController: NavController?, context: Context) {
     val intent = Intent(
         Intent.ACTION_VIEW,
         Uri.parse("https://www.snapchat.com/add/YOUR_ACCOUNT")
     )
     context.startActivity(intent)
 }
-fun InstagramClick(navController: NavController, context: Context) {
+fun InstagramClick(navController: NavController?, context: Context) {
     val intent = Intent(
         Intent.ACTION_VIEW,
         Uri.parse("https://www.instagram.com/YOUR_ACCOUNT/")
     )
     context.startActivity(intent)
 }
-fun FacebookClick(navController: NavController, context: Context) {
+fun FacebookClick(navController: NavController?, context: Context) {
     val intent = Intent(
         Intent.ACTION_VIEW,
         Uri.parse("https://www.facebook.com/YOUR_ACCOUNT")

@@ -22,8 +22,8 @@ import app.icon.FaIcon
 import app.icon.IconStyle
 import app.theme.ColorPalette
 import androidx.compose.material.Text
-import x1.q_2
-import y2.x_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Draws one drawer row: an outlined circular icon, the label, then a 1 dp divider spanning the
@@ -52,7 +52,7 @@ fun NavDrawerItem(route: String, text: String, iconName: IconStyle.Solid, modifi
                         end = 8.dp,
                         bottom = 17.5.dp
                     )
-                    .border(1.dp, q_2.f, CircleShape)
+                    .border(1.dp, Color.White, CircleShape)
             ) {
                 // Clipped to a 40 × 40 dp circle; the 11 dp start and 10 dp top insets place the
                 // 20 dp glyph inside it.
@@ -69,7 +69,7 @@ fun NavDrawerItem(route: String, text: String, iconName: IconStyle.Solid, modifi
                             bottom = 0.dp
                         ),
                     20.dp,
-                    q_2.f
+                    Color.White
                 )
             }
 
@@ -77,9 +77,9 @@ fun NavDrawerItem(route: String, text: String, iconName: IconStyle.Solid, modifi
             Text(
                 text = text,
                 modifier = Modifier.padding(8.dp),
-                color = q_2.f,
+                color = Color.White,
                 fontSize = 18.sp,
-                fontWeight = x_2.i
+                fontWeight = FontWeight.ExtraBold
             )
         }
 

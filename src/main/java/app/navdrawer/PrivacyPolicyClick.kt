@@ -1,6 +1,7 @@
 package app.navdrawer
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.beldato.beldato.R
@@ -14,7 +15,7 @@ internal class PrivacyPolicyClick(private val analytics: NavController?, private
      * closes once the launched coroutine runs.
      */
     override fun invoke() {
-        analytics?.navigate("policy_web_view/" + context.getString(R.string.privacy_policy))
+        analytics?.navigate("policy_web_view/" + Uri.encode(context.getString(R.string.privacy_policy)))
         scope.launch {
             NavDrawerDismissEffect(drawerOpen).run()
         }

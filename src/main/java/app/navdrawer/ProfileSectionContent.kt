@@ -18,19 +18,28 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.google.firebase.auth.FirebaseUser
 import com.beldato.beldato.ui.map.MapViewModel
-import g5.k_2
+import androidx.navigation.NavController
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import app.icon.FaIcons
+import app.navdrawer.ProfileOrLoginClick as OpenProfileAction
+import app.navdrawer.SubscriptionStatusClick as OpenSubscriptionAction
+import app.navdrawer.NavDrawerCloseAction as OpenAmbassadorAction
+import app.navdrawer.LoginRegisterClick as GetStartedAction
+import app.navdrawer.NavDrawerItem as DrawerItem
+import app.navdrawer.ConstrainTopToParent as FooterConstraintBlock
 import kotlinx.coroutines.CoroutineScope
 import app.theme.ColorPalette
 
 @Composable
-fun ProfileSectionContent(constraintScope: ConstraintLayoutScope, modifier: Modifier, userState: MutableState<FirebaseUser?>, navVm: MapViewModel, drawerState: MutableState<Boolean>, navController: k_2?, coroutineScope: CoroutineScope, context: Context) {
+fun ProfileSectionContent(constraintScope: ConstraintLayoutScope, modifier: Modifier, userState: MutableState<FirebaseUser?>, navVm: MapViewModel, drawerState: MutableState<Boolean>, navController: NavController?, coroutineScope: CoroutineScope, context: Context) {
     // Running inside the caller's scope makes createRefs and constrainAs resolve against the
     // NavDrawer's ConstraintLayout, so header and footer are placed as siblings in that layout.
     with(constraintScope) {
         val (header, footer) = createRefs()
-        Column(modifier = modifier.background(x1.q_2.b).constrainAs(header, ConstraintBlock)) {
+        Column(modifier = modifier.background(Color.Black).constrainAs(header, ConstraintBlock)) {
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                HeaderContent(this, drawerState)
+                NavDrawerHeader(drawerState)
             }
             // Divider line below the header
             Spacer(modifier = Modifier.padding(top = 16.dp).height(1.dp).fillMaxWidth().background(ColorPalette.divider))
@@ -39,33 +48,33 @@ fun ProfileSectionContent(constraintScope: ConstraintLayoutScope, modifier: Modi
             if (userState.value != null) {
                 // Each row is clickable as a whole, and every action receives drawerState.
                 Row(modifier = Modifier.clickable(onClick = OpenProfileAction(userState, drawerState, navController))) {
-                    DrawerItem("profile_screen", "PROFILE", ke.d_2.G, Modifier.fillMaxWidth())
+                    DrawerItem("profile_screen", "PROFILE", FaIcons.User, Modifier.fillMaxWidth())
                 }
                 // The ambassador entry is only shown when the profile has one
                 if (navVm.userProfile.value?.ambassador != null) {
                     Row(modifier = Modifier.clickable(onClick = OpenAmbassadorAction(coroutineScope, drawerState, navVm))) {
-                        DrawerItem("profile_screen", "AMBASSADOR", ke.d_2.d, Modifier.fillMaxWidth())
+                        DrawerItem("profile_screen", "AMBASSADOR", FaIcons.Crown, Modifier.fillMaxWidth())
                     }
                 }
                 Row(modifier = Modifier.clickable(onClick = OpenSubscriptionAction(userState, drawerState, navController))) {
-                    DrawerItem("profile_screen", "SUBSCRIPTION", ke.d_2.j, Modifier.fillMaxWidth())
+                    DrawerItem("profile_screen", "SUBSCRIPTION", FaIcons.CreditCard, Modifier.fillMaxWidth())
                 }
                 LocalDensity.current.density
                 // In both branches, the last item carries the fixed 300dp height and the bottom
                 // padding.
                 Row(modifier = Modifier.clickable(onClick = SignOutAction)) {
-                    DrawerItem("login_register_screen", "SIGN OUT", ke.d_2.x, Modifier.fillMaxWidth().height(300.dp).padding(bottom = 16.dp))
+                    DrawerItem("login_register_screen", "SIGN OUT", FaIcons.SignOutAlt, Modifier.fillMaxWidth().height(300.dp).padding(bottom = 16.dp))
                 }
             } else {
                 Row(modifier = Modifier.clickable(onClick = GetStartedAction(navController, coroutineScope, drawerState))) {
-                    DrawerItem("profile_screen", "Get Started", ke.d_2.s, Modifier.fillMaxWidth().height(300.dp).padding(bottom = 16.dp))
+                    DrawerItem("profile_screen", "Get Started", FaIcons.SignInAlt, Modifier.fillMaxWidth().height(300.dp).padding(bottom = 16.dp))
                 }
             }
         }
         // The footer is placed by its own block, separately from the header column's top, start
         // and end links.
-        ConstraintLayout(modifier = Modifier.background(ColorPalette.footerBackground, x1.c0_2.a).constrainAs(footer, FooterConstraintBlock)) {
-            FooterContent(this, navController, context, coroutineScope, drawerState)
+        ConstraintLayout(modifier = Modifier.background(ColorPalette.footerBackground, RectangleShape).constrainAs(footer, FooterConstraintBlock)) {
+            NavDrawerContent(navController, context, coroutineScope, drawerState)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.navdrawer
 
 import android.content.Context
+import android.net.Uri
 import androidx.navigation.NavController
 import com.beldato.beldato.R
 
@@ -8,6 +9,6 @@ internal class TwitterPolicyClick(private val analytics: NavController?, private
     
     override fun invoke() {
         // No drawer change here, and nothing happens at all without a controller.
-        analytics?.navigate("policy_web_view/" + context.getString(R.string.twitter_url))
+        analytics?.navigate("policy_web_view/" + Uri.encode(context.getString(R.string.twitter_url)))
     }
 }

@@ -13,16 +13,14 @@ import androidx.navigation.navArgument
 import app.account.LoginScreen
 import app.account.RegisterScreen
 import app.account.SetupScreen
-/* held out until its screen builds:
 import app.account.WebViewScreen
+/* held out until its screen builds:
 import app.history.HistoryScreen
 */
 import app.model.Plan
 import app.payment2.PaymentScreen
 import app.payment2.PaymentViewModel
-/* held out until its screen builds:
-import app.web.PolicyWebViewScreen
-*/
+import app.navdrawer.LoginScreenRecomposer as PolicyWebViewScreen
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.beldato.beldato.ui.map.MapScreen
@@ -117,13 +115,11 @@ fun AppNavHost(
             // This route draws nothing.
         }
 
-        /* held out until its screen builds:
         composable(
             "web_view_screen",
         ) {
             WebViewScreen(navController, drawerState)
         }
-        */
         composable(
             "payment_screen",
 
@@ -189,7 +185,6 @@ fun AppNavHost(
                 coupon
             )
         }
-        /* held out until its screen builds:
         composable(
             "policy_web_view/{url}",
             arguments = listOf(navArgument("url",
@@ -208,11 +203,10 @@ fun AppNavHost(
                 UrlNavArgument))
         ) {
             // The declared "url" argument is not read here; only navController is passed.
-            WebViewRoute(navController)
+            WebViewRoute(navController)(this, it)
 
         }
 
-        */
         composable("start_subscription") {
             StringArgRoute(navController, coupon)(this, it)
 

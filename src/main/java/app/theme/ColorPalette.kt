@@ -70,6 +70,12 @@ object ColorPalette {
     val iconTint = nearBlack
     val successColor = green
     val errorColor = red
+
+    // Colours the navigation drawer reads under its own names.
+    val divider = darkGray
+    val skyBlue = Color(0xFF87CEEB)
+    val socialIconBackground = white
+    val footerBackground = black
 }
 
 // Top-level colours the account screens import from this package.

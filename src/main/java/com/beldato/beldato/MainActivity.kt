@@ -1,5 +1,6 @@
 package com.beldato.beldato
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -7,6 +8,8 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.mutableStateOf
 import app.payment.PaymentScreen
 import app.payment2.PaymentViewModel
+import app.callbacks.TaggedCallback
+import io.branch.referral.Branch
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
@@ -35,5 +38,18 @@ class MainActivity : ComponentActivity() {
         setContent {
             PaymentScreen(launcher, paymentViewModel, bar, coupon)
         }
+    }
+
+    // Branch reads the link the activity was started with; its "coupon" and "bar" reach
+    // TaggedCallback.onInitFinished, which sets the states above.
+    override fun onStart() {
+        super.onStart()
+        Branch.sessionBuilder(this).withCallback(TaggedCallback(0, this)).withData(intent?.data).init()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        Branch.sessionBuilder(this).withCallback(TaggedCallback(0, this)).reInit()
     }
 }

@@ -1,6 +1,7 @@
 package com.beldato.beldato.ui.map
 
 import android.content.Context
+import app.navdrawer.NavDrawer
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -160,14 +161,13 @@ fun SearchThisAreaButton(viewModel: MapViewModel) {
 }
 
 /**
- * The user's side sheet: 80% of the width for the drawer (app.navdrawer.NavDrawer(modifier,
- * sheetState, navController, viewModel), which comes into the build with the drawer), and a clear
+ * The user's side sheet: the drawer (app.navdrawer.NavDrawer) on 80% of the width, and a clear
  * strip whose tap closes the sheet (AnimatedMapPanelSubSource).
  */
 @Composable
 fun UserSheet(sheetState: MutableState<Boolean>, navController: androidx.navigation.NavController, viewModel: MapViewModel) {
     Row(modifier = Modifier.fillMaxSize()) {
-        Box(modifier = Modifier.fillMaxWidth(0.8f).fillMaxHeight())
+        NavDrawer(Modifier.fillMaxWidth(0.8f).fillMaxHeight(), sheetState, navController, viewModel)
         Box(
             modifier = Modifier
                 .fillMaxSize()

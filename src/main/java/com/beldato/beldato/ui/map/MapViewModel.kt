@@ -407,6 +407,10 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
 
     /** After a journey is redeemed its bars lose the journey's colour, so the pins are redrawn. */
     fun onJourneyRedeemed(journey: Journey) = setupMapView(mapView, appContext)
+
+    // The drawer's AMBASSADOR row closes the drawer and raises itemSelected through mapState().
+    fun mapState() = this
+    val itemSelected = mutableStateOf(false)
 }
 
 /**
