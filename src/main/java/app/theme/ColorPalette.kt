@@ -75,7 +75,7 @@ object ColorPalette {
     val divider = darkGray
     val skyBlue = Color(0xFF87CEEB)
     val socialIconBackground = white
-    val footerBackground = black
+    val footerBackground = Color.Transparent
 }
 
 // Top-level colours the account screens import from this package.
