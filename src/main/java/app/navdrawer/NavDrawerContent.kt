@@ -36,8 +36,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Drawer body. Each link opens its URL in whatever app handles ACTION_VIEW. Only the privacy link
- * also closes the drawer afterwards.
+ * Drawer body. The text links open their page in the app's policy web view, the icons in whatever
+ * app handles ACTION_VIEW. Only the privacy link also closes the drawer afterwards.
  */
 @Composable
 fun NavDrawerContent(
