@@ -72,6 +72,11 @@ object ColorPalette {
     val errorColor = red
     // The line under a search result row.
     val divider = lightGray
+
+    // Colours the navigation drawer reads under its own names.
+    val skyBlue = Color(0xFF87CEEB)
+    val socialIconBackground = white
+    val footerBackground = Color.Transparent
 }
 
 // Top-level colours the account screens import from this package.
