@@ -21,6 +21,13 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel as composeViewModel
 import androidx.navigation.NavController
 import app.deal.FirebaseViewModel
+import app.account.RedeemRunnable
+import app.deals.map.ConfirmDialog
+import app.model.Contest
+import app.theme.ColorPalette
+import androidx.compose.ui.text.font.FontWeight
+import com.google.firebase.auth.FirebaseAuth
+import kotlin.jvm.internal.Ref
 import app.deals.map.BarDetailsScreen
 import app.deals.map.DealSelectHandler
 import app.icon.FaIcon
@@ -64,6 +71,19 @@ fun PubDetails(navController: NavController, bar: Bar, viewModel: MapViewModel, 
         }
         if (!bar.description.isNullOrEmpty()) {
             Text(bar.description, modifier = Modifier.padding(start = 19.dp, end = 16.dp, top = 12.dp, bottom = 24.dp), style = textStyle)
+        }
+        // A signed-in subscriber redeems the deal, once confirmed: RedeemRunnable writes the
+        // redemption (with the bar's journey, if it is on one) and goes to the cheers screen.
+        val redeem = remember { mutableStateOf(false) }
+        if (FirebaseAuth.getInstance().currentUser != null && viewModel.placesFilter.value) {
+            Text("REDEEM", modifier = Modifier.padding(start = 19.dp, bottom = 24.dp).clickable { redeem.value = true },
+                style = textStyle.copy(color = ColorPalette.goldAccent, fontWeight = FontWeight.Bold))
+        }
+        if (redeem.value) {
+            ConfirmDialog("Redeem this deal?", bar.deal ?: "", "Redeem", {
+                val journey = Ref.ObjectRef<Contest?>().apply { element = viewModel.gpsService.journeys.find { it.barIds.contains(bar.id) } }
+                RedeemRunnable(viewModel, bar, journey, context, viewModel.TAG, navController, redeem).run()
+            }, { redeem.value = false })
         }
     }
 }

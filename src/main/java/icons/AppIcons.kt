@@ -24,4 +24,15 @@ object AppIcons {
     val cityBadge = FaIcons.Route
     val deal = FaIcons.Tag
     val location = FaIcons.MapMarkerAlt
+    // the profile: its header, its bar (back, delete account), a redemption without a photo
+    val profile = FaIcons.UserCircle
+    val addPicture = FaIcons.Camera
+    val profileBadge = FaIcons.Camera
+    val back = FaIcons.ArrowLeft
+    val delete = FaIcons.TrashAlt
+    val placeholder = FaIcons.Camera
+    // the camera: shutter, lens switch, share
+    val shutter = FaIcons.Camera
+    val switchLens = FaIcons.SyncAlt
+    val share = FaIcons.ShareAlt
 }

@@ -1,6 +1,6 @@
 package photo
 
-import app.model.Redemption
+import app.model.Redeemed as Redemption
 import java.util.Comparator
 
 // Orders redemptions newest first

@@ -7,6 +7,15 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executors
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import photo.PhotoSaveCallback as ImageSavedCallback
 
 /**
  * Camera screen with front/back camera toggling.
@@ -20,84 +29,26 @@ import java.util.concurrent.Executors
  *
  * @see CameraPreviewView
  */
+@Composable
 fun CameraCapture(
     onImageCaptured: (Uri, Boolean) -> Unit,
-    onError: (y.e0_2) -> Unit,
-    composer: h1.h_2,
-    int: Int
+    onError: (ImageCaptureException) -> Unit,
 ) {
+        val context = LocalContext.current
+        // The lens value starts at 0 and is remembered across recompositions.
+        val holder = remember { mutableStateOf(0) }//cameraLensFacing
+        // The image-capture object is built once and remembered, so every shutter tap uses the
+        // same instance.
+        val imageCapture = remember { ImageCapture.Builder().build() }
 
-    val composition = composer.i(-1724967891)
-    // Bits 0xe record whether onImageCaptured changed (4) or not (2). Bits 0x70 do the same for
-    // onError (0x20 or 0x10).
-    val block = if (int and 0xe == 0) int or if (composition.L(onImageCaptured)) 4 else 2  else int
-    val bitwiseAnd = if (block and 0x70 == 0)
-        block or if (composition.L(onError)) 0x20 else 0x10 else block
-    // The body is skipped only when both callbacks are marked unchanged (0x12 under mask 0x5b) and
-    // composition.j() is true.
-    if (bitwiseAnd and 0x5b == 0x12 && composition.j())
-        composition.D()
-    else {
-        val context = composition.B(androidx.compose.ui.platform.d0_2.b_4) as Context
-        var result: Any? = null
-        var result1: Any? = null
-        composition.t(-492369756)
+        val contract = ActivityResultContracts.GetContent()
 
-        result= composition.d0()
-        result1= h1.h_2.a_2.a
-
-        if (result== result1) {
-            // The lens value starts at 0 and is remembered across recompositions.
-            result= androidx.activity.n_2.T0(0)//cameraLensFacing
-            composition.H0(result)
-        }
-        composition.T(false)
-        @Suppress("UNCHECKED_CAST")
-        val holder = result as h1.i1_2<Int>
-
-        var result2: Any? = null
-        var result3: Any? = null
-        composition.t(-492369756)
-
-        result2= composition.d0()
-        result3= h1.h_2.a_2.a
-
-        if (result2== result3) {
-            // The image-capture object is built once and remembered, so every shutter tap uses the
-            // same instance.
-            result2= androidx.camera.core.f_2.g().c()
-            composition.H0(result2)
-        }
-        composition.T(false)
-
-        val imageCapture = result2 as androidx.camera.core.f_2
-
-        val contract = f.b_2()
-
-        var result4: Any? = null
-        var result5: Any? = null
-        composition.t(1157296644)
-        val boolean = composition.I(onImageCaptured)
-
-        result4= composition.d0()
-        result5= h1.h_2.a_2.a
-
-        // The callback is rebuilt only when onImageCaptured changes. A null Uri is ignored, and a
-        // non-null one is reported with the flag true.
-        if (boolean || result4== result5) {
-            result4= { it: Uri? ->
+        // A null Uri is ignored, and a non-null one is reported with the flag true.
+        rememberLauncherForActivityResult(contract) { it: Uri? ->
                 if (it != null) {
                     onImageCaptured.invoke(it, true)
                 }
             }
-            composition.H0(result4)
-        }
-        composition.T(false)
-        @Suppress("UNCHECKED_CAST")
-        d.d_2.a(
-            contract,
-            result4 as Function1<Uri?, Unit>, composition, 8
-        )
 
         val action: (CameraUiAction) -> Unit = {
             when (it) {
@@ -134,12 +85,12 @@ fun CameraCapture(
                     )
 
 
-                    val metadata = androidx.camera.core.f_2.k_2()
-                    metadata.a = intValue == 0
-                    val outputFile = androidx.camera.core.f_2.n_2(file, metadata)
+                    val metadata = ImageCapture.Metadata()
+                    metadata.isReversedHorizontal = intValue == 0
+                    val outputFile = ImageCapture.OutputFileOptions.Builder(file).setMetadata(metadata).build()
 
                     // Each tap creates its own new single-thread executor.
-                    imageCapture.J(outputFile,
+                    imageCapture.takePicture(outputFile,
 
 
                         Executors.newSingleThreadExecutor(),
@@ -169,18 +120,6 @@ fun CameraCapture(
         }
 
         CameraPreviewView(imageCapture, holder.value,
-            action, composition, 8, 0)
+            action)
 
-
-    }
-
-    // The restart lambda calls CameraCapture again with the same callbacks and the flags with bit
-    // 1 set.
-    val times = composition.W()
-    if (times != null) {
-        times.d = { p1: h1.h_2, _: Int ->
-            CameraCapture(onImageCaptured, onError, p1, androidx.activity.n_2.C1(int or 1))
-
-        }
-    }
 }

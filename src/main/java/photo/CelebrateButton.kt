@@ -20,9 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icon.FaIcon
-import com.guru.fontawesomecomposelib.FaIcons
+import app.icon.FaIcons
 import com.beldato.beldato.R
-import ui.theme.appFontFamily
+import ui.theme.AppFonts.RobotoCondensed as appFontFamily
 
 /**
  * The default modifier supplies the 230x48 dp size and an unclipped shadow. Any modifier passed in

@@ -3,10 +3,9 @@ package photo
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.tasks.OnFailureListener
-import com.mapbox.common.location.GoogleLiveTrackingClient
-import com.mapbox.common.location.LocationClientStartStopCallback
 
-// index 0..2 show the error and reset the progress state; any other index forwards to the location client
+// index 0..2 show the error and reset the progress state; the location client's index of the merged
+// listener is left to its library
 class FailureHandler(val obj: Any?, val index: Int, val extra: Any?): OnFailureListener {
     override fun onFailure(e: Exception) {
         // Indices 0, 1 and 2 behave identically; each requires obj to be a PhotoViewModel and
@@ -36,9 +35,6 @@ class FailureHandler(val obj: Any?, val index: Int, val extra: Any?): OnFailureL
                     value = ""
                 }            }
             else -> {
-                // For any other index, obj and extra must be the location client and its
-                // start/stop callback.
-                GoogleLiveTrackingClient.d(obj as GoogleLiveTrackingClient, extra as LocationClientStartStopCallback, e)
             }
         }
     }

@@ -34,10 +34,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import com.beldato.beldato.ui.map.MapViewModel
-import ui.header.BackButton
-import ui.image.profileContentScale
-import ui.image.profileElevation
-import ui.image.profileShadowColor
+import app.components.BackTopBar as BackButton
+import style.ShadowDefaults.contentScale as profileContentScale
+import style.ShadowDefaults.elevation as profileElevation
+import style.ShadowDefaults.color as profileShadowColor
 import ui.rating.rating
 
 /**

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import app.model.Bar
-import app.model.Redemption
-import app.shared.SharedViewModel
+import app.model.Redeemed as Redemption
+import app.deal.DealManager as SharedViewModel
 import com.google.firebase.firestore.FirebaseFirestore
 import com.beldato.beldato.auth
 import org.koin.core.component.KoinComponent
@@ -35,6 +35,7 @@ class HistoryViewModel(application: Application) : AndroidViewModel(application)
         mutableStateOf(Bar("false"))
         // takes the id of the bar held in the shared state
         barId.value = deal.locationState.value!!.id
+        selectedBar.value = deal.locationState.value
 
         var tempHistoryList = ArrayList<Redemption>()
 

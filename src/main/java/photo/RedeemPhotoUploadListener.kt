@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import com.beldato.beldato.auth
 
 class RedeemPhotoUploadListener(val redeemId: String, val shouldCapture: Boolean, val view: View, val context: Context, val snackBar: Bar, val handler: PhotoViewModel, val completedState: MutableState<Boolean>, val progressState: MutableState<String>) :
     OnCompleteListener<Uri> {
@@ -21,7 +22,7 @@ class RedeemPhotoUploadListener(val redeemId: String, val shouldCapture: Boolean
         FirebaseFirestore.getInstance().collection("users")
             .document("${auth.uid}").collection("redeemed").document(redeemId).set(
                 hashMapOf("userImgUrl" to photoUrl), SetOptions.merge()
-            ).addOnSuccessListener(SuccessListener(6, SharePhotoBitmapAction(shouldCapture, view, context, snackBar, handler, completedState)))
+            ).addOnSuccessListener(SuccessListener(6, SharePhotoBitmapAction(shouldCapture, view, context, snackBar, handler, completedState) as (Any?) -> Unit))
             .addOnFailureListener(FailureHandler(handler,2, progressState))    }
 
 }

@@ -13,4 +13,6 @@ object ShadowDefaults {
     // the names the bar rows read
     val shadowElevation get() = elevation
     val shadowColor get() = color
+    // how the round logos and photos of the profile and history screens fill their circle
+    val contentScale = androidx.compose.ui.layout.ContentScale.Crop
 }

@@ -2,12 +2,12 @@ package app.account
 
 import android.content.Context
 import android.util.Log
-import androidx.activity.n_2
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.deal.LocationTaskHandler
+import app.deal.JourneyRedemptionLogger
 import app.model.Bar
 import app.model.Contest
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.beldato.beldato.ui.map.MapFailureListener
 import com.beldato.beldato.ui.map.MapViewModel
@@ -33,19 +33,19 @@ class RedeemRunnable(
 
         // reserve an id for the redemption document
         val id = FirebaseFirestore.getInstance().collection("users")
-            .document(n_2.getAuth().uid.toString()).collection("redeemed")
+            .document(FirebaseAuth.getInstance().uid.toString()).collection("redeemed")
             .document().id
         // The id is stored before the write, so it is set even if the save fails.
         viewModel.mapService.selectedBarId = id
 
         // journey redemption id
         val journeyRedId = FirebaseFirestore.getInstance().collection("users")
-            .document(n_2.getAuth().uid.toString()).collection("journeyRedemption")
+            .document(FirebaseAuth.getInstance().uid.toString()).collection("journeyRedemption")
             .document().id
 
         // get reference to user doc
         val userRef = FirebaseFirestore.getInstance().collection("users")
-            .document(n_2.getAuth().uid.toString())
+            .document(FirebaseAuth.getInstance().uid.toString())
 
         // check if journey
         if (j != null) {
@@ -59,7 +59,7 @@ class RedeemRunnable(
 
             // save journey redemption data
             userRef.collection("journeyRedemption").document(journeyRedId).set(journeyRed)
-                .continueWith(LocationTaskHandler(j, bar, viewModel, 1))
+                .continueWith(JourneyRedemptionLogger(j, bar, viewModel))
         }
 
         val x =
@@ -72,7 +72,7 @@ class RedeemRunnable(
                 redeem.value = false
             })
         val y = MapFailureListener(viewModel, 0)
-        val r = SuccessDispatcher(0, x)
+        val r = SuccessDispatcher(0, x as (Any?) -> Unit)
 
         // Success and failure are handled by separate listeners. Only the success path navigates
         // and resets redeem.

@@ -1,9 +1,9 @@
 package app.coupon
 
 import androidx.compose.runtime.Composable
-import h1.i1_2
+import androidx.compose.runtime.MutableState as i1_2
 import photo.ShareScreen
-import q0.w_2
+import androidx.compose.animation.AnimatedVisibilityScope as w_2
 
 internal class AnimatedTextVisibilityContent(
     private val selectedText: i1_2<String>,

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.payment2.PaymentViewModel
 import app.payment2.ResultContinuation
+import app.coupon.DealsViewModel as AuthViewModel
 
 /**
  * Invoked upon completion of Authentication [Task].
@@ -35,8 +36,8 @@ class AuthCompleteListener(
             // Subscribed users get their subscription cancelled first. Data and user deletion are
             // then handed to ResultContinuation.
             if (viewModel.isSubscribed.value) {
-                payVM.cancelSubscription().continueWith(
-                    ResultContinuation(subscriptionCanceled, viewModel, progressDialogVis, context, dataDeleted, userDeleted)
+                (payVM.removeSubscriptions() as Task<Any>).continueWith(
+                    ResultContinuation(subscriptionCanceled as MutableState<Any>, viewModel, progressDialogVis as MutableState<Any>, context, dataDeleted as MutableState<Any>, userDeleted as MutableState<Any>)
                 )
             } else {
                 // With no subscription there is nothing to cancel, so the flag is set at once.

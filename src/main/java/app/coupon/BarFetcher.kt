@@ -2,6 +2,7 @@ package app.coupon
 
 import com.google.firebase.firestore.FirebaseFirestore
 import app.model.Redeemed
+import app.coupon.DealsViewModel as ProfileViewModel
 
 class BarFetcher(
     private val currentBar: Redeemed,

@@ -2,10 +2,10 @@ package app.coupon
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.d2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as d2_2
 import app.payment2.PaymentViewModel
 import com.beldato.beldato.ui.map.MapViewModel
-import l3.g
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as g
 
 /**
  * Same forwarding as ReloadScreenContent, but cityDistanceMap is cleared first; with a null

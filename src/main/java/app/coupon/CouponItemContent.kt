@@ -28,9 +28,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.core.AppIcons
-import app.core.LayoutUtils
-import app.core.PlaceholderIcon
+import icons.AppIcons
+import style.ShadowDefaults as LayoutUtils
+import app.icon.FaIcon as PlaceholderIcon
+import app.coupon.StartAlignedConstraints as BarImageConstraints
+import app.coupon.AnchorConstraint as DetailsConstraints
+import app.coupon.ConstraintBlock as UserImageConstraints
+import app.coupon.ConstraintBlockAlt as PlaceholderConstraints
 import app.model.Redeemed
 import app.theme.ColorPalette
 import coil.compose.rememberAsyncImagePainter

@@ -2,7 +2,7 @@ package app.coupon
 
 import android.app.Application
 import android.content.Context
-import androidx.activity.n_2
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import app.deal.DealManager
 import app.deal.JourneyStore
@@ -13,15 +13,16 @@ import app.model.Contest
 import app.model.Redeemed
 import app.model.Timestamped
 import app.model.UserProfile
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
-import h1.MutableState
-import h1.StateValue
-import oa.LazyUtils
-import pl.ComponentHost
-import pl.ScopeHost
-import q1.SimpleMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as StateValue
+import androidx.compose.runtime.snapshots.SnapshotStateMap as SimpleMap
+import org.koin.core.component.KoinComponent as ComponentHost
+import org.koin.core.component.inject
 
 /**
  * Loads the signed-in user's redeemed deals and subscription status once, at construction, from
@@ -31,45 +32,36 @@ import q1.SimpleMap
 class DealsViewModel(application: Application) : AndroidViewModel(application), ComponentHost {
 
     // Dependencies are resolved lazily from the scope of this component
-    private val barRepository: DealManager by LazyUtils.s(1) {
-        val host: ComponentHost = this
-        (if (host is ScopeHost) host.b() else host.c().a.b).a(null, DealManager::class, null)
-    }
-    private val dealRepository: JourneyStore by LazyUtils.s(1) {
-        val host: ComponentHost = this
-        (if (host is ScopeHost) host.b() else host.c().a.b).a(null, JourneyStore::class, null)
-    }
+    private val barRepository: DealManager by inject()
+    val dealRepository = inject<JourneyStore>()
 
-    private val userRepository: SubscriptionManager by LazyUtils.s(1) {
-        val host: ComponentHost = this
-        (if (host is ScopeHost) host.b() else host.c().a.b).a(null, SubscriptionManager::class, null)
-    }
+    private val userRepository: SubscriptionManager by inject()
 
     /**
      * Writable backing state; bars exposes it through the read-only StateValue type, and the same
      * pattern holds for the counters below.
      */
-    private val _bars = n_2.T0(ArrayList<Redeemed>())
+    private val _bars = mutableStateOf(ArrayList<Redeemed>())
 
     val bars: StateValue<ArrayList<Redeemed>> get() = _bars
 
-    private val _redeemedCount = n_2.T0(0)
+    private val _redeemedCount = mutableStateOf(0)
 
     val redeemedCount: StateValue<Int> get() = _redeemedCount
 
-    private val _totalCount = n_2.T0(0)
+    private val _totalCount = mutableStateOf(0)
 
     val totalCount: StateValue<Int> get() = _totalCount
 
-    private val _subscribedCount = n_2.T0(0)
+    private val _subscribedCount = mutableStateOf(0)
 
     val subscribedCount: StateValue<Int> get() = _subscribedCount
 
-    private val _selectedBar = n_2.T0<Bar?>(null)
+    private val _selectedBar = mutableStateOf<Bar?>(null)
 
-    private val _hasActiveSubscription = n_2.T0(false)
+    private val _hasActiveSubscription = mutableStateOf(false)
 
-    private val _selectedDeal = n_2.T0<Contest?>(null)
+    private val _selectedDeal = mutableStateOf<String?>(null)
 
     fun currentUserFlow(): MutableState<FirebaseUser?> {
         return userRepository.myUser
@@ -80,17 +72,17 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
     }
 
     fun dealsById(): SimpleMap<String, Timestamped> {
-        return dealRepository.badges
+        return dealRepository.value.badges
     }
     fun findDeal(id : String): Contest? {
-        return dealRepository.findJourney(id)
+        return dealRepository.value.findJourney(id)
     }
     fun findBar(barId : String): Bar? {
         return barRepository.barsById[barId]
     }
     init {
 
-        val uid = n_2.getAuth().uid.toString()
+        val uid = FirebaseAuth.getInstance().uid.toString()
         val db = FirebaseFirestore.getInstance()
         val docRef = db.collection("users").document(uid)
 
@@ -135,7 +127,7 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
             }
 
             // Sorted with BarNameComparator into a new list; kInstance keeps the query order.
-            val listSorted = kInstance.sortedWith(BarNameComparator())
+            val listSorted = kInstance.sortedWith(BarNameComparator<Redeemed>())
 
             // Example: three redeemed documents from two bars give totalCount 3 and redeemedCount
             // 2.
@@ -153,7 +145,7 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
         // Independent of the redeemed query above; the order in which the two listeners run is not
         // fixed.
         FirebaseFirestore.getInstance().collection("users")
-            .document(n_2.getAuth().uid.toString()).collection("subscriptions").get()
+            .document(FirebaseAuth.getInstance().uid.toString()).collection("subscriptions").get()
             .addOnSuccessListener {
 
                 for (document in it.documents){
@@ -168,23 +160,54 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
 
     }
 
+    // The names the profile screen and its pieces read these states and steps under.
+    val selectedDeal get() = _selectedDeal
+    fun selectDeal(id: String) = ToggleCodeSelection(this, id)()
+    val isSubscribed get() = _hasActiveSubscription
+    val userProfile get() = dealFlow()
+    val progressStore get() = dealRepository
+    // The user's journey redemptions: a bar (barId) redeemed on a journey (dealId).
+    val userData get() = this
+    val redemptions get() = dealRepository.value.badges.values
+    // The name being edited, held as the barName of a Redeemed: it starts as the profile's name.
+    private val _userState = mutableStateOf<Redeemed?>(Redeemed(0L, "", dealFlow().value?.name ?: currentUserFlow().value?.displayName ?: "", "", null, ""))
+    fun userState() = _userState
+    val user get() = _userState
+    // A tapped redemption's bar: the shared bar whose history is shown.
+    val historyBar = mutableStateOf<Bar?>(null)
+    fun onBarFetched(task: Task<DocumentSnapshot>) {
+        val doc = task.result
+        // The bar's document, else the public place of that id loaded for the map.
+        val bar = doc.toObject(Bar::class.java)?.apply { id = doc.id } ?: findBar(doc.id)
+        barRepository.locationState.value = bar
+        historyBar.value = bar
+    }
+    fun deleteUserData(progress: MutableState<Any>, context: Context, dataDeleted: MutableState<Any>) =
+        Companion.deleteUserData(progress as MutableState<Boolean>, context, dataDeleted as MutableState<Boolean>)
+    fun deleteAccount(userDeleted: MutableState<Any>, context: Context, progress: MutableState<Any>) =
+        Companion.deleteAccount(userDeleted as MutableState<Boolean>, context, progress as MutableState<Boolean>)
+
     companion object {
 
         fun deleteUserData(userDeleted: MutableState<Boolean>, context: Context, progressDialogVis: MutableState<Boolean>) {
             val userCol = FirebaseFirestore.getInstance().collection("users")
             // Throws if no user is signed in.
-            val uid = n_2.getAuth().uid!!
+            val uid = FirebaseAuth.getInstance().uid!!
             val docRef = userCol.document(uid)
             // Deletes only the user's document, not its subcollections;
             // ProfileLoadOrDeleteCallback receives the result with both state holders.
-            docRef.delete().continueWith(ProfileLoadOrDeleteCallback(userDeleted, progressDialogVis, context))
+            (docRef.delete() as Task<Any>).continueWith(ProfileLoadOrDeleteCallback(userDeleted as MutableState<Any>, progressDialogVis as MutableState<Any?>, context))
         }
 
         fun deleteAccount(userDeleted: MutableState<Boolean> , context: Context, progressDialogVis: MutableState<Boolean>) {
             // Requires a signed-in user; the !! throws otherwise.
-            val user = n_2.getAuth().currentUser!!
-            FirebaseAuth.getInstance(user!!.zza()).zza(user!!)
+            val user = FirebaseAuth.getInstance().currentUser!!
+            (user.delete() as Task<Any?>)
                 .addOnCompleteListener(DeleteUserCompleteListener(userDeleted, progressDialogVis, context))
         }
+
+        // Deleting the Auth user, as the re-authentication's listener names it.
+        fun deleteUser(userDeleted: MutableState<Boolean>, context: Context, progressDialogVis: MutableState<Boolean>) =
+            deleteAccount(userDeleted, context, progressDialogVis)
     }
 }

@@ -3,6 +3,7 @@ package app.coupon
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.StorageReference
+import app.coupon.DealsViewModel as AuthViewModel
 
 /**
  * Invoked upon completion of an image upload [Task].

@@ -29,17 +29,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.font.BrandFont
+import ui.theme.AppFonts.RobotoCondensed as BrandFont
 import app.model.Bar
 import app.model.BarOrder
 import app.theme.ColorPalette
-import app.util.formatDate
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
 import app.icon.FaIcon
-import com.guru.fontawesomecomposelib.FaIcons
+import app.icon.FaIcons
+import app.util.formatDate
 import com.beldato.beldato.ui.map.MapViewModel
 
 /**

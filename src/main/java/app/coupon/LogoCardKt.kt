@@ -15,7 +15,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.beldato.beldato.R
-import theme.AccentColor
+import app.theme.AccentColor
+import app.icon.FaIcon
+import icons.AppIcons
 
 @Composable
 fun LogoCard(modifier: Modifier, delete: () -> Unit, click: () -> Unit) {
@@ -30,8 +32,8 @@ fun LogoCard(modifier: Modifier, delete: () -> Unit, click: () -> Unit) {
             // Pinned top-start. The clickable comes before the size, so taps land anywhere in the
             // 46x50dp box. The padding comes after the size, leaving 30dp each way for the icon
             // (46-16, 50-10-10).
-            aa.a_2.a(
-                    ke.d_2.D,
+            FaIcon(
+                    AppIcons.back,
                     modifier = Modifier
                             .clickable(onClick = {
                                 click()
@@ -62,8 +64,8 @@ fun LogoCard(modifier: Modifier, delete: () -> Unit, click: () -> Unit) {
             // End-aligned and centred vertically. The padding sits inside the clickable, so the
             // 16dp end gap also triggers delete. With no fixed size, that padding adds to the
             // icon's own size.
-            aa.a_2.a(
-                    ke.d_2.k,
+            FaIcon(
+                    AppIcons.delete,
                     modifier = Modifier
                             .constrainAs(logo) {
                                 end.linkTo(parent.end)

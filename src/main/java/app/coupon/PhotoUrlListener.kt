@@ -1,7 +1,7 @@
 package app.coupon
 
 import android.net.Uri
-import androidx.activity.n_2
+import app.coupon.DealsViewModel as AuthViewModel
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -44,7 +44,7 @@ class PhotoUrlListener(private val viewModel: AuthViewModel) : OnCompleteListene
         if (task.isSuccessful) {
             // With merge, only imgUrl is written, and the other fields of the users document are
             // kept.
-            FirebaseFirestore.getInstance().collection("users").document(n_2.getAuth().uid.toString()).set(userData, SetOptions.merge())
+            FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().uid.toString()).set(userData, SetOptions.merge())
         }
     }
 }

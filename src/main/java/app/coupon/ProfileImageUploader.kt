@@ -1,9 +1,9 @@
 package app.coupon
 
 import android.net.Uri
-import androidx.activity.n_2
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
-import h1.i1_2
+import androidx.compose.runtime.MutableState as i1_2
 
 internal class ProfileImageUploader(
     private val uploadStarted: i1_2<Boolean>,
@@ -19,7 +19,7 @@ internal class ProfileImageUploader(
         // previous one.
         val ref = FirebaseStorage.getInstance().reference
             .child("users")
-            .child(n_2.getAuth().uid.toString())
+            .child(FirebaseAuth.getInstance().uid.toString())
             .child("profile")
         // The continuation gets the same ref, so it works on this exact path.
         ref.putFile(uri).continueWith(DownloadUrlContinuation(ref, viewModel))

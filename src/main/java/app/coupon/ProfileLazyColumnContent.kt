@@ -1,10 +1,9 @@
 package app.coupon
 
-import androidx.activity.n_2
+import androidx.compose.foundation.lazy.LazyListScope as j0_2
 import app.model.Bar
 import com.beldato.beldato.ui.map.MapViewModel
-import h1.i1_2
-import w0.j0_2
+import androidx.compose.runtime.MutableState as i1_2
 
 internal class ProfileLazyColumnContent(
     private val viewModel: DealsViewModel,
@@ -19,15 +18,9 @@ internal class ProfileLazyColumnContent(
 
         with(scope) {
             // Adds one item per journey id; an empty list adds no items.
-            a(
-                journeyIds.size,
-                IndexedItemMapper(journeyIds, JourneyContentType),
-                n_2.V(
-                    JourneyItemsContent(journeyIds, viewModel, selectedBar, expanded, mapViewModel),
-                    true,
-                    -632812321,
-                ),
-            )
+            items(journeyIds.size, contentType = IndexedItemMapper(journeyIds, NullMapper.instance)) {
+                JourneyItemsContent(journeyIds, viewModel, selectedBar, expanded, mapViewModel)(this, it)
+            }
         }
     }
 }

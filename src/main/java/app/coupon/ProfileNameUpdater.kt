@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
+import app.coupon.DealsViewModel as ProfileViewModel
 
 class ProfileNameUpdater(private val progressVisible: MutableState<Boolean>, private val viewModel: ProfileViewModel, private val context: Context) :
         Continuation<Any?, Any?> {

@@ -20,11 +20,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.icon.AppIcons
+import icons.AppIcons
 import app.icon.FaIcon
 import app.model.Bar
 import app.model.Timestamped
-import app.style.ShadowStyle
+import style.ShadowDefaults as ShadowStyle
 import coil.compose.rememberAsyncImagePainter
 import kotlin.jvm.internal.Ref
 

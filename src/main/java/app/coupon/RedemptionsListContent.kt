@@ -2,7 +2,7 @@ package app.coupon
 
 import androidx.compose.runtime.MutableState
 import app.model.Redeemed
-import w0.j0_2
+import androidx.compose.foundation.lazy.LazyListScope as j0_2
 
 class RedemptionsListContent(
     private val viewModel: DealsViewModel,
@@ -21,14 +21,8 @@ class RedemptionsListContent(
                         arrayListOf(dummy)
 
         // The count and the mapper both come from bars, so they always agree on its size.
-        list.a(
-            bars.size,
-            IndexedMapper(bars, NullLambda),
-            androidx.activity.n_2.V(
-                RedemptionItemContent(bars, dummy, viewModel, isOpen, isClosed),
-                true,
-                -632812321
-            )
-        )
+        list.items(bars.size, contentType = IndexedMapper(bars, NullLambda.instance)) {
+            RedemptionItemContent(bars, dummy, viewModel, isOpen, isClosed)(this, it)
+        }
     }
 }

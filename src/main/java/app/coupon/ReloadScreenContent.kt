@@ -2,10 +2,10 @@ package app.coupon
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.d2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as d2_2
 import app.payment2.PaymentViewModel
-import b1.r0_2
-import l3.g
+import androidx.compose.foundation.text.KeyboardActionScope as r0_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as g
 
 /**
  * Adapter taking an r0_2 argument that is never read; every constructor value goes unchanged to

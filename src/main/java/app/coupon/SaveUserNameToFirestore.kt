@@ -2,12 +2,15 @@ package app.coupon
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.d1_2
-import androidx.compose.ui.platform.d2_2
-import b1.r0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as d2_2
+import androidx.compose.foundation.text.KeyboardActionScope as r0_2
+import app.coupon.ProfileNameUpdater as EventLogger
+import com.google.android.gms.tasks.Continuation
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.launch
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
-import sg.b0_2
+import kotlinx.coroutines.CoroutineScope as b0_2
 
 class SaveUserNameToFirestore(
     private val viewModel: DealsViewModel,
@@ -26,11 +29,11 @@ class SaveUserNameToFirestore(
         // Merge overwrites only "name" and keeps other fields. The write is asynchronous, so the
         // sheet block below starts before EventLogger runs.
         db.collection("users")
-            .document(androidx.activity.n_2.getAuth().uid.toString())
+            .document(FirebaseAuth.getInstance().uid.toString())
             .set(userMap, SetOptions.merge())
-            .continueWith(EventLogger(isSaving, viewModel, context))
+            .continueWith(EventLogger(isSaving, viewModel, context) as Continuation<Void, Any?>)
 
         // Launches the follow-up block for the sheet state in the given scope
-        d1_2.i0(scope, null, 0, SheetStateBlock(sheetState, null), 3)
+        scope.launch { ProfileHideEffect(sheetState)() }
     }
 }

@@ -129,4 +129,7 @@ class DealManager(ctx: Context) : KoinComponent {
     // Each bar of a journey, with that journey.
     val journeyDeals: Map<String, Contest>
         get() = viewModel.pinManager.journeys.flatMap { journey -> journey.barIds.map { it to journey } }.toMap()
+    // The public bars by id, as the profile reads them; close() ends a redemption's loading state.
+    val barsById get() = deals
+    fun close() { loading.value = false }
 }

@@ -3,7 +3,7 @@ package app.deal
 import android.os.Handler
 import androidx.core.os.bundleOf
 import app.model.Bar
-import app.model.Journey
+import app.model.Contest as Journey
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.beldato.beldato.ui.map.MapViewModel

@@ -125,9 +125,12 @@ class JourneyStore : KoinComponent {
                 // Rebuilt from the full snapshot on each change, keyed by journeyId with the
                 // redemption doc id as value. A null snapshot leaves the map empty.
                 value?.forEach { doc ->
-                    redeemedJourneys[doc["journeyId"] as String] = doc.id
+                    redeemedJourneys[doc["journey_id"] as String] = doc.id
                 }
             }
+        // The same redemptions (journey_id, bar_id) are the badges a journey's completion counts.
+        firestore.collection("users").document(FirebaseAuth.getInstance().currentUser?.uid.toString())
+            .collection("journeyRedemption").addSnapshotListener(RedemptionSnapshotListener(this, 0))
     }
 
     private fun listenForBadgeCollection() {
@@ -155,6 +158,9 @@ class JourneyStore : KoinComponent {
             }
         }
     }
+
+    // The stops the user has redeemed on a journey, as the profile's journey cards count them.
+    fun getFinishedStops(journeyId: String) = getBadgesFor(journeyId)
 
     // The user's redeemed journeys, as the map clears them on sign-out.
     val items get() = redeemedJourneys

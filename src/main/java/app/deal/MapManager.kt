@@ -621,4 +621,6 @@ class MapManager(context: Context) : KoinComponent {
     val barListVisible get() = fitBounds
     // Journey mode hides a journey's bars while a route is picked; nothing in the app turns it on.
     val journeyMode = mutableStateOf(false)
+    // Set while a redemption is being written; the deal manager's close() clears it.
+    val loading get() = dealManager.loading
 }

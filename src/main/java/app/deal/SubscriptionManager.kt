@@ -217,4 +217,9 @@ class SubscriptionManager(context: Context) : KoinComponent {
         firstAuthChange.element = true
         auth.addAuthStateListener(AuthStateHandler(this, firstAuthChange))
     }
+
+    // The signed-in user and the profile, as the profile screen and the journey completion name them.
+    val myUser get() = selectedLocation
+    val currentUser get() = selectedLocation
+    val currentBadge get() = userProfile
 }

@@ -27,6 +27,12 @@ object FaIcons {
     val Ticket = IconStyle.Solid(0xf145)
     val Tag = IconStyle.Solid(0xf02b)
     val Route = IconStyle.Solid(0xf4d7)
+    // the profile, camera and share screens
+    val Camera = IconStyle.Solid(0xf030)
+    val ArrowLeft = IconStyle.Solid(0xf060)
+    val TrashAlt = IconStyle.Solid(0xf2ed)
+    val SyncAlt = IconStyle.Solid(0xf2f1)
+    val ShareAlt = IconStyle.Solid(0xf1e0)
 }
 
 /**

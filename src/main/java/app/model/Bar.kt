@@ -102,4 +102,8 @@ data class Bar (
             return bar
         }
     }
+
+    /** The bar's logo, as the profile and history screens name it. */
+    val image get() = logoUrl
+    val imgUrl get() = logoUrl
 }

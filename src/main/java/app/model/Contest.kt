@@ -22,4 +22,7 @@ class Contest(
 
     /** The journey's bars in their stops' order records, as the journey panel reads them. */
     val order: List<BarOrder>? get() = bars
+
+    /** The journey's image, as the profile's journey cards name it. */
+    val imageUrl get() = imgUrl
 }

@@ -10,4 +10,7 @@ data class Redeemed(
     var barName: String,
     var deal: String,
     var userImgUrl: String?,
-    val barId: String) { }
+    val barId: String) {
+    /** The name being edited on the profile, which travels as barName. */
+    val name get() = barName
+}

@@ -91,7 +91,6 @@ fun AppNavHost(
         ) {
             SetupScreen(navController)
         }
-        /* held out until its screen builds:
 
         // arguments!! throws if the entry has no bundle. toString() turns a missing "back" value
         // into the text "null" rather than null.
@@ -102,11 +101,11 @@ fun AppNavHost(
         )
         { navBackStackEntry ->
             val arg = navBackStackEntry.arguments!!.getString("back").toString()
-            HistoryScreen(navController,
+            app.history.HistoryScreen(navController,
                 drawerState,
                 arg)
         }
-        */
+
         // Only the transitions are set here. Entering uses SlowFadeTransition and returning by pop
         // uses InstantFadeTransition.
         composable(
@@ -217,19 +216,18 @@ fun AppNavHost(
             StringArgRoute(navController, coupon)(this, it)
 
         }
-        /* held out until its screen builds:
 
         composable(
             "photo_screen",
 
             ) {
-            ShiftedArgRoute(navController, drawerState = drawerState)
+            ShiftedArgRoute(navController, drawerState)(this, it)
         }
         composable(
             "cheers_screen",
 
             ) {
-            ArgRoute(navController, drawerState)
+            ArgRoute(navController, drawerState)(this, it)
 
         }
         composable(
@@ -237,11 +235,11 @@ fun AppNavHost(
             enterTransition = EnterTransitionSpec,
             popEnterTransition = ExitTransitionSpec
         ) {
-            ScreenArgRoute(navController, drawerState)
+            ScreenArgRoute(navController, drawerState)(this, it)
 
 
         }
-        */
+
         composable(
             "subscription_status_screen",
         ) {

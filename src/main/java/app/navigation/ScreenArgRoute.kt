@@ -1,15 +1,15 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.coupon.ProfileScreen
-import ce.Function4
-import d1.i1_2
-import g5.NavBackStackEntry
-import g5.y_2
-import h1.Composer
-import q0.w_2
 
-class ScreenArgRoute(val navController: y_2, val argState: i1_2, val kebab: Int) : Function4<w_2, NavBackStackEntry, Composer, Int, Unit> {
-    override fun invoke(animatedVisibilityScope: w_2, navArgs: NavBackStackEntry, temporary: Composer, changed: Int) {
+class ScreenArgRoute(val navController: NavHostController, val argState: DrawerState) {
+    @Composable
+    operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, navArgs: NavBackStackEntry) {
         // The profile screen's data arrives through argState given at construction, not through
         // route arguments.
         ProfileScreen(navController = navController, argState)

@@ -5,7 +5,8 @@ import android.widget.Toast
 import app.coupon.DealsViewModel
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import h1.MutableState
+import androidx.compose.runtime.MutableState
+import app.payment2.ChoosePlanViewModel as PromoViewModel
 
 // Modes 0 and 1 handle a promo code check result, mode 2 handles a subscription removal result
 internal class ResultContinuation : Continuation<Any, Any> {

@@ -70,6 +70,8 @@ object ColorPalette {
     val iconTint = nearBlack
     val successColor = green
     val errorColor = red
+    // A journey stop not yet redeemed, on the profile's journey cards.
+    val pendingStopColor = ashGray
 }
 
 // Top-level colours the account screens import from this package.

@@ -93,6 +93,15 @@ public class FirebaseAuth {
         listeners.remove(listener);
     }
 
+    /** An e-mail credential is valid when its password is the account's (EmailAuthProvider). */
+    Task<Void> reauthenticate(FirebaseUser user, AuthCredential credential) {
+        String key = user.getEmail() == null ? "" : user.getEmail().toLowerCase();
+        if (!"password".equals(credential.getProvider()) || !(key + "\n" + passwords.get(key)).equals(credential.token)) {
+            return failure("ERROR_WRONG_PASSWORD", "The password is wrong.");
+        }
+        return Tasks.forResult(null);
+    }
+
     void deleteUser(FirebaseUser user) {
         usersByEmail.values().remove(user);
         if (user.getEmail() != null) passwords.remove(user.getEmail().toLowerCase());

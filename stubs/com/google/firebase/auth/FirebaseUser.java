@@ -32,6 +32,10 @@ public class FirebaseUser {
         return Tasks.forResult(null);
     }
 
+    public Task<Void> reauthenticate(AuthCredential credential) {
+        return auth.reauthenticate(this, credential);
+    }
+
     public Task<Void> delete() {
         auth.deleteUser(this);
         return Tasks.forResult(null);

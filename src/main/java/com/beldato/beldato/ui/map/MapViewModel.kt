@@ -32,7 +32,8 @@ import app.deal.LocationTaskHandler
 import app.deal.MapManager
 import app.deal.SubscriptionManager
 import app.model.Bar
-import app.model.Journey
+import app.model.Contest
+import app.events.DispatchTask
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -405,8 +406,16 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
     fun hasLogoColor(id: String) = containsCityTag(id)
     fun logoColor(id: String) = findCityName(id)
 
-    /** After a journey is redeemed its bars lose the journey's colour, so the pins are redrawn. */
-    fun onJourneyRedeemed(journey: Journey) = setupMapView(mapView, appContext)
+    /**
+     * After a journey's bar is redeemed its completion is recorded when every bar is (DispatchTask's
+     * journey branch), and the pins are redrawn.
+     */
+    fun onJourneyRedeemed(journey: Contest) {
+        DispatchTask(this, 10, journey).run()
+        setupMapView(mapView, appContext)
+    }
+    // The public bars by id, as the profile's journey stops read them.
+    val barsById get() = mapService.deals
 }
 
 /**
