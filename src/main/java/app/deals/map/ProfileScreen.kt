@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -65,14 +66,16 @@ fun ProfileScreen(modifier: Modifier, drawerState: MutableState<Boolean>, navCon
     }
     // A 1x1 bitmap keeps the state non-null until a loaded avatar replaces it.
     val avatarBitmapState = remember { mutableStateOf(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) }
-    // Reads the current user's document from "users" and passes both states to the callback, which
-    // updates them once the read completes.
+    // Reads the current user's document from "users" once and passes both states to the callback,
+    // which updates them once the read completes.
+    LaunchedEffect(Unit) {
     FirebaseFirestore
         .getInstance()
         .collection("users")
         .document(Firebase.auth.uid.toString())
         .get()
         .continueWith(ProfileLoadOrDeleteCallback(userProfileState.let { it as MutableState<Any> }, context, avatarBitmapState.let { it as MutableState<Any?> }) as Continuation<DocumentSnapshot, Unit>)
+    }
 
     Row(modifier = Modifier.background(Color.Black)) {
         // Fixed 60dp bar; the constraint objects centre each slot vertically within this height.
