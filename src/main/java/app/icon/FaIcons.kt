@@ -34,6 +34,12 @@ object FaIcons {
     val CreditCard = IconStyle.Solid(0xf09d)
     val SignOutAlt = IconStyle.Solid(0xf2f5)
     val SignInAlt = IconStyle.Solid(0xf2f6)
+    // the profile, camera and share screens
+    val Camera = IconStyle.Solid(0xf030)
+    val ArrowLeft = IconStyle.Solid(0xf060)
+    val TrashAlt = IconStyle.Solid(0xf2ed)
+    val SyncAlt = IconStyle.Solid(0xf2f1)
+    val ShareAlt = IconStyle.Solid(0xf1e0)
 }
 
 // The drawer's close icon and its social links (brands font).

@@ -107,4 +107,7 @@ data class Bar (
     val imageUrl get() = logoUrl
     val subtitle get() = deal
     val distanceMiles get() = distance
+    /** The bar's logo, as the profile and history screens name it. */
+    val image get() = logoUrl
+    val imgUrl get() = logoUrl
 }

@@ -77,6 +77,9 @@ object ColorPalette {
     val skyBlue = Color(0xFF87CEEB)
     val socialIconBackground = white
     val footerBackground = Color.Transparent
+
+    // A journey stop not yet redeemed, on the profile's journey cards.
+    val pendingStopColor = ashGray
 }
 
 // Top-level colours the account screens import from this package.
