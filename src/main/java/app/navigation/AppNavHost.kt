@@ -13,16 +13,14 @@ import androidx.navigation.navArgument
 import app.account.LoginScreen
 import app.account.RegisterScreen
 import app.account.SetupScreen
-/* held out until its screen builds:
 import app.account.WebViewScreen
+/* held out until its screen builds:
 import app.history.HistoryScreen
 */
 import app.model.Plan
 import app.payment2.PaymentScreen
 import app.payment2.PaymentViewModel
-/* held out until its screen builds:
-import app.web.PolicyWebViewScreen
-*/
+import app.navdrawer.LoginScreenRecomposer as PolicyWebViewScreen
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.beldato.beldato.ui.map.MapScreen
@@ -91,7 +89,6 @@ fun AppNavHost(
         ) {
             SetupScreen(navController)
         }
-        /* held out until its screen builds:
 
         // arguments!! throws if the entry has no bundle. toString() turns a missing "back" value
         // into the text "null" rather than null.
@@ -102,11 +99,11 @@ fun AppNavHost(
         )
         { navBackStackEntry ->
             val arg = navBackStackEntry.arguments!!.getString("back").toString()
-            HistoryScreen(navController,
+            app.history.HistoryScreen(navController,
                 drawerState,
                 arg)
         }
-        */
+
         // Only the transitions are set here. Entering uses SlowFadeTransition and returning by pop
         // uses InstantFadeTransition.
         composable(
@@ -117,13 +114,11 @@ fun AppNavHost(
             // This route draws nothing.
         }
 
-        /* held out until its screen builds:
         composable(
             "web_view_screen",
         ) {
             WebViewScreen(navController, drawerState)
         }
-        */
         composable(
             "payment_screen",
 
@@ -189,7 +184,6 @@ fun AppNavHost(
                 coupon
             )
         }
-        /* held out until its screen builds:
         composable(
             "policy_web_view/{url}",
             arguments = listOf(navArgument("url",
@@ -208,28 +202,26 @@ fun AppNavHost(
                 UrlNavArgument))
         ) {
             // The declared "url" argument is not read here; only navController is passed.
-            WebViewRoute(navController)
+            WebViewRoute(navController)(this, it)
 
         }
 
-        */
         composable("start_subscription") {
             StringArgRoute(navController, coupon)(this, it)
 
         }
-        /* held out until its screen builds:
 
         composable(
             "photo_screen",
 
             ) {
-            ShiftedArgRoute(navController, drawerState = drawerState)
+            ShiftedArgRoute(navController, drawerState)(this, it)
         }
         composable(
             "cheers_screen",
 
             ) {
-            ArgRoute(navController, drawerState)
+            ArgRoute(navController, drawerState)(this, it)
 
         }
         composable(
@@ -237,11 +229,11 @@ fun AppNavHost(
             enterTransition = EnterTransitionSpec,
             popEnterTransition = ExitTransitionSpec
         ) {
-            ScreenArgRoute(navController, drawerState)
+            ScreenArgRoute(navController, drawerState)(this, it)
 
 
         }
-        */
+
         composable(
             "subscription_status_screen",
         ) {

@@ -70,6 +70,16 @@ object ColorPalette {
     val iconTint = nearBlack
     val successColor = green
     val errorColor = red
+    // The line under a search result row.
+    val divider = lightGray
+
+    // Colours the navigation drawer reads under its own names.
+    val skyBlue = Color(0xFF87CEEB)
+    val socialIconBackground = white
+    val footerBackground = Color.Transparent
+
+    // A journey stop not yet redeemed, on the profile's journey cards.
+    val pendingStopColor = ashGray
 }
 
 // Top-level colours the account screens import from this package.
