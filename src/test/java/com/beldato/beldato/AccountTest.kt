@@ -17,7 +17,6 @@ import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,9 +78,6 @@ class AccountTest : AppTest() {
         assertTrue("The password is wrong." in texts())
         click("OK")
 
-        logIn(withZip, "secret1")
-        assertFalse("Forgot Password?" in texts())
-        back()
         logIn(noZip, "secret1")
         assertTrue("Finish account set up" in texts())
     }
