@@ -1,4 +1,4 @@
-// Stand-in for Firebase Authentication's credential (firebase-auth is not served): names its provider.
+// Stand-in for Firebase Authentication's credential (firebase-auth is not served): names its provider and carries its token.
 package com.google.firebase.auth;
 
 public class AuthCredential {
@@ -11,6 +11,4 @@ public class AuthCredential {
     }
 
     public String getProvider() { return provider; }
-
-    String getToken() { return token; }
 }

@@ -71,7 +71,7 @@ public class FirebaseAuth {
     public void acceptCredentialForTest(String token, String email) { credentialEmails.put(token, email); }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        String email = credentialEmails.get(credential.getToken());
+        String email = credentialEmails.get(credential.token);
         if (email != null) {
             FirebaseUser user = usersByEmail.get(email.toLowerCase());
             if (user == null) {
