@@ -80,6 +80,9 @@ class AccountTest : AppTest() {
 
         logIn(noZip, "secret1")
         assertTrue("Finish account set up" in texts())
+        back()
+        logIn(withZip, "secret1")
+        assertTrue("Promo or Activation Code" in texts())
     }
 
     @Test
@@ -174,5 +177,20 @@ class AccountTest : AppTest() {
         tapSocial(0)
         assertEquals(newcomer, auth.currentUser!!.email)
         assertTrue("Create your account" in texts())
+    }
+
+    @Test
+    fun socialSignInOfAKnownSubscriberGoesBackToTheMap() {
+        val subscriber = email(); val uid = signUp(subscriber, "Sam", zip = "55401")
+        db.collection("users").document(uid).collection("subscriptions").document("sub")
+            .set(mapOf("status" to "active", "current_period_end" to 2_000_000_000L, "plan" to mapOf("active" to true, "nickname" to "Monthly")))
+        auth.signOut()
+        openLogin()
+        auth.acceptCredentialForTest("fb-known", subscriber)
+        LoginManager.getInstance().resultForTest = LoginResult(AccessToken("fb-known", "app", "fb-user", null, null, null, null, null, null, null))
+        tapSocial(0)
+        assertEquals(uid, auth.uid)
+        assertNotNull(mapView())
+        assertTrue("Forgot Password?" !in texts())
     }
 }
