@@ -1,16 +1,16 @@
 package effects
 
-import e6.h_2
-import e6.o_2
-import effects.c_2
-import effects.d_2
+import coil.request.ImageResult as h_2
+import coil.request.SuccessResult as o_2
+import coil.transition.Transition.Factory as c_2
+import coil.transition.TransitionTarget as d_2
 
 class EffectRunner(
     val handler: d_2,
     val effect: h_2
-) {
+) : coil.transition.Transition {
     class Factory : c_2 {
-        override fun a(handler: d_2, effect: h_2): EffectRunner {
+        override fun create(handler: d_2, effect: h_2): EffectRunner {
             return EffectRunner(handler, effect)
         }
 
@@ -23,10 +23,10 @@ class EffectRunner(
         }
     }
 
-    fun dispatch() {
+    override fun transition() {
         when (effect) {
-            is o_2 -> handler.c(effect.a)
-            is e6.d_2 -> handler.e(effect.a())
+            is o_2 -> handler.onSuccess(effect.drawable)
+            is coil.request.ErrorResult -> handler.onError(effect.drawable)
         }
     }
 }

@@ -1,7 +1,7 @@
 package integrity
 
-import crash.CrashLogger
-import detection.IntegrityDetector
+import com.facebook.appevents.ml.ModelManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object IntegrityChecker {
 
@@ -13,19 +13,19 @@ object IntegrityChecker {
     /**
      * Returns true when detection yields a first result other than "none".
      */
-    fun checkIntegrity(integrity: String?): Boolean {
+    fun checkIntegrity(integrity: String): Boolean {
 
-        // Returns false up front when CrashLogger reports this object as disabled.
-        if (CrashLogger.isDisabled(IntegrityChecker))
+        // Returns false up front when CrashShieldHandler reports this object as crashing.
+        if (CrashShieldHandler.isObjectCrashing(IntegrityChecker))
         {
             return false
         }
 
         val disabled = try {
-            CrashLogger.isDisabled(IntegrityChecker)
+            CrashShieldHandler.isObjectCrashing(IntegrityChecker)
         }
         catch (e: Throwable) {
-            CrashLogger.log(IntegrityChecker, e)
+            CrashShieldHandler.handleThrowable(e, IntegrityChecker)
             return false
         }
 
@@ -41,8 +41,8 @@ object IntegrityChecker {
                     arrayOfFloat[i] = 0.0f
                 }
                 val result =
-                    IntegrityDetector.detect(
-                        IntegrityDetector.Feature.MTML_INTEGRITY_DETECT,
+                    ModelManager.predict(
+                        ModelManager.Task.MTML_INTEGRITY_DETECT,
                         arrayOf(arrayOfFloat),
                         arrayOf(integrity)
                     )
@@ -52,10 +52,10 @@ object IntegrityChecker {
             }
             catch (e: Throwable) {
                 try {
-                    CrashLogger.log(IntegrityChecker, e)
+                    CrashShieldHandler.handleThrowable(e, IntegrityChecker)
                 }
                 catch (e2: Throwable) {
-                    CrashLogger.log(IntegrityChecker, e2)
+                    CrashShieldHandler.handleThrowable(e2, IntegrityChecker)
                     return false
                 }
             }
@@ -66,7 +66,7 @@ object IntegrityChecker {
             return "none" != prediction
         }
         catch (e: Throwable) {
-            CrashLogger.log(IntegrityChecker,e)
+            CrashShieldHandler.handleThrowable(e, IntegrityChecker)
             return false
         }
     }

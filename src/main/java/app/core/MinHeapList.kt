@@ -1,8 +1,7 @@
 package app.core
 
-import collections.ListUtils
-import graphics.Geometry
-import runtime.RuntimeErrors
+import androidx.camera.core.impl.Quirk as Trait
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Index 0 holds the largest value, and every parent is at least its children at 2i+1 and 2i+2.
@@ -47,7 +46,7 @@ class MinHeapList {
     value: Float,
   ) {
     list.add(
-      Geometry.Point(
+      Offset(
         prefixExpr,
         value,
       ),
@@ -57,13 +56,13 @@ class MinHeapList {
   // Removes the largest value from the heap, together with its duplicates, and returns it.
   fun takeMax(): Int {
     if (list.isEmpty()) {
-      RuntimeErrors.raise("Set is empty")
+      error("Set is empty")
       throw NullPointerException()
     }
     var result: Int = (list[0] as Number).toInt()
     // Repeats while the root still equals result, so all copies of the maximum go in one call.
     while (list.isNotEmpty() && (list[0] as Number).toInt() == result) {
-      list[0] = ListUtils.last(list)
+      list[0] = list.last()
       list.removeAt(list.size - 1)
       var pos: Int = 0
       val size: Int = list.size

@@ -1,8 +1,8 @@
 package app.reader
 
-import serial.ValueDecoder
-import structure.Structure
-import structure.StructureKey
+import kotlinx.serialization.DeserializationStrategy as ValueDecoder
+import kotlinx.serialization.descriptors.SerialDescriptor as Structure
+import kotlinx.serialization.descriptors.SerialDescriptor as StructureKey
 
 interface ValueCursor {
     val name: String?
@@ -20,6 +20,6 @@ interface ValueCursor {
      * The reader is nullable, so callers must handle its absence.
      */
     fun getReader(buffer: Structure): ValueReader?
-    fun getValue(decoder: ValueDecoder): Any?
+    fun getValue(decoder: ValueDecoder<*>): Any?
     fun clear()
 }

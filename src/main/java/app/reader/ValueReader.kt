@@ -1,9 +1,9 @@
 package app.reader
 
-import arithmetic.FieldMath
-import serial.ElementSerializer
-import serial.ValueDecoder
-import structure.Structure
+import kotlinx.serialization.modules.SerializersModule as FieldMath
+import kotlinx.serialization.DeserializationStrategy as ElementSerializer
+import kotlinx.serialization.DeserializationStrategy as ValueDecoder
+import kotlinx.serialization.descriptors.SerialDescriptor as Structure
 
 /**
  * Reads typed values from a Structure by index; the buffer is passed on every call rather than
@@ -23,7 +23,7 @@ interface ValueReader {
      */
     fun <T> readGeneric(buffer: Structure, index: Int, serializer: ElementSerializer<T>, previous: T?): T?
     fun readShort(buffer: Structure, index: Int): Short
-    fun readObject(buffer: Structure, index: Int, decoder: ValueDecoder, previous: Any?): Any?
+    fun readObject(buffer: Structure, index: Int, decoder: ValueDecoder<*>, previous: Any?): Any?
     fun readString(buffer: Structure, index: Int): String?
     fun skip(buffer: Structure)
     val descriptor: FieldMath

@@ -1,11 +1,11 @@
 package app.reflect
 
-import crash.CrashLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
 /**
- * Every lookup returns null while CrashLogger reports this class disabled, so callers must treat
+ * Every lookup returns null while CrashShieldHandler reports this class crashing, so callers must treat
  * null as "unavailable" as well as "not found".
  */
 object ReflectionUtils {
@@ -13,7 +13,7 @@ object ReflectionUtils {
     val INITIAL_VALUE = 0
 
     fun findClass(className: String): Class<*>? {
-        if (CrashLogger.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -23,13 +23,13 @@ object ReflectionUtils {
         } catch (e: ClassNotFoundException) {
             null
         } catch (e: Throwable) {
-            CrashLogger.logError(ReflectionUtils::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ReflectionUtils::class.java)
             null
         }
     }
 
     fun findDeclaredMethod(clazz: Class<*>, methodName: String, vararg args: Class<*>): Method? {
-        if (CrashLogger.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -40,13 +40,13 @@ object ReflectionUtils {
                 null
             }
         } catch (e: Throwable) {
-            CrashLogger.logError(ReflectionUtils::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ReflectionUtils::class.java)
             null
         }
     }
 
     fun findPublicMethod(clazz: Class<*>, methodName: String, vararg paramTypes: Class<*>): Method? {
-        if (CrashLogger.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -57,13 +57,13 @@ object ReflectionUtils {
                 null
             }
         } catch (e: Throwable) {
-            CrashLogger.logError(ReflectionUtils::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ReflectionUtils::class.java)
             null
         }
     }
 
     fun invokeMethod(clazz: Class<*>, method: Method, obj: Any?, vararg args: Any?): Any? {
-        if (CrashLogger.isDisabled(ReflectionUtils::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(ReflectionUtils::class.java)) {
             return null
         }
         return try {
@@ -82,7 +82,7 @@ object ReflectionUtils {
                 null
             }
         } catch (e: Throwable) {
-            CrashLogger.logError(ReflectionUtils::class.java, e)
+            CrashShieldHandler.handleThrowable(e, ReflectionUtils::class.java)
             null
         }
     }

@@ -6,16 +6,15 @@ import com.google.android.datatransport.TransportScheduleCallback
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.storage.StorageRegistrar
-import h1.i_2
+import androidx.compose.runtime.Composer as i_2
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider
-import util.EnumOrdinals
-import xh.o_2
+import org.bouncycastle.asn1.ASN1ObjectIdentifier as o_2
 
 class StorageComponentFactory : TransportScheduleCallback, ComponentFactory<Any> {
     companion object {
         @JvmStatic
         fun newValues(): IntArray {
-            return EnumOrdinals.of(18)
+            return IntArray(18) { it + 1 }
         }
 
         @JvmStatic
@@ -44,10 +43,10 @@ class StorageComponentFactory : TransportScheduleCallback, ComponentFactory<Any>
 
         @JvmStatic
         fun setFlags(composer: i_2, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
-            composer.T(first)
-            composer.T(second)
-            composer.T(third)
-            composer.T(fourth)
+            composer.changed(first)
+            composer.changed(second)
+            composer.changed(third)
+            composer.changed(fourth)
         }
 
         @JvmStatic

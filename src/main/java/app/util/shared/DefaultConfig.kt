@@ -1,6 +1,6 @@
 package app.util.shared
 
-import h3.a_2
+import androidx.compose.ui.unit.Constraints
 
 object DefaultConfig {
     @JvmField
@@ -10,6 +10,6 @@ object DefaultConfig {
      * Runs once, on first use of this object, before any member is read.
      */
     init {
-        a_2.a_3.c(0, 0)
+        Constraints.fixed(0, 0)
     }
 }

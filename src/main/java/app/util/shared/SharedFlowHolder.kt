@@ -1,12 +1,12 @@
 package app.util.shared
 
-import h1.k0_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * The value is created once, on first access to this object, with NullInvoker as the argument to
- * k0_2.c.
+ * staticCompositionLocalOf.
  */
 object SharedFlowHolder {
     @JvmField
-    val sharedFlow = k0_2.c(NullInvoker)
+    val sharedFlow = staticCompositionLocalOf(NullInvoker)
 }
