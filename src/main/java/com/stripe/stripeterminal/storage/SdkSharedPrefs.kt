@@ -4,7 +4,7 @@ import android.content.Context
 import com.stripe.core.dagger.ForApplication
 import com.stripe.core.dagger.IO
 import com.stripe.core.storage.SharedPrefs
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 /**
  * Passes a no-op lambda as the last SharedPrefs argument.

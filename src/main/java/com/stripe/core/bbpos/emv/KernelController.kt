@@ -7,7 +7,7 @@ import com.stripe.core.bbpos.BbposDeviceController
 import com.stripe.core.hardware.Reader
 import com.stripe.core.hardware.emv.AccountType
 import com.stripe.core.hardware.emv.Phase
-import ic.a_2
+import dagger.Lazy as a_2
 import java.util.Hashtable
 
 /**

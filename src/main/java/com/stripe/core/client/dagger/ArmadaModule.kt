@@ -9,7 +9,7 @@ import com.stripe.proto.api.armada.ArmadaApi
 import com.stripe.proto.event_channel.pub.api.ReaderEventApi
 import com.stripe.proto.terminalauth.pub.api.AuthenticationApi
 
-import fh.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 internal object ArmadaModule {
     @Armada

@@ -1,6 +1,6 @@
 package com.stripe.core.client.dagger
 
-import fh.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 object HttpClientModule {
     /**

@@ -36,6 +36,12 @@ class ReportAnalyticsResponse(
 
     fun copy(unknownFields: ByteString = this.unknownFields) = ReportAnalyticsResponse(unknownFields)
 
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
+
     class Builder : Message.Builder<ReportAnalyticsResponse, Builder>() {
         override fun build() = ReportAnalyticsResponse(
             buildUnknownFields()

@@ -77,6 +77,14 @@ class PostActionResultRequest(
         unknownFields: ByteString = this.unknownFields
     ) = PostActionResultRequest(device_info, reader_action_result, unknownFields)
 
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.device_info = device_info
+        builder.reader_action_result = reader_action_result
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
+
     class Builder : Message.Builder<PostActionResultRequest, Builder>() {
         @JvmField
         var device_info: DeviceInfo? = null

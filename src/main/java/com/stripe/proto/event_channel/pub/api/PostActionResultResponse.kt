@@ -33,6 +33,12 @@ class PostActionResultResponse(
 
     fun copy(unknownFields: ByteString = this.unknownFields) = PostActionResultResponse(unknownFields)
 
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
+
     class Builder : Message.Builder<PostActionResultResponse, Builder>() {
         override fun build() = PostActionResultResponse(
             buildUnknownFields()

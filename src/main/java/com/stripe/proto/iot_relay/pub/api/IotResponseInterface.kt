@@ -20,7 +20,7 @@ public abstract class IotResponseInterface : CrpcService {
       CrpcResult<PostResponseResponse> = runBlocking { postResponse(message, requestContext)}
 
   public open override fun getMessage(method: String): Message<*, *>? = when (method) {
-    "postResponse" -> PostResponseRequest()
+    "PostResponse" -> PostResponseRequest()
     else -> null
   }
 

@@ -1,0 +1,11 @@
+// Stand-in for the card-reader SDK's (Stripe Terminal's) own types, which are not served: only the members that
+// the SDK files in src/main/java/com/stripe call.
+package com.stripe.core.dagger
+
+annotation class ForApplication
+annotation class IO
+annotation class Main
+annotation class Computation
+annotation class Global
+annotation class Armada
+annotation class ReportTraces

@@ -1,0 +1,12 @@
+// Stand-in for the card-reader SDK's (Stripe Terminal's) own types, which are not served: only the members that
+// the SDK files in src/main/java/com/stripe call.
+package com.stripe.core.stripeterminal.storage
+
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+
+abstract class StripeTerminalDatabase : RoomDatabase()
+
+object Migrations {
+    val allMigrations: Array<Migration> = emptyArray()
+}
