@@ -12,3 +12,5 @@ class ConnectionSummary(
 )
 
 enum class ConnectionState { FETCHING_INFO, DISCONNECTING }
+
+class ConnectionManager

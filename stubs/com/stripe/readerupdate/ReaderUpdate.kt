@@ -2,6 +2,36 @@
 // the SDK files in src/main/java/com/stripe call.
 package com.stripe.readerupdate
 
+import com.stripe.core.device.DeviceInfoRepository
+import com.stripe.core.featureflag.FeatureFlagsRepository
+import com.stripe.core.hardware.Reader
+import com.stripe.core.hardware.reactive.updates.ReactiveReaderUpdateListener
+import com.stripe.core.hardware.updates.ReaderUpdateController
+import com.stripe.proto.api.armada.ArmadaApi
+import io.reactivex.Scheduler
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+
 class UpdateSummary(val state: UpdateState? = null)
 
 enum class UpdateState { CHECKING_FOR_UPDATE }
+
+class TmsIngester
+
+class UpdateClient(
+    armadaApi: ArmadaApi,
+    okHttpClient: OkHttpClient,
+    deviceInfoRepository: DeviceInfoRepository,
+    featureFlagRepository: FeatureFlagsRepository,
+)
+
+class ArmadaIngester(updateClient: UpdateClient, readerProvider: Provider<Reader>, featureFlagsRepository: FeatureFlagsRepository)
+
+class ArmadaMonitor(updateClient: UpdateClient, deviceInfoRepository: DeviceInfoRepository, readerProvider: Provider<Reader>)
+
+class TmsMonitor(
+    updateController: ReaderUpdateController,
+    updateListener: ReactiveReaderUpdateListener,
+    scheduler: Scheduler,
+    deviceInfoRepository: DeviceInfoRepository,
+)

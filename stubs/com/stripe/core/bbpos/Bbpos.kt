@@ -2,6 +2,7 @@
 // the SDK files in src/main/java/com/stripe call.
 package com.stripe.core.bbpos
 
+import com.stripe.bbpos.bbdevice.BBDeviceController
 import com.stripe.core.hardware.Reader
 import java.util.Hashtable
 
@@ -27,3 +28,7 @@ interface BbposReaderConnectionController {
     fun connect(reader: Reader)
     fun disconnect(reader: Reader)
 }
+
+class BbposDeviceControllerImpl(controller: BBDeviceController)
+
+class BbposReaderConfigurationUpdateController(deviceController: BbposDeviceController)

@@ -6,7 +6,7 @@ import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 import okhttp3.OkHttpClient
 
-class CrpcServiceResolver {
+class CrpcServiceResolver<T> {
     interface ResolutionStrategy {
         fun resolve(remote: Any): String
     }

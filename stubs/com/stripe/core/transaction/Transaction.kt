@@ -3,6 +3,9 @@
 package com.stripe.core.transaction
 
 import com.stripe.core.hardware.ReaderConfiguration
+import com.stripe.core.restclient.RestClient
+import com.stripe.proto.model.rest.UserAgent
+import javax.inject.Provider
 import com.stripe.core.hardware.emv.Confirmation
 
 class Summary(
@@ -17,3 +20,11 @@ sealed class ChargeAttempt {
     class ExtendedAttempt : ChargeAttempt()
     class CompletedAttempt : ChargeAttempt()
 }
+
+class TransactionRepository
+
+class AuthenticatedRestClient(
+    baseRestClient: RestClient,
+    userAgentProvider: Provider<UserAgent>,
+    transactionRepository: TransactionRepository,
+)

@@ -1,6 +1,6 @@
 package com.stripe.readerconnection;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory holds no state, so one instance from InstanceHolder is shared. get() still returns

@@ -3,9 +3,9 @@ package com.stripe.readerupdate;
 import com.stripe.core.featureflag.FeatureFlagsRepository;
 import com.stripe.core.hardware.Reader;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ArmadaIngester, resolving UpdateClient and FeatureFlagsRepository at

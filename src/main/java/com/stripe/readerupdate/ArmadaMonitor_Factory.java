@@ -3,9 +3,9 @@ package com.stripe.readerupdate;
 import com.stripe.core.device.DeviceInfoRepository;
 import com.stripe.core.hardware.Reader;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ArmadaMonitor. UpdateClient and DeviceInfoRepository are resolved at

@@ -1,6 +1,6 @@
 package com.stripe.readerupdate;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
 /**
  * TmsIngester needs no dependencies, so one stateless factory from InstanceHolder is shared, yet

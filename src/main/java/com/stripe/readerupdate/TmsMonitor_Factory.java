@@ -4,11 +4,11 @@ import com.stripe.core.device.DeviceInfoRepository;
 import com.stripe.core.hardware.reactive.updates.ReactiveReaderUpdateListener;
 import com.stripe.core.hardware.updates.ReaderUpdateController;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
-import zc.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Each get() builds a new TmsMonitor. All four dependencies, the Scheduler included, are resolved

@@ -4,11 +4,11 @@ import com.stripe.core.device.DeviceInfoRepository;
 import com.stripe.core.featureflag.FeatureFlagsRepository;
 import com.stripe.proto.api.armada.ArmadaApi;
 
-import fh.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UpdateClient from ArmadaApi, OkHttpClient, DeviceInfoRepository and

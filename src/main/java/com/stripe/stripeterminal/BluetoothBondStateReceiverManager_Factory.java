@@ -2,22 +2,22 @@ package com.stripe.stripeterminal;
 
 import android.content.Context;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BluetoothBondStateReceiverManager on every get(). No instance is kept here, so if
  * one should be shared, that has to be arranged outside this class.
  */
-public final class BluetoothBondStateReceiverManager_Factory implements d_2<BluetoothBondStateReceiverManager> {
-    private final a_2<Context> contextProvider;
+public final class BluetoothBondStateReceiverManager_Factory implements Factory<BluetoothBondStateReceiverManager> {
+    private final Provider<Context> contextProvider;
 
-    public BluetoothBondStateReceiverManager_Factory(a_2<Context> provider) {
+    public BluetoothBondStateReceiverManager_Factory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static BluetoothBondStateReceiverManager_Factory create(a_2<Context> provider) {
+    public static BluetoothBondStateReceiverManager_Factory create(Provider<Context> provider) {
         return new BluetoothBondStateReceiverManager_Factory(provider);
     }
 

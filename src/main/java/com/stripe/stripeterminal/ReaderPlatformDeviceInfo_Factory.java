@@ -2,23 +2,23 @@ package com.stripe.stripeterminal;
 
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new ReaderPlatformDeviceInfo per get(), wired to whatever statusManagerProvider
  * returns at that call.
  */
-public final class ReaderPlatformDeviceInfo_Factory implements d_2<ReaderPlatformDeviceInfo> {
-    private final a_2<TerminalStatusManager> statusManagerProvider;
+public final class ReaderPlatformDeviceInfo_Factory implements Factory<ReaderPlatformDeviceInfo> {
+    private final Provider<TerminalStatusManager> statusManagerProvider;
 
-    public ReaderPlatformDeviceInfo_Factory(a_2<TerminalStatusManager> provider) {
+    public ReaderPlatformDeviceInfo_Factory(Provider<TerminalStatusManager> provider) {
         // Not checked for null, so a null source only fails when get() runs.
         this.statusManagerProvider = provider;
     }
 
-    public static ReaderPlatformDeviceInfo_Factory create(a_2<TerminalStatusManager> provider) {
+    public static ReaderPlatformDeviceInfo_Factory create(Provider<TerminalStatusManager> provider) {
         return new ReaderPlatformDeviceInfo_Factory(provider);
     }
 

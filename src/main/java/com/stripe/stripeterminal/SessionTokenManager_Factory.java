@@ -1,8 +1,8 @@
 package com.stripe.stripeterminal;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-public final class SessionTokenManager_Factory implements d_2<SessionTokenManager> {
+public final class SessionTokenManager_Factory implements Factory<SessionTokenManager> {
 
     public static final class InstanceHolder {
         private static final SessionTokenManager_Factory INSTANCE = new SessionTokenManager_Factory();

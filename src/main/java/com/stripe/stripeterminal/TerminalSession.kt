@@ -247,7 +247,7 @@ internal open class TerminalSession(
           }
           override fun onFailure(e: TerminalException) = statusManager.finishInstallingUpdate(update, e)
         }
-        val installOperation = InstallUpdateOperation(getConnectedReader()?.availableUpdate, callback)
+        val installOperation = InstallUpdateOperation(update, callback)
         // Registered before enqueueing so the install can be canceled while it is still queued.
         statusManager.startInstallingUpdate(
           update,
@@ -603,6 +603,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started || completed) return
       adapter.cancelCollectPaymentMethod()
       statusManager.endPaymentFlow()
       onCancelSuccess()
@@ -649,6 +650,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started || completed) return
       adapter.cancelCollectPaymentMethod()
       statusManager.endPaymentFlow()
       onCancelSuccess()
@@ -707,6 +709,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started) return
       // Once completed, the base class has already reported CANCEL_FAILED, so the reader is not
       // touched.
       if (!completed) {
@@ -996,6 +999,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started || completed) return
       adapter.cancelDiscoverReaders(false)
       onCancelSuccess()
     }
@@ -1135,6 +1139,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started || completed) return
 
       // A failure to stop collection goes to the canceller only. The operation itself keeps
       // running.
@@ -1238,6 +1243,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started || completed) return
       if (paymentMethodData == null) {
         // Card data not collected yet, still in the collect phase
         adapter.cancelCollectPaymentMethod()

@@ -3,27 +3,27 @@ package com.stripe.stripeterminal;
 import android.content.Context;
 import android.hardware.usb.UsbManager;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new UsbPermissionReceiverManager. The Context source is read first, then the
  * UsbManager source.
  */
-public final class UsbPermissionReceiverManager_Factory implements d_2<UsbPermissionReceiverManager> {
-    private final a_2<Context> contextProvider;
-    private final a_2<UsbManager> usbManagerProvider;
+public final class UsbPermissionReceiverManager_Factory implements Factory<UsbPermissionReceiverManager> {
+    private final Provider<Context> contextProvider;
+    private final Provider<UsbManager> usbManagerProvider;
 
     /**
      * Neither argument is null-checked here.
      */
-    public UsbPermissionReceiverManager_Factory(a_2<Context> provider, a_2<UsbManager> provider2) {
+    public UsbPermissionReceiverManager_Factory(Provider<Context> provider, Provider<UsbManager> provider2) {
         this.contextProvider = provider;
         this.usbManagerProvider = provider2;
     }
 
-    public static UsbPermissionReceiverManager_Factory create(a_2<Context> provider, a_2<UsbManager> provider2) {
+    public static UsbPermissionReceiverManager_Factory create(Provider<Context> provider, Provider<UsbManager> provider2) {
         return new UsbPermissionReceiverManager_Factory(provider, provider2);
     }
 

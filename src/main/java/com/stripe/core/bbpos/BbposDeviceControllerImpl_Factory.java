@@ -2,18 +2,18 @@ package com.stripe.core.bbpos;
 
 import com.stripe.bbpos.bbdevice.BBDeviceController;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposDeviceControllerImpl instances. The controller provider is stored here and is only
  * read when get() is called.
  */
-public final class BbposDeviceControllerImpl_Factory implements d_2<BbposDeviceControllerImpl> {
-  private final a_2<BBDeviceController> controllerProvider;
+public final class BbposDeviceControllerImpl_Factory implements Factory<BbposDeviceControllerImpl> {
+  private final Provider<BBDeviceController> controllerProvider;
 
-  public BbposDeviceControllerImpl_Factory(a_2<BBDeviceController> controllerProvider) {
+  public BbposDeviceControllerImpl_Factory(Provider<BBDeviceController> controllerProvider) {
     this.controllerProvider = controllerProvider;
   }
 
@@ -26,7 +26,7 @@ public final class BbposDeviceControllerImpl_Factory implements d_2<BbposDeviceC
   }
 
   public static BbposDeviceControllerImpl_Factory create(
-      a_2<BBDeviceController> controllerProvider) {
+      Provider<BBDeviceController> controllerProvider) {
     return new BbposDeviceControllerImpl_Factory(controllerProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.stripe.core.bbpos;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposReaderConfigurationUpdateController from a single BbposDeviceController provider.
  */
-public final class BbposReaderConfigurationUpdateController_Factory implements d_2<BbposReaderConfigurationUpdateController> {
-  private final a_2<BbposDeviceController> deviceControllerProvider;
+public final class BbposReaderConfigurationUpdateController_Factory implements Factory<BbposReaderConfigurationUpdateController> {
+  private final Provider<BbposDeviceController> deviceControllerProvider;
 
   public BbposReaderConfigurationUpdateController_Factory(
-      a_2<BbposDeviceController> deviceControllerProvider) {
+      Provider<BbposDeviceController> deviceControllerProvider) {
     this.deviceControllerProvider = deviceControllerProvider;
   }
 
@@ -24,7 +24,7 @@ public final class BbposReaderConfigurationUpdateController_Factory implements d
   }
 
   public static BbposReaderConfigurationUpdateController_Factory create(
-      a_2<BbposDeviceController> deviceControllerProvider) {
+      Provider<BbposDeviceController> deviceControllerProvider) {
     return new BbposReaderConfigurationUpdateController_Factory(deviceControllerProvider);
   }
 

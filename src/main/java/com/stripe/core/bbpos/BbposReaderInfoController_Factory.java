@@ -1,16 +1,16 @@
 package com.stripe.core.bbpos;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposReaderInfoController from one BbposDeviceController provider.
  */
-public final class BbposReaderInfoController_Factory implements d_2<BbposReaderInfoController> {
-  private final a_2<BbposDeviceController> deviceControllerProvider;
+public final class BbposReaderInfoController_Factory implements Factory<BbposReaderInfoController> {
+  private final Provider<BbposDeviceController> deviceControllerProvider;
 
-  public BbposReaderInfoController_Factory(a_2<BbposDeviceController> deviceControllerProvider) {
+  public BbposReaderInfoController_Factory(Provider<BbposDeviceController> deviceControllerProvider) {
     this.deviceControllerProvider = deviceControllerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class BbposReaderInfoController_Factory implements d_2<BbposReaderI
   }
 
   public static BbposReaderInfoController_Factory create(
-      a_2<BbposDeviceController> deviceControllerProvider) {
+      Provider<BbposDeviceController> deviceControllerProvider) {
     return new BbposReaderInfoController_Factory(deviceControllerProvider);
   }
 

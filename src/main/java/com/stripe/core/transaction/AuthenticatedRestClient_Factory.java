@@ -3,9 +3,9 @@ package com.stripe.core.transaction;
 import com.stripe.core.restclient.RestClient;
 import com.stripe.proto.model.rest.UserAgent;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AuthenticatedRestClient. Whether instances are shared is decided by

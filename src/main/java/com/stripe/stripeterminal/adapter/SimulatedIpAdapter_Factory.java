@@ -8,22 +8,22 @@ import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
  * Builds SimulatedIpAdapter instances from a clock, a status manager and an API client. It takes
  * no ApplicationInformation, unlike the simulated Bluetooth and USB factories.
  */
-public final class SimulatedIpAdapter_Factory implements jc.d_2<SimulatedIpAdapter> {
-  private final pd.a_2<Clock> clockProvider;
+public final class SimulatedIpAdapter_Factory implements dagger.internal.Factory<SimulatedIpAdapter> {
+  private final javax.inject.Provider<Clock> clockProvider;
 
-  private final pd.a_2<TerminalStatusManager> statusManagerProvider;
+  private final javax.inject.Provider<TerminalStatusManager> statusManagerProvider;
 
-  private final pd.a_2<ApiClient> apiClientProvider;
+  private final javax.inject.Provider<ApiClient> apiClientProvider;
 
-  public SimulatedIpAdapter_Factory(pd.a_2<Clock> clockProvider,
-      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider) {
+  public SimulatedIpAdapter_Factory(javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<TerminalStatusManager> statusManagerProvider, javax.inject.Provider<ApiClient> apiClientProvider) {
     this.clockProvider = clockProvider;
     this.statusManagerProvider = statusManagerProvider;
     this.apiClientProvider = apiClientProvider;
   }
 
-  public static SimulatedIpAdapter_Factory create(pd.a_2<Clock> clockProvider,
-      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider) {
+  public static SimulatedIpAdapter_Factory create(javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<TerminalStatusManager> statusManagerProvider, javax.inject.Provider<ApiClient> apiClientProvider) {
     return new SimulatedIpAdapter_Factory(clockProvider, statusManagerProvider, apiClientProvider);
   }
 

@@ -3,20 +3,20 @@ package com.stripe.stripeterminal.api;
 import com.stripe.core.transaction.AuthenticatedRestClient;
 import com.stripe.stripeterminal.internal.common.api.ApiRequestFactory;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-public final class ApiClient_Factory implements d_2<ApiClient> {
-    private final a_2<ApiRequestFactory> apiRequestFactoryProvider;
-    private final a_2<AuthenticatedRestClient> restClientProvider;
+public final class ApiClient_Factory implements Factory<ApiClient> {
+    private final Provider<ApiRequestFactory> apiRequestFactoryProvider;
+    private final Provider<AuthenticatedRestClient> restClientProvider;
 
-    public ApiClient_Factory(a_2<ApiRequestFactory> apiRequestFactoryProvider, a_2<AuthenticatedRestClient> restClientProvider) {
+    public ApiClient_Factory(Provider<ApiRequestFactory> apiRequestFactoryProvider, Provider<AuthenticatedRestClient> restClientProvider) {
         this.apiRequestFactoryProvider = apiRequestFactoryProvider;
         this.restClientProvider = restClientProvider;
     }
 
-    public static ApiClient_Factory create(a_2<ApiRequestFactory> apiRequestFactoryProvider, a_2<AuthenticatedRestClient> restClientProvider) {
+    public static ApiClient_Factory create(Provider<ApiRequestFactory> apiRequestFactoryProvider, Provider<AuthenticatedRestClient> restClientProvider) {
         return new ApiClient_Factory(apiRequestFactoryProvider, restClientProvider);
     }
 

@@ -1,8 +1,8 @@
 package com.stripe.stripeterminal.api;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-public final class ApiLogPointInterceptor_Factory implements d_2<ApiLogPointInterceptor> {
+public final class ApiLogPointInterceptor_Factory implements Factory<ApiLogPointInterceptor> {
 
     public static final class InstanceHolder {
         private static final ApiLogPointInterceptor_Factory INSTANCE = new ApiLogPointInterceptor_Factory();

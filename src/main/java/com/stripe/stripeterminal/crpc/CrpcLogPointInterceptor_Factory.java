@@ -1,8 +1,8 @@
 package com.stripe.stripeterminal.crpc;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-public final class CrpcLogPointInterceptor_Factory implements d_2<CrpcLogPointInterceptor> {
+public final class CrpcLogPointInterceptor_Factory implements Factory<CrpcLogPointInterceptor> {
 
     public static final class InstanceHolder {
         private static final CrpcLogPointInterceptor_Factory INSTANCE = new CrpcLogPointInterceptor_Factory();

@@ -4,27 +4,27 @@ import com.stripe.stripeterminal.SessionTokenManager;
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
 import com.stripe.stripeterminal.internal.models.ApplicationInformation;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-public final class PlymouthRequestContextProvider_Factory implements d_2<PlymouthRequestContextProvider> {
-    private final a_2<ApplicationInformation> appInfoProvider;
-    private final a_2<SessionTokenManager> sessionTokenManagerProvider;
-    private final a_2<TerminalStatusManager> terminalStatusManagerProvider;
+public final class PlymouthRequestContextProvider_Factory implements Factory<PlymouthRequestContextProvider> {
+    private final Provider<ApplicationInformation> appInfoProvider;
+    private final Provider<SessionTokenManager> sessionTokenManagerProvider;
+    private final Provider<TerminalStatusManager> terminalStatusManagerProvider;
 
     /**
      * The parameter order (session tokens, app info, terminal status) matches create, newInstance
      * and the PlymouthRequestContextProvider constructor. The fields are declared in a different
      * order.
      */
-    public PlymouthRequestContextProvider_Factory(a_2<SessionTokenManager> sessionTokenManagerProvider, a_2<ApplicationInformation> appInfoProvider, a_2<TerminalStatusManager> terminalStatusManagerProvider) {
+    public PlymouthRequestContextProvider_Factory(Provider<SessionTokenManager> sessionTokenManagerProvider, Provider<ApplicationInformation> appInfoProvider, Provider<TerminalStatusManager> terminalStatusManagerProvider) {
         this.sessionTokenManagerProvider = sessionTokenManagerProvider;
         this.appInfoProvider = appInfoProvider;
         this.terminalStatusManagerProvider = terminalStatusManagerProvider;
     }
 
-    public static PlymouthRequestContextProvider_Factory create(a_2<SessionTokenManager> sessionTokenManagerProvider, a_2<ApplicationInformation> appInfoProvider, a_2<TerminalStatusManager> terminalStatusManagerProvider) {
+    public static PlymouthRequestContextProvider_Factory create(Provider<SessionTokenManager> sessionTokenManagerProvider, Provider<ApplicationInformation> appInfoProvider, Provider<TerminalStatusManager> terminalStatusManagerProvider) {
         return new PlymouthRequestContextProvider_Factory(sessionTokenManagerProvider, appInfoProvider, terminalStatusManagerProvider);
     }
 

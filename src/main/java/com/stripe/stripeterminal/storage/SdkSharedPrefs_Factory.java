@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
 
 public final class SdkSharedPrefs_Factory implements Factory<SdkSharedPrefs> {
   private final Provider<Context> applicationContextProvider;
 
-  private final Provider<TaskScheduler> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
   public SdkSharedPrefs_Factory(Provider<Context> applicationContextProvider,
-      Provider<TaskScheduler> ioSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.ioSchedulerProvider = ioSchedulerProvider;
   }
@@ -27,14 +27,14 @@ public final class SdkSharedPrefs_Factory implements Factory<SdkSharedPrefs> {
   }
 
   public static SdkSharedPrefs_Factory create(Provider<Context> applicationContextProvider,
-      Provider<TaskScheduler> ioSchedulerProvider) {
+      Provider<Scheduler> ioSchedulerProvider) {
     return new SdkSharedPrefs_Factory(applicationContextProvider, ioSchedulerProvider);
   }
 
   /**
    * Accepts any Context directly. Only get() ties it to applicationContextProvider.
    */
-  public static SdkSharedPrefs newInstance(Context context, TaskScheduler ioScheduler) {
+  public static SdkSharedPrefs newInstance(Context context, Scheduler ioScheduler) {
     return new SdkSharedPrefs(context, ioScheduler);
   }
 }

@@ -12,3 +12,5 @@ abstract class SdkCrpcRequestContextProvider(
 ) : CrpcClient.CrpcRequestContextProvider {
     abstract fun getSessionToken(): String
 }
+
+class RemoteReaderRequestContextProvider(appInfo: ApplicationInformation, terminalStatusManager: TerminalStatusManager)

@@ -3,20 +3,20 @@ package com.stripe.core.client.dagger;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.proto.api.armada.ArmadaApi;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches a CrpcClient from crpcClientProvider and calls ArmadaModule.provideArmadaApi
  * again. Nothing is cached in this factory.
  */
-public final class ArmadaModule_ProvideArmadaApiFactory implements d_2<ArmadaApi> {
-    private final pd.a_2<CrpcClient> crpcClientProvider;
+public final class ArmadaModule_ProvideArmadaApiFactory implements Factory<ArmadaApi> {
+    private final javax.inject.Provider<CrpcClient> crpcClientProvider;
 
-    public ArmadaModule_ProvideArmadaApiFactory(pd.a_2<CrpcClient> provider) {
+    public ArmadaModule_ProvideArmadaApiFactory(javax.inject.Provider<CrpcClient> provider) {
         this.crpcClientProvider = provider;
     }
 
-    public static ArmadaModule_ProvideArmadaApiFactory create(pd.a_2<CrpcClient> provider) {
+    public static ArmadaModule_ProvideArmadaApiFactory create(javax.inject.Provider<CrpcClient> provider) {
         return new ArmadaModule_ProvideArmadaApiFactory(provider);
     }
 
@@ -25,7 +25,7 @@ public final class ArmadaModule_ProvideArmadaApiFactory implements d_2<ArmadaApi
      */
     public static ArmadaApi provideArmadaApi(CrpcClient crpcClient) {
         ArmadaApi provideArmadaApi = ArmadaModule.INSTANCE.provideArmadaApi(crpcClient);
-        ke.d_2.c0(provideArmadaApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideArmadaApi);
         return provideArmadaApi;
     }
 

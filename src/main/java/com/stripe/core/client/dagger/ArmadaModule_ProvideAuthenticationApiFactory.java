@@ -3,20 +3,20 @@ package com.stripe.core.client.dagger;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.proto.terminalauth.pub.api.AuthenticationApi;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks crpcClientProvider for a CrpcClient and calls
  * ArmadaModule.provideAuthenticationApi again. This factory keeps no AuthenticationApi of its own.
  */
-public final class ArmadaModule_ProvideAuthenticationApiFactory implements d_2<AuthenticationApi> {
-    private final pd.a_2<CrpcClient> crpcClientProvider;
+public final class ArmadaModule_ProvideAuthenticationApiFactory implements Factory<AuthenticationApi> {
+    private final javax.inject.Provider<CrpcClient> crpcClientProvider;
 
-    public ArmadaModule_ProvideAuthenticationApiFactory(pd.a_2<CrpcClient> provider) {
+    public ArmadaModule_ProvideAuthenticationApiFactory(javax.inject.Provider<CrpcClient> provider) {
         this.crpcClientProvider = provider;
     }
 
-    public static ArmadaModule_ProvideAuthenticationApiFactory create(pd.a_2<CrpcClient> provider) {
+    public static ArmadaModule_ProvideAuthenticationApiFactory create(javax.inject.Provider<CrpcClient> provider) {
         return new ArmadaModule_ProvideAuthenticationApiFactory(provider);
     }
 
@@ -26,7 +26,7 @@ public final class ArmadaModule_ProvideAuthenticationApiFactory implements d_2<A
      */
     public static AuthenticationApi provideAuthenticationApi(CrpcClient crpcClient) {
         AuthenticationApi provideAuthenticationApi = ArmadaModule.INSTANCE.provideAuthenticationApi(crpcClient);
-        ke.d_2.c0(provideAuthenticationApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideAuthenticationApi);
         return provideAuthenticationApi;
     }
 

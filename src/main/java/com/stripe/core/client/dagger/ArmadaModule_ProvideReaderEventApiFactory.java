@@ -3,20 +3,20 @@ package com.stripe.core.client.dagger;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.proto.event_channel.pub.api.ReaderEventApi;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() fetches a CrpcClient from crpcClientProvider and calls
  * ArmadaModule.provideReaderEventApi again. This factory keeps no ReaderEventApi of its own.
  */
-public final class ArmadaModule_ProvideReaderEventApiFactory implements d_2<ReaderEventApi> {
-    private final pd.a_2<CrpcClient> crpcClientProvider;
+public final class ArmadaModule_ProvideReaderEventApiFactory implements Factory<ReaderEventApi> {
+    private final javax.inject.Provider<CrpcClient> crpcClientProvider;
 
-    public ArmadaModule_ProvideReaderEventApiFactory(pd.a_2<CrpcClient> provider) {
+    public ArmadaModule_ProvideReaderEventApiFactory(javax.inject.Provider<CrpcClient> provider) {
         this.crpcClientProvider = provider;
     }
 
-    public static ArmadaModule_ProvideReaderEventApiFactory create(pd.a_2<CrpcClient> provider) {
+    public static ArmadaModule_ProvideReaderEventApiFactory create(javax.inject.Provider<CrpcClient> provider) {
         return new ArmadaModule_ProvideReaderEventApiFactory(provider);
     }
 
@@ -25,7 +25,7 @@ public final class ArmadaModule_ProvideReaderEventApiFactory implements d_2<Read
      */
     public static ReaderEventApi provideReaderEventApi(CrpcClient crpcClient) {
         ReaderEventApi provideReaderEventApi = ArmadaModule.INSTANCE.provideReaderEventApi(crpcClient);
-        ke.d_2.c0(provideReaderEventApi);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideReaderEventApi);
         return provideReaderEventApi;
     }
 

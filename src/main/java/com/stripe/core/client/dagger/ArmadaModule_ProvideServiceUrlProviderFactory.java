@@ -3,20 +3,20 @@ package com.stripe.core.client.dagger;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.core.environment.EnvironmentProvider;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Armada base URL provider. Its only input is the EnvironmentProvider, which is
  * fetched again on every get() rather than held here.
  */
-public final class ArmadaModule_ProvideServiceUrlProviderFactory implements d_2<CrpcClient.BaseUrlProvider> {
-    private final pd.a_2<EnvironmentProvider> environmentProvider;
+public final class ArmadaModule_ProvideServiceUrlProviderFactory implements Factory<CrpcClient.BaseUrlProvider> {
+    private final javax.inject.Provider<EnvironmentProvider> environmentProvider;
 
-    public ArmadaModule_ProvideServiceUrlProviderFactory(pd.a_2<EnvironmentProvider> provider) {
+    public ArmadaModule_ProvideServiceUrlProviderFactory(javax.inject.Provider<EnvironmentProvider> provider) {
         this.environmentProvider = provider;
     }
 
-    public static ArmadaModule_ProvideServiceUrlProviderFactory create(pd.a_2<EnvironmentProvider> provider) {
+    public static ArmadaModule_ProvideServiceUrlProviderFactory create(javax.inject.Provider<EnvironmentProvider> provider) {
         return new ArmadaModule_ProvideServiceUrlProviderFactory(provider);
     }
 
@@ -26,7 +26,7 @@ public final class ArmadaModule_ProvideServiceUrlProviderFactory implements d_2<
      */
     public static CrpcClient.BaseUrlProvider provideServiceUrlProvider(EnvironmentProvider environmentProvider) {
         CrpcClient.BaseUrlProvider provideServiceUrlProvider = ArmadaModule.INSTANCE.provideServiceUrlProvider(environmentProvider);
-        ke.d_2.c0(provideServiceUrlProvider);
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideServiceUrlProvider);
         return provideServiceUrlProvider;
     }
 

@@ -1,13 +1,13 @@
 package com.stripe.core.client.dagger;
 
-import fh.w_2;
+import okhttp3.OkHttpClient;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so one shared factory object is enough.
  */
-public final class HttpClientModule_ProvideHttpClientFactory implements d_2<w_2> {
+public final class HttpClientModule_ProvideHttpClientFactory implements Factory<OkHttpClient> {
 
     /**
      * Holder class: INSTANCE is created when the holder is first used. JVM class initialisation
@@ -28,14 +28,14 @@ public final class HttpClientModule_ProvideHttpClientFactory implements d_2<w_2>
      * Called on every get(). This factory keeps no client, so any sharing of the client is up to
      * HttpClientModule.
      */
-    public static w_2 provideHttpClient() {
-        w_2 provideHttpClient = HttpClientModule.INSTANCE.provideHttpClient();
-        ke.d_2.c0(provideHttpClient);
+    public static OkHttpClient provideHttpClient() {
+        OkHttpClient provideHttpClient = HttpClientModule.INSTANCE.provideHttpClient();
+        dagger.internal.Preconditions.checkNotNullFromProvides(provideHttpClient);
         return provideHttpClient;
     }
 
     @Override
-    public w_2 get() {
+    public OkHttpClient get() {
         return provideHttpClient();
     }
 }

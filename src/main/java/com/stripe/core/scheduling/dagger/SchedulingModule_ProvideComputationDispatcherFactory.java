@@ -1,26 +1,26 @@
 package com.stripe.core.scheduling.dagger;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import sg.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Has no state, so create() always returns the single holder instance. Each get() asks
  * SchedulingModule.INSTANCE again, and that module decides whether the dispatcher is shared.
  */
-public final class SchedulingModule_ProvideComputationDispatcherFactory implements d_2<z_2> {
+public final class SchedulingModule_ProvideComputationDispatcherFactory implements Factory<CoroutineDispatcher> {
   public static SchedulingModule_ProvideComputationDispatcherFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static z_2 provideComputationDispatcher() {
-    z_2 dispatcher = SchedulingModule.INSTANCE.provideComputationDispatcher();
-    ke.d_2.c0(dispatcher);
+  public static CoroutineDispatcher provideComputationDispatcher() {
+    CoroutineDispatcher dispatcher = SchedulingModule.INSTANCE.provideComputationDispatcher();
+    dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 
   @Override
-  public z_2 get() {
+  public CoroutineDispatcher get() {
     return provideComputationDispatcher();
   }
 

@@ -1,26 +1,26 @@
 package com.stripe.core.scheduling.dagger;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import zc.e_2;
+import io.reactivex.Scheduler;
 
 /**
  * Has no state, so one holder instance serves every create() call. Each get() goes back to
  * SchedulingModule.INSTANCE, and that module decides whether the scheduler is reused.
  */
-public final class SchedulingModule_ProvideComputationSchedulerFactory implements d_2<e_2> {
+public final class SchedulingModule_ProvideComputationSchedulerFactory implements Factory<Scheduler> {
   public static SchedulingModule_ProvideComputationSchedulerFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static e_2 provideComputationScheduler() {
-    e_2 scheduler = SchedulingModule.INSTANCE.provideComputationScheduler();
-    ke.d_2.c0(scheduler);
+  public static Scheduler provideComputationScheduler() {
+    Scheduler scheduler = SchedulingModule.INSTANCE.provideComputationScheduler();
+    dagger.internal.Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 
   @Override
-  public e_2 get() {
+  public Scheduler get() {
     return provideComputationScheduler();
   }
 

@@ -1,10 +1,10 @@
 package com.stripe.core.scheduling.dagger;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import sg.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SchedulingModule_ProvideGlobalScopeFactory implements d_2<b0_2> {
+public final class SchedulingModule_ProvideGlobalScopeFactory implements Factory<CoroutineScope> {
   public static SchedulingModule_ProvideGlobalScopeFactory create() {
     return InstanceHolder.INSTANCE;
   }
@@ -13,14 +13,14 @@ public final class SchedulingModule_ProvideGlobalScopeFactory implements d_2<b0_
    * Each get() goes back to SchedulingModule.INSTANCE. Whether callers share one scope depends on
    * that module, not on this factory.
    */
-  public static b0_2 provideGlobalScope() {
-    b0_2 scope = SchedulingModule.INSTANCE.provideGlobalScope();
-    ke.d_2.c0(scope);
+  public static CoroutineScope provideGlobalScope() {
+    CoroutineScope scope = SchedulingModule.INSTANCE.provideGlobalScope();
+    dagger.internal.Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 
   @Override
-  public b0_2 get() {
+  public CoroutineScope get() {
     return provideGlobalScope();
   }
 

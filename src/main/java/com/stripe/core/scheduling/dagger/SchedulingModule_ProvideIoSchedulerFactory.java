@@ -1,26 +1,26 @@
 package com.stripe.core.scheduling.dagger;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import zc.e_2;
+import io.reactivex.Scheduler;
 
 /**
  * create() always returns the single holder instance. Each get() asks SchedulingModule.INSTANCE
  * again, and that module decides whether the scheduler is reused.
  */
-public final class SchedulingModule_ProvideIoSchedulerFactory implements d_2<e_2> {
+public final class SchedulingModule_ProvideIoSchedulerFactory implements Factory<Scheduler> {
   public static SchedulingModule_ProvideIoSchedulerFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
-  public static e_2 provideIoScheduler() {
-    e_2 scheduler = SchedulingModule.INSTANCE.provideIoScheduler();
-    ke.d_2.c0(scheduler);
+  public static Scheduler provideIoScheduler() {
+    Scheduler scheduler = SchedulingModule.INSTANCE.provideIoScheduler();
+    dagger.internal.Preconditions.checkNotNullFromProvides(scheduler);
     return scheduler;
   }
 
   @Override
-  public e_2 get() {
+  public Scheduler get() {
     return provideIoScheduler();
   }
 

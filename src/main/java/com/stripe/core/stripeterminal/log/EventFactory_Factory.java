@@ -2,22 +2,22 @@ package com.stripe.core.stripeterminal.log;
 
 import com.stripe.core.time.Clock;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new EventFactory from the clock the provider returns at that moment, not at
  * factory construction.
  */
-public final class EventFactory_Factory implements d_2<EventFactory> {
-  private final a_2<Clock> clockProvider;
+public final class EventFactory_Factory implements Factory<EventFactory> {
+  private final Provider<Clock> clockProvider;
 
-  public EventFactory_Factory(a_2<Clock> clockProvider) {
+  public EventFactory_Factory(Provider<Clock> clockProvider) {
     this.clockProvider = clockProvider;
   }
 
-  public static EventFactory_Factory create(a_2<Clock> clockProvider) {
+  public static EventFactory_Factory create(Provider<Clock> clockProvider) {
     return new EventFactory_Factory(clockProvider);
   }
 

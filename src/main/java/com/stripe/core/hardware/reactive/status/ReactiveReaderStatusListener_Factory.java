@@ -1,8 +1,8 @@
 package com.stripe.core.hardware.reactive.status;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-public final class ReactiveReaderStatusListener_Factory implements d_2<ReactiveReaderStatusListener> {
+public final class ReactiveReaderStatusListener_Factory implements Factory<ReactiveReaderStatusListener> {
   @Override
   public ReactiveReaderStatusListener get() {
     return newInstance();

@@ -5,3 +5,5 @@ package com.stripe.core.hardware.updates
 interface ReaderConfigurationUpdateController {
     fun readSettings(tags: Set<String>)
 }
+
+interface ReaderUpdateController

@@ -3,3 +3,7 @@
 package com.stripe.stripeterminal.internal.common
 
 class TerminalStatusManager
+
+class LocationHandler
+
+class ChargeAttemptManager

@@ -1,0 +1,10 @@
+// Stand-in for the card-reader SDK's (Stripe Terminal's) own types, which are not served: only the members that
+// the SDK files in src/main/java/com/stripe call.
+package com.stripe.stripeterminal.api
+
+import com.stripe.core.transaction.AuthenticatedRestClient
+import com.stripe.stripeterminal.internal.common.api.ApiRequestFactory
+
+class ApiClient(apiRequestFactory: ApiRequestFactory, authenticatedRestClient: AuthenticatedRestClient)
+
+class ApiLogPointInterceptor
