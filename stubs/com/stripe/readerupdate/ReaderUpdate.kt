@@ -7,6 +7,9 @@ import com.stripe.core.featureflag.FeatureFlagsRepository
 import com.stripe.core.hardware.Reader
 import com.stripe.core.hardware.reactive.updates.ReactiveReaderUpdateListener
 import com.stripe.core.hardware.updates.ReaderUpdateController
+import com.stripe.readerupdate.healthreporter.ProgressStatusInstallHealthReporter
+import com.stripe.readerupdate.healthreporter.UpdateEndToEndHealthReporter
+import com.stripe.readerupdate.healthreporter.UpdateStepHealthReporter
 import com.stripe.proto.api.armada.ArmadaApi
 import io.reactivex.Scheduler
 import javax.inject.Provider
@@ -34,4 +37,24 @@ class TmsMonitor(
     updateListener: ReactiveReaderUpdateListener,
     scheduler: Scheduler,
     deviceInfoRepository: DeviceInfoRepository,
+)
+
+class BbposApplicator
+
+class BbposTmsUpdater(
+    monitor: TmsMonitor,
+    ingester: TmsIngester,
+    applicator: BbposApplicator,
+    endToEndHealthReporter: UpdateEndToEndHealthReporter,
+    stepHealthReporter: UpdateStepHealthReporter,
+    installHealthReporter: ProgressStatusInstallHealthReporter,
+)
+
+class BbposUpdater(
+    monitor: ArmadaMonitor,
+    ingester: ArmadaIngester,
+    applicator: BbposApplicator,
+    endToEndHealthReporter: UpdateEndToEndHealthReporter,
+    stepHealthReporter: UpdateStepHealthReporter,
+    installHealthReporter: ProgressStatusInstallHealthReporter,
 )

@@ -4,10 +4,22 @@ package com.stripe.stripeterminal
 
 import android.content.Context
 import android.hardware.usb.UsbManager
+import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
+import java.util.concurrent.ExecutorService
 
 class BluetoothBondStateReceiverManager(context: Context)
 
 class UsbPermissionReceiverManager(context: Context, usbManager: UsbManager)
 
 class ReaderPlatformDeviceInfo(terminalStatusManager: TerminalStatusManager)
+
+class ConnectionTokenManager(
+    connectionTokenProvider: ConnectionTokenProvider,
+    epochProvider: () -> Long,
+    executorService: ExecutorService,
+)
+
+class SessionTokenManager {
+    var rpcSessionToken: String? = null
+}

@@ -5,6 +5,7 @@ package com.stripe.stripeterminal.adapter
 import com.stripe.core.time.Clock
 import com.stripe.stripeterminal.api.ApiClient
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
+import com.stripe.stripeterminal.internal.models.ApplicationInformation
 
 class BbposBluetoothAdapter {
     class DiscoverBluetoothReadersOperation {
@@ -20,3 +21,17 @@ class BbposBluetoothAdapter {
 }
 
 class SimulatedIpAdapter(clock: Clock, statusManager: TerminalStatusManager, apiClient: ApiClient)
+
+class SimulatedBluetoothAdapter(
+    clock: Clock,
+    statusManager: TerminalStatusManager,
+    apiClient: ApiClient,
+    applicationInformation: ApplicationInformation,
+)
+
+class SimulatedUsbAdapter(
+    clock: Clock,
+    statusManager: TerminalStatusManager,
+    apiClient: ApiClient,
+    applicationInformation: ApplicationInformation,
+)

@@ -4,9 +4,9 @@ import com.stripe.readerupdate.healthreporter.ProgressStatusInstallHealthReporte
 import com.stripe.readerupdate.healthreporter.UpdateEndToEndHealthReporter;
 import com.stripe.readerupdate.healthreporter.UpdateStepHealthReporter;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the Armada update path from ArmadaMonitor and ArmadaIngester. It also uses the same

@@ -1,23 +1,23 @@
 package com.stripe.core.bbpos;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposReaderManagementController from the device controller, connection controller and
  * info controller providers.
  */
-public final class BbposReaderManagementController_Factory implements d_2<BbposReaderManagementController> {
-  private final a_2<BbposDeviceController> deviceControllerProvider;
+public final class BbposReaderManagementController_Factory implements Factory<BbposReaderManagementController> {
+  private final Provider<BbposDeviceController> deviceControllerProvider;
 
-  private final a_2<BbposReaderConnectionController> bbposReaderConnectionControllerProvider;
+  private final Provider<BbposReaderConnectionController> bbposReaderConnectionControllerProvider;
 
-  private final a_2<BbposReaderInfoController> bbposReaderInfoControllerProvider;
+  private final Provider<BbposReaderInfoController> bbposReaderInfoControllerProvider;
 
-  public BbposReaderManagementController_Factory(a_2<BbposDeviceController> deviceControllerProvider,
-      a_2<BbposReaderConnectionController> bbposReaderConnectionControllerProvider,
-      a_2<BbposReaderInfoController> bbposReaderInfoControllerProvider) {
+  public BbposReaderManagementController_Factory(Provider<BbposDeviceController> deviceControllerProvider,
+      Provider<BbposReaderConnectionController> bbposReaderConnectionControllerProvider,
+      Provider<BbposReaderInfoController> bbposReaderInfoControllerProvider) {
     this.deviceControllerProvider = deviceControllerProvider;
     this.bbposReaderConnectionControllerProvider = bbposReaderConnectionControllerProvider;
     this.bbposReaderInfoControllerProvider = bbposReaderInfoControllerProvider;
@@ -33,9 +33,9 @@ public final class BbposReaderManagementController_Factory implements d_2<BbposR
   }
 
   public static BbposReaderManagementController_Factory create(
-      a_2<BbposDeviceController> deviceControllerProvider,
-      a_2<BbposReaderConnectionController> bbposReaderConnectionControllerProvider,
-      a_2<BbposReaderInfoController> bbposReaderInfoControllerProvider) {
+      Provider<BbposDeviceController> deviceControllerProvider,
+      Provider<BbposReaderConnectionController> bbposReaderConnectionControllerProvider,
+      Provider<BbposReaderInfoController> bbposReaderInfoControllerProvider) {
     return new BbposReaderManagementController_Factory(deviceControllerProvider, bbposReaderConnectionControllerProvider, bbposReaderInfoControllerProvider);
   }
 

@@ -9,27 +9,27 @@ import com.stripe.stripeterminal.internal.models.ApplicationInformation;
  * Builds SimulatedBluetoothAdapter instances from four sources. Unlike SimulatedIpAdapter_Factory,
  * it also needs ApplicationInformation.
  */
-public final class SimulatedBluetoothAdapter_Factory implements jc.d_2<SimulatedBluetoothAdapter> {
-  private final pd.a_2<Clock> clockProvider;
+public final class SimulatedBluetoothAdapter_Factory implements dagger.internal.Factory<SimulatedBluetoothAdapter> {
+  private final javax.inject.Provider<Clock> clockProvider;
 
-  private final pd.a_2<TerminalStatusManager> statusManagerProvider;
+  private final javax.inject.Provider<TerminalStatusManager> statusManagerProvider;
 
-  private final pd.a_2<ApiClient> apiClientProvider;
+  private final javax.inject.Provider<ApiClient> apiClientProvider;
 
-  private final pd.a_2<ApplicationInformation> applicationInformationProvider;
+  private final javax.inject.Provider<ApplicationInformation> applicationInformationProvider;
 
-  public SimulatedBluetoothAdapter_Factory(pd.a_2<Clock> clockProvider,
-      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider,
-      pd.a_2<ApplicationInformation> applicationInformationProvider) {
+  public SimulatedBluetoothAdapter_Factory(javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<TerminalStatusManager> statusManagerProvider, javax.inject.Provider<ApiClient> apiClientProvider,
+      javax.inject.Provider<ApplicationInformation> applicationInformationProvider) {
     this.clockProvider = clockProvider;
     this.statusManagerProvider = statusManagerProvider;
     this.apiClientProvider = apiClientProvider;
     this.applicationInformationProvider = applicationInformationProvider;
   }
 
-  public static SimulatedBluetoothAdapter_Factory create(pd.a_2<Clock> clockProvider,
-      pd.a_2<TerminalStatusManager> statusManagerProvider, pd.a_2<ApiClient> apiClientProvider,
-      pd.a_2<ApplicationInformation> applicationInformationProvider) {
+  public static SimulatedBluetoothAdapter_Factory create(javax.inject.Provider<Clock> clockProvider,
+      javax.inject.Provider<TerminalStatusManager> statusManagerProvider, javax.inject.Provider<ApiClient> apiClientProvider,
+      javax.inject.Provider<ApplicationInformation> applicationInformationProvider) {
     return new SimulatedBluetoothAdapter_Factory(clockProvider, statusManagerProvider, apiClientProvider, applicationInformationProvider);
   }
 

@@ -1,22 +1,22 @@
 package com.stripe.core.stripeterminal.log;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-public final class LogFlusher_Factory implements d_2<LogFlusher> {
-  private final a_2<Long> delayMsProvider;
+public final class LogFlusher_Factory implements Factory<LogFlusher> {
+  private final Provider<Long> delayMsProvider;
 
-  private final a_2<LogUploader> logUploaderProvider;
+  private final Provider<LogUploader> logUploaderProvider;
 
-  public LogFlusher_Factory(a_2<Long> delayMsProvider,
-      a_2<LogUploader> logUploaderProvider) {
+  public LogFlusher_Factory(Provider<Long> delayMsProvider,
+      Provider<LogUploader> logUploaderProvider) {
     this.delayMsProvider = delayMsProvider;
     this.logUploaderProvider = logUploaderProvider;
   }
 
-  public static LogFlusher_Factory create(a_2<Long> delayMsProvider,
-      a_2<LogUploader> logUploaderProvider) {
+  public static LogFlusher_Factory create(Provider<Long> delayMsProvider,
+      Provider<LogUploader> logUploaderProvider) {
     return new LogFlusher_Factory(delayMsProvider, logUploaderProvider);
   }
 

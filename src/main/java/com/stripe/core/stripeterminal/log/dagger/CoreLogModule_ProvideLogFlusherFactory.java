@@ -3,11 +3,11 @@ package com.stripe.core.stripeterminal.log.dagger;
 import com.stripe.core.stripeterminal.log.LogFlusher;
 import com.stripe.core.stripeterminal.log.LogUploader;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import ke.Preconditions;
+import dagger.internal.Preconditions;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LogFlusher through CoreLogModule on each get(). The providers are only stored here and
@@ -38,7 +38,7 @@ public final class CoreLogModule_ProvideLogFlusherFactory implements Factory<Log
 
     public static LogFlusher provideLogFlusher(long delayMs, LogUploader logUploader) {
         LogFlusher logFlusher = CoreLogModule.INSTANCE.provideLogFlusher(delayMs, logUploader);
-        Preconditions.c0(logFlusher);
+        Preconditions.checkNotNullFromProvides(logFlusher);
         return logFlusher;
     }
 }

@@ -2,9 +2,9 @@ package com.stripe.core.stripeterminal.log.dagger;
 
 import com.stripe.core.stripeterminal.log.writer.LogWriter;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import ke.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * This factory takes no dependencies, so create() always hands back the one shared instance from
@@ -22,7 +22,7 @@ public final class CoreLogModule_ProvideLogWriterFactory implements Factory<LogW
 
     public static LogWriter provideLogWriter() {
         LogWriter logWriter = CoreLogModule.INSTANCE.provideLogWriter();
-        Preconditions.c0(logWriter);
+        Preconditions.checkNotNullFromProvides(logWriter);
         return logWriter;
     }
 

@@ -3,11 +3,11 @@ package com.stripe.core.stripeterminal.log.dagger;
 import com.stripe.core.stripeterminal.log.TraceFactory;
 import com.stripe.core.time.Clock;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import ke.Preconditions;
+import dagger.internal.Preconditions;
 
-import pd.Provider;
+import javax.inject.Provider;
 
 /**
  * The Clock is looked up only when get() runs, not when the factory is built, and is then passed
@@ -35,7 +35,7 @@ public final class CoreLogModule_ProvideTraceFactoryFactory implements Factory<T
      */
     public static TraceFactory provideTraceFactory(Clock clock) {
         TraceFactory traceFactory = CoreLogModule.INSTANCE.provideTraceFactory(clock);
-        Preconditions.c0(traceFactory);
+        Preconditions.checkNotNullFromProvides(traceFactory);
         return traceFactory;
     }
 }

@@ -3,3 +3,9 @@
 package com.stripe.readerupdate.healthreporter
 
 enum class Endpoint
+
+class UpdateEndToEndHealthReporter
+
+class UpdateStepHealthReporter
+
+class ProgressStatusInstallHealthReporter

@@ -1,7 +1,7 @@
 // Stand-in for the card-reader SDK's (Stripe Terminal's) own types, which are not served: only the members that
 // the SDK files in src/main/java/com/stripe call.
-package com.stripe.stripeterminal
+package com.stripe.stripeterminal.external.callable
 
-class SessionTokenManager {
-    var rpcSessionToken: String? = null
-}
+interface ConnectionTokenProvider
+
+interface ReaderListener

@@ -5,3 +5,7 @@ package com.stripe.core.stripeterminal.log
 import com.stripe.core.time.Clock
 
 class TraceFactory(clock: Clock)
+
+interface LogUploader
+
+class LogFlusher(delayMs: Long, logUploader: LogUploader)
