@@ -3,6 +3,8 @@ package com.beldato.beldato
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.util.Locale
 
 /**
  * Google Play services, which play-services-location's fused client (zzbi, what
@@ -49,7 +52,19 @@ class ShadowFusedLocationClient {
     }
 }
 
-@Config(shadows = [ShadowFusedLocationClient::class])
+/** The device's geocoder service, which Robolectric lacks: every point lies in Minneapolis. */
+@Implements(Geocoder::class)
+class ShadowCityGeocoder {
+    companion object {
+        @JvmStatic @Implementation fun isPresent() = true
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(mutableListOf(Address(Locale.US).apply { locality = "Minneapolis" }))
+}
+
+@Config(shadows = [ShadowFusedLocationClient::class, ShadowCityGeocoder::class])
 class MapTest : AppTest() {
     private val seedBars = setOf("Northside Taproom", "Riverbend Alehouse", "Lakeview Pub", "Old Mill Tavern",
         "Capitol Corner Bar", "Lowertown Lounge", "Summit Street Tap")
@@ -232,10 +247,9 @@ class MapTest : AppTest() {
         // About 20 km: re-centred (past 10 km) but not relabelled (not past 20 km).
         drag(-300f, -300f)
         assertTrue("2 Journeys & 8 deals near you! View All" in texts())
-        // Past 20 km from the new centre: the label is reverse-geocoded (this host's geocoder finds no
-        // address: blank) and the list counts the bars near the new centre.
+        // Past 20 km from the new centre: the label is reverse-geocoded and the list counts the bars near the new centre.
         drag(-300f, -300f)
-        assertTrue("1 Journey & 4 deals near ! View All" in texts())
+        assertTrue("1 Journey & 4 deals near Minneapolis! View All" in texts())
         // A pinch out to zoom 9, then a drag.
         compose.runOnUiThread { mapView()!!.getMapboxMap().setCamera(CameraOptions.Builder().zoom(9.0).build()) }
         drag(20f, 20f)

@@ -85,8 +85,8 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                         CoroutineScope(Dispatchers.IO).launch {
                             val geocoder = Geocoder(context, Locale.getDefault())
                             // API 33+ uses the listener overload. Older APIs only call the
-                            // geocoder when GeoUtils reports it available. The label is "near
-                            // <locality>", or empty with no result.
+                            // geocoder when GeoUtils reports it available. The label is the
+                            // locality (the banner reads "near <label>"), or empty with no result.
                             if (Build.VERSION.SDK_INT >= 33) {
                                 geocoder.getFromLocation(
                                     cameraCenter?.latitude() ?: viewModel.mapStateOf(viewModel).addressText.value.latitude,
@@ -94,12 +94,12 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                                     1
                                 ) { addresses ->
                                     viewModel.locationLabel.value =
-                                        if (addresses.isNotEmpty()) "near ${addresses[0].locality}" else ""
+                                        if (addresses.isNotEmpty()) "${addresses[0].locality}" else ""
                                 }
                             } else if (GeoUtils.isGeocoderAvailable(context)) {
                                 @Suppress("DEPRECATION") val location = geocoder.getFromLocation(cameraCenter?.latitude() ?: 0.0, cameraCenter?.longitude() ?: 0.0, 1)
                                 viewModel.locationLabel.value =
-                                    if (location?.isNotEmpty() == true) { "near ${location?.get(0)?.locality}" } else { "" }
+                                    if (location?.isNotEmpty() == true) { "${location?.get(0)?.locality}" } else { "" }
                             }
                         }
                     } catch (e: Exception) {
@@ -146,7 +146,7 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                                         1
                                     )
                                     viewModel.locationLabel.value =
-                                        if (addressList?.isNotEmpty() == true) { "near ${addressList?.get(0)?.locality}" } else { "" }
+                                        if (addressList?.isNotEmpty() == true) { "${addressList?.get(0)?.locality}" } else { "" }
                                 }
                             }
                         }
