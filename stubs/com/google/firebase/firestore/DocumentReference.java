@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 public class DocumentReference {
     private final FirebaseFirestore firestore;
@@ -81,7 +82,14 @@ public class DocumentReference {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        Runnable deliver = () -> listener.onEvent(snapshot(), null);
+        // As the real client: the first snapshot, then only the writes that change the document.
+        Object[] heard = {this};
+        Runnable deliver = () -> {
+            DocumentSnapshot snapshot = snapshot();
+            if (Objects.equals(snapshot.getData(), heard[0])) return;
+            heard[0] = snapshot.getData();
+            listener.onEvent(snapshot, null);
+        };
         firestore.listeners.add(deliver);
         FirebaseFirestore.post(deliver);
         return () -> firestore.listeners.remove(deliver);

@@ -33,7 +33,16 @@ public class Query {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        Runnable deliver = () -> listener.onEvent(snapshot(), null);
+        // As the real client: the first result, then only the writes that change it.
+        Object[] heard = {this};
+        Runnable deliver = () -> {
+            QuerySnapshot snapshot = snapshot();
+            List<Object> result = new ArrayList<>();
+            for (DocumentSnapshot document : snapshot.getDocuments()) { result.add(document.getReference().getPath()); result.add(document.getData()); }
+            if (result.equals(heard[0])) return;
+            heard[0] = result;
+            listener.onEvent(snapshot, null);
+        };
         firestore.listeners.add(deliver);
         FirebaseFirestore.post(deliver);
         return () -> firestore.listeners.remove(deliver);
