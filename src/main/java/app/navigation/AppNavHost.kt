@@ -14,9 +14,7 @@ import app.account.LoginScreen
 import app.account.RegisterScreen
 import app.account.SetupScreen
 import app.account.WebViewScreen
-/* held out until its screen builds:
 import app.history.HistoryScreen
-*/
 import app.model.Plan
 import app.payment2.PaymentScreen
 import app.payment2.PaymentViewModel
@@ -99,11 +97,10 @@ fun AppNavHost(
         )
         { navBackStackEntry ->
             val arg = navBackStackEntry.arguments!!.getString("back").toString()
-            app.history.HistoryScreen(navController,
+            HistoryScreen(navController,
                 drawerState,
                 arg)
         }
-
         // Only the transitions are set here. Entering uses SlowFadeTransition and returning by pop
         // uses InstantFadeTransition.
         composable(
@@ -155,9 +152,7 @@ fun AppNavHost(
 
             }
         }
-        /* held out until its screen builds:
 
-        */
         // Leaving the map uses FadeInTransition.
         composable(
             "map_screen",

@@ -1,6 +1,7 @@
 package com.beldato.beldato
 
 import android.content.Context
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -42,13 +43,13 @@ abstract class AppTest {
     protected val db: FirebaseFirestore get() = FirebaseFirestore.getInstance()
     protected val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
-    /** Starts the app; the location screen was seen before, so it opens on the map. */
-    protected fun start() {
+    /** Starts the app (with this intent, e.g. a link); the location screen was seen before, so it opens on the map. */
+    protected fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) {
         // A device starts Firebase through this provider of the manifest; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.beldato.beldato.firebaseinitprovider")
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("loc_screen_shown", Context.MODE_PRIVATE)
             .edit().putBoolean("loc_screen_shown", true).commit()
-        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        scenario = ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         settle()
     }
 

@@ -1,125 +1,140 @@
 package com.beldato.beldato
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.auth.FirebaseAuth
-import java.util.concurrent.TimeUnit
 import io.branch.referral.Branch
+import io.branch.referral.PrefHelper
 import io.branch.referral.network.BranchRemoteInterface
 import io.branch.referral.network.BranchRemoteInterface.BranchResponse
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import webview.PageClient
+import java.util.concurrent.TimeUnit
 
-@RunWith(RobolectricTestRunner::class)
-class DrawerWebDeepLinkTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    val app: Context = ApplicationProvider.getApplicationContext()
-    lateinit var scenario: ActivityScenario<MainActivity>
+/** Issue 9: the map's drawer, the policy pages, the deep links and the routes the drawer reaches. */
+class DrawerWebDeepLinkTest : AppTest() {
+    private var branchServer: BranchRemoteInterface? = null
 
     @After
-    fun tearDown() { if (::scenario.isInitialized) scenario.close(); FirebaseAuth.getInstance().signOut(); stopKoin() }
+    fun restoreBranch() { branchServer?.let { Branch.getInstance().setBranchRemoteInterface(it) } }
 
-    fun settle() = repeat(5) { ShadowLooper.idleMainLooper(); compose.waitForIdle(); Thread.sleep(100) }
+    private fun drawer() = click("\uf0c9")
 
-    // The app as a returning user starts it: on the map.
-    fun start(intent: Intent = Intent(app, MainActivity::class.java)) {
-        app.getSharedPreferences("loc_screen_shown", Context.MODE_PRIVATE).edit().putBoolean("loc_screen_shown", true).commit()
-        scenario = ActivityScenario.launch(intent)
+    private fun shown(vararg rows: String) = rows.map { it in texts() }
+
+    private fun back() {
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         settle()
     }
 
-    fun openDrawer() { compose.onNodeWithText("\uf0c9").performClick(); settle() }
-
-    fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    fun webViewUrl(): String? {
-        var url: String? = null
-        scenario.onActivity { a ->
-            fun find(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            url = find(a.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
-        }
-        return url
+    private fun webViewUrl(): String? {
+        fun find(v: android.view.View): WebView? = v as? WebView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
     }
 
-    @Test
-    fun drawerRowsFollowSignInAndSignOutReturnsToGetStarted() {
-        start()
-        openDrawer()
-        assertEquals(listOf(true, false), listOf(shown("Get Started"), shown("PROFILE")))
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("drawer@x.com", "secret1")
-        settle()
-        assertEquals(listOf(false, true, true, true), listOf(shown("Get Started"), shown("PROFILE"), shown("SUBSCRIPTION"), shown("SIGN OUT")))
-        compose.onNodeWithText("SIGN OUT").performClick()
-        settle()
-        assertEquals(listOf(true, false), listOf(shown("Get Started"), shown("PROFILE")))
-        compose.onNodeWithText("Get Started").performClick()
-        settle()
-        assertEquals(listOf(false, true), listOf(shown("Get Started"), shown(app.getString(R.string.login_register_text))))
-    }
-
-    @Test
-    fun policyLinksOpenTheirEncodedUrlsInTheWebView() {
-        start()
-        openDrawer()
-        compose.onNodeWithText("Privacy Policy").performClick()
-        settle()
-        assertEquals(app.getString(R.string.privacy_policy), webViewUrl())
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        settle()
-        openDrawer()
-        compose.onNodeWithText("Terms of Use").performClick()
-        settle()
-        assertEquals(app.getString(R.string.twitter_url), webViewUrl())
-    }
-
-    @Test
-    fun deepLinkSetsCouponAndShowsTheCouponPrompt() {
-        // Branch's server is out of reach: this test answers the session request for its link.
-        val sent = mutableListOf<String>()
+    /**
+     * Starts the app from a Branch link, as a returning install. Branch's server is out of reach: it answers the
+     * session request with this link data; the link sent is kept in [sent].
+     */
+    private val sent = mutableListOf<String>()
+    private fun startFromLink(data: JSONObject) {
+        branchServer = Branch.getInstance().branchRemoteInterface
+        Branch.getInstance().resetUserSession()
+        PrefHelper.getInstance(ApplicationProvider.getApplicationContext()).setRandomizedBundleToken("bundle1")
         Branch.getInstance().setBranchRemoteInterface(object : BranchRemoteInterface() {
             override fun doRestfulGet(url: String) = BranchResponse("{}", 200)
             override fun doRestfulPost(url: String, payload: JSONObject): BranchResponse {
-                sent += payload.toString()
-                return BranchResponse(JSONObject().put("session_id", "s1").put("link", "https://beldato.app.link/save10").put("randomized_bundle_token", "b1").put("randomized_device_token", "d1")
-                    .put("data", JSONObject().put("+clicked_branch_link", true).put("coupon", "SAVE10").toString()).toString(), 200)
+                sent += payload.toString().replace("\\/", "/")
+                return BranchResponse(JSONObject().put("session_id", "s1").put("randomized_bundle_token", "bundle1").put("randomized_device_token", "d1")
+                    .put("data", data.put("+clicked_branch_link", true).toString()).toString(), 200)
             }
         })
-        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://beldato.app.link/save10"), app, MainActivity::class.java))
-        scenario.onActivity { assertEquals("SAVE10", it.coupon.value) }
-        assertEquals(true, sent.any { "beldato.app.link/save10" in it.replace("\\/", "/") })
-        compose.onNodeWithText("Coupon Applied").assertExists()
+        start(Intent(Intent.ACTION_VIEW, Uri.parse("https://beldato.app.link/deal"), ApplicationProvider.getApplicationContext(), MainActivity::class.java))
     }
 
+    // Job 1 and the rows by auth state: signed out, Get Started only; signed in, the account rows (AMBASSADOR when the
+    // profile has one); SIGN OUT returns to Get Started, which opens the landing screen and closes the drawer.
+    @Test
+    fun drawerRowsFollowTheSignInAndSignOutReturnsToGetStarted() {
+        val email = "drawer${System.nanoTime()}@example.com"
+        val uid = signUp(email, "Sam", "55401")
+        db.collection("users").document(uid).update("ambassador", mapOf("code" to "SAM1", "link" to "https://app.example/a/SAM1", "qr" to ""))
+        auth.signOut()
+        start()
+        drawer()
+        assertEquals(listOf(true, false), shown("Get Started", "PROFILE"))
+        auth.signInWithEmailAndPassword(email, "secret1")
+        settle()
+        assertEquals(listOf(false, true, true, true, true), shown("Get Started", "PROFILE", "AMBASSADOR", "SUBSCRIPTION", "SIGN OUT"))
+        click("SIGN OUT")
+        assertEquals(listOf(true, false, false), shown("Get Started", "PROFILE", "SIGN OUT"))
+        click("Get Started")
+        assertEquals(listOf(false, true), shown("Get Started", activity.getString(R.string.login_register_text)))
+    }
+
+    // Job 2 and the policy routes: each link's URL is encoded into policy_web_view/{url}, so the route matches and the
+    // page's own URL loads in the web view.
+    @Test
+    fun policyLinksOpenTheirUrlsInTheWebView() {
+        start()
+        for ((link, url) in listOf("Privacy Policy" to R.string.privacy_policy, "Terms of Use" to R.string.twitter_url, "Support & Feedback" to R.string.facebook_url)) {
+            drawer()
+            click(link)
+            assertEquals(activity.getString(url), webViewUrl())
+            back()
+        }
+    }
+
+    // Job 3 (the web app's page; web_view_screen has no caller in the app) and its rule: the page's bridge script is
+    // loaded on every page, the signed-in user's ID token is posted only on the web app's page.
     @Test
     fun idTokenIsPostedOnlyOnTheWebAppPage() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("web@x.com", "secret1")
-        val uid = FirebaseAuth.getInstance().uid
+        signUp("web${System.nanoTime()}@example.com")
         for ((page, posted) in listOf("https://webapp.example/?forceMapOnInitial=true" to true, "https://app.example/" to false)) {
             // Robolectric's WebView reports the last loadUrl (the bridge script) as its url; this one reports the page.
-            val view = object : WebView(app) { override fun getUrl() = page }
+            val view = object : WebView(ApplicationProvider.getApplicationContext()) { override fun getUrl() = page }
             PageClient().onPageFinished(view, page)
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
-            assertEquals(posted, shadowOf(view).lastLoadedUrl.contains("authToken: 'id-token-$uid'"))
+            assertEquals(posted, shadowOf(view).lastLoadedUrl.contains("authToken: 'id-token-${auth.uid}'"))
         }
+    }
+
+    // Job 4, coupon: the link's coupon reaches the activity's state (the link went to Branch) and a signed-out user
+    // sees the coupon prompt.
+    @Test
+    fun aCouponLinkShowsTheCouponPrompt() {
+        startFromLink(JSONObject().put("coupon", "SAVE10"))
+        assertEquals("SAVE10", activity.coupon.value)
+        assertTrue(sent.any { "beldato.app.link/deal" in it })
+        assertTrue("Coupon Applied" in texts())
+    }
+
+    // Job 4, bar: the link's bar reaches the activity's state; with no bar details open (the map's gpsEnabled, its
+    // details flag, is false) the map asks for a subscription first, as the code does.
+    @Test
+    fun aBarLinkSetsTheBarAndAsksForTheSubscription() {
+        startFromLink(JSONObject().put("bar", "lakeview-pub"))
+        assertEquals("lakeview-pub", activity.bar.value)
+        assertTrue(texts().containsAll(listOf("Wait!", "Sign Up")))
+    }
+
+    // Job 5: the drawer's PROFILE row reaches profile_screen (its own enter transition) and back pops to the map.
+    @Test
+    fun theDrawerReachesTheProfileAndBackReturnsToTheMap() {
+        signUp("routes${System.nanoTime()}@example.com", "Sam", "55401")
+        start()
+        drawer()
+        click("PROFILE")
+        assertTrue("Redeemed: 0" in texts())
+        back()
+        assertTrue("Riverfront Journey" in texts())
     }
 }

@@ -1,211 +1,210 @@
 package com.beldato.beldato
 
 import android.Manifest
-import androidx.activity.compose.setContent
-import androidx.compose.material.DrawerValue
-import androidx.compose.material.rememberDrawerState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.NavHostController
-import app.navigation.AppNavHost
-import app.payment2.PaymentViewModel
-import com.google.accompanist.navigation.animation.rememberAnimatedNavController
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.CloudFunctions
-import com.stripe.android.googlepaylauncher.GooglePayEnvironment
-import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
-import com.stripe.android.googlepaylauncher.rememberGooglePayPaymentMethodLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/**
- * Issue 8: each test enters at the route the app itself navigates to (start_subscription after
- * setup or login, subscription_status_screen from the drawer) in the app's own nav host, then goes
- * on by taps.
- */
-@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
-@RunWith(RobolectricTestRunner::class)
-class SubscriptionPaymentTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-    lateinit var nav: NavHostController
-    val coupon = mutableStateOf("")
-    val users get() = FirebaseFirestore.getInstance().collection("users")
-    val uid get() = FirebaseAuth.getInstance().uid!!
+/** Issue 8: plans, codes, zip, checkout, status, unsubscribe and let's go, reached from the map's drawer. */
+// A text field in a dialog (zip, activation code) never lets Compose go idle under Robolectric on screens wider
+// than 320dp (seen at 360 and 411): this class runs at 320dp.
+@Config(qualifiers = "w320dp-h891dp")
+class SubscriptionPaymentTest : AppTest() {
+    private lateinit var uid: String
+    private val user get() = db.collection("users").document(uid)
+    private val periodEnd = 1767268800 // Jan 01, 2026, noon UTC
 
     @After
-    fun tearDown() { CloudFunctions.reset(); stopKoin() }
+    fun resetBilling() = CloudFunctions.reset()
 
-    fun texts() = compose.onAllNodes(SemanticsMatcher("has text") { it.config.getOrNull(SemanticsProperties.Text) != null })
-        .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text].map { t -> t.text } }
-
-    fun settle() = repeat(5) { ShadowLooper.idleMainLooper(); compose.waitForIdle(); Thread.sleep(50) }
-
-    /** Signs a new user in with this user document, then opens the route in the app's nav host. */
-    fun open(route: String, user: Map<String, Any> = mapOf("name" to "Sam")) {
-        if (FirebaseAuth.getInstance().currentUser == null) signIn()
-        users.document(uid).set(user)
-        compose.runOnUiThread {
-            compose.activity.setContent {
-                nav = rememberAnimatedNavController()
-                val vm: PaymentViewModel = viewModel()
-                val launcher = rememberGooglePayPaymentMethodLauncher(
-                    GooglePayPaymentMethodLauncher.Config(GooglePayEnvironment.Test, "US", "BeldaTo"), vm.payReadyListener, vm.payResultListener)
-                AppNavHost(rememberDrawerState(DrawerValue.Closed), nav, launcher, vm, coupon, mutableStateOf(null))
-            }
+    /** A signed-in user with this profile (and an active Monthly subscription and a card) opens the drawer's SUBSCRIPTION row. */
+    private fun status(profile: Map<String, Any> = mapOf("name" to "Sam", "zip" to "55404"), subscribed: Boolean = false) {
+        uid = signUp("pay${System.nanoTime()}@example.com")
+        user.set(profile)
+        if (subscribed) {
+            user.collection("subscriptions").document("sub").set(mapOf("status" to "active", "current_period_end" to periodEnd,
+                "plan" to mapOf("active" to true, "nickname" to "Monthly"), "discount" to mapOf("coupon" to mapOf("name" to "Spring Deal"))))
+            user.collection("sources").document("card").set(mapOf("brand" to "Visa", "last4" to "4242"))
         }
-        compose.waitForIdle()
-        compose.runOnUiThread { nav.navigate(route) }
+        start()
+        click("\uf0c9")
+        click("SUBSCRIPTION")
+    }
+
+    /** Without a subscription the status screen's main button reads Subscribe: the plans. */
+    private fun plans(profile: Map<String, Any> = mapOf("name" to "Sam", "zip" to "55404")) {
+        status(profile)
+        click("Subscribe")
+    }
+
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+
+    private fun code(value: String) {
+        field("Promo or Activation Code").performTextClearance()
+        field("Promo or Activation Code").performTextInput(value)
+        field("Promo or Activation Code").performImeAction()
         settle()
     }
 
-    fun signIn() {
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("u${System.nanoTime()}@x.com", "secret1")
-        ShadowLooper.idleMainLooper()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    fun field(i: Int) = compose.onAllNodes(hasSetTextAction())[i]
-    fun route() = nav.currentDestination?.route
-    fun userDoc(): Map<String, Any?> { var d: Map<String, Any?> = emptyMap(); users.document(uid).get().addOnSuccessListener { d = it.data!! }; settle(); return d }
+    private fun last(text: String) = compose.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }
 
-    // Jobs 1, 3, 4: plans with their prices, a plan picked, the zip asked for (blank refused) and saved,
-    // checkout with the plan; the card rules; Stripe's own error shown.
+    // Job 1 and the price rule: the plans with whole-dollar prices (the annual one with its original price), the
+    // picked plan goes to checkout with its price.
     @Test
-    fun choosePlanZipAndCheckout() {
-        open("start_subscription")
-        assertTrue(texts().containsAll(listOf("Monthly", "$5", "Annually", "$50", "$60")))
-        compose.onAllNodes(isSelectable())[1].performClick()
-        compose.onNodeWithText("Next").performClick()
-        settle()
-        compose.onNodeWithText("Change Zip Code").assertExists()
-        compose.onNodeWithText("Submit").performClick()
-        settle()
-        compose.onNodeWithText("Zip code field can not be blank.").assertExists()
-        field(1).performTextInput("55404")
-        compose.onNodeWithText("Submit").performClick()
-        settle()
-        assertEquals("payment_screen", route())
-        assertEquals("55404", userDoc()["zip"])
-        compose.onNodeWithText("$5").assertExists()
-
-        // 14 to 16 digits, 4-character expiry, 3- or 4-digit CVC, 5-digit zip
-        field(0).performTextInput("4242424242424"); field(1).performTextInput("1230"); field(2).performTextInput("123"); field(3).performTextInput("55404")
-        compose.onNodeWithText("Subscribe").performScrollTo().performClick()
-        assertEquals("Check your card information", ShadowToast.getTextOfLatestToast())
-        field(0).performTextClearance(); field(0).performTextInput("378282246310005")
-        field(2).performTextClearance(); field(2).performTextInput("12")
-        ShadowToast.reset()
-        compose.onNodeWithText("Subscribe").performScrollTo().performClick()
-        assertEquals("Check your card information", ShadowToast.getTextOfLatestToast())
-        field(2).performTextInput("34")
-        field(1).performTextClearance(); field(1).performTextInput("123")
-        ShadowToast.reset()
-        compose.onNodeWithText("Subscribe").performScrollTo().performClick()
-        assertEquals("Check your card information", ShadowToast.getTextOfLatestToast())
-        field(1).performTextInput("0")
-        ShadowToast.reset()
-        compose.onNodeWithText("Subscribe").performScrollTo().performClick()
-        repeat(4) { settle() }
-        assertEquals(null, ShadowToast.getTextOfLatestToast())
-        assertTrue(texts().any { it.startsWith("Error Submitting Payment") })
+    fun plansShowTheirPricesAndThePickedPlanGoesToCheckout() {
+        plans()
+        assertTrue(texts().containsAll(listOf("Annually", "$50", "$60", "Monthly", "$5")))
+        compose.onAllNodes(isSelectable())[0].performClick()
+        click("Next")
+        assertTrue(texts().containsAll(listOf("Annually", "$50", "$60", "Card number", "Subscribe")))
     }
 
-    // Job 2 and job 7: a 16-character code is sent dashed; the stand-in refuses it and the screen shows
-    // the refusal; a code the test registers activates the free year, lets_go_screen shows the
-    // activation's subtext, START EXPLORING clears the code and asks for POST_NOTIFICATIONS.
+    // Job 2 and the code formats: a 16-character code is sent in groups of four as typed (lower case stays lower), one
+    // with a promo prefix undashed; the stand-in refuses a code the test has not accepted; an accepted free-year code
+    // goes on with Next to lets_go.
     @Test
-    fun codeRefusedThenActivatesAndLetsGo() {
-        open("start_subscription", mapOf("name" to "Sam", "zip" to "55404"))
-        field(0).performTextInput("abcdefghijklmnop")
-        field(0).performImeAction()
-        settle()
-        compose.onNodeWithText("Sorry! That's not a valid code, try again.").assertExists()
+    fun codesAreRefusedUntilAcceptedAndAFreeYearCodeGoesToLetsGo() {
         CloudFunctions.acceptCode("ABCD-EFGH-IJKL-MNOP", "Free year activated")
-        field(0).performTextClearance(); field(0).performTextInput("ABCDEFGHIJKLMNOP")
-        field(0).performImeAction()
-        settle()
-        compose.onNodeWithText("Free year activated").assertExists()
-        compose.onNodeWithText("Next").performClick()
-        settle()
-        assertEquals("lets_go_screen", route())
+        CloudFunctions.acceptCode("EVNT123456789012", "Event deal")
+        plans()
+        code("abcdefghijklmnop")
+        assertTrue("Sorry! That's not a valid code, try again." in texts())
+        code("EVNT123456789012")
+        assertTrue("Event deal" in texts())
+        code("ABCDEFGHIJKLMNOP")
+        assertTrue("Free year activated" in texts())
+        click("Next")
         assertTrue(texts().any { it.startsWith("You’ve unlocked the") })
-        compose.onNodeWithText("START EXPLORING").performClick()
-        settle()
-        assertEquals("", coupon.value)
-        assertTrue(shadowOf(compose.activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
     }
 
-    // Job 5 and status decoding: an active subscription's plan, period end and saved card; a refused
-    // activation asks for the zip; the main button reads Cancel Subscription and leads to job 6.
-    // Job 6: a reason and confirm; the stand-in refuses first (no subscription: Try Again, back), then a
-    // test-set answer cancels: users/{uid} gets unsubscribe and subscription_end_date, and the screen goes back.
+    // Job 3: with no zip on the account, Next asks for it; a blank zip is refused, a zip is saved before checkout.
     @Test
-    fun statusThenUnsubscribe() {
+    fun theZipIsAskedForAndSavedBeforeCheckout() {
+        plans(mapOf("name" to "Sam"))
+        compose.onAllNodes(isSelectable())[1].performClick()
+        click("Next")
+        click("Submit")
+        assertTrue("Zip code field can not be blank." in texts())
+        field("Zip code").performTextInput("55404")
+        click("Submit")
+        assertEquals("55404", user.get().result.get("zip"))
+        assertTrue(texts().containsAll(listOf("Monthly", "$5", "Card number")))
+    }
+
+    // Job 4 and the card rules: 14 to 16 digits, a 4-digit expiry, a 3- or 4-digit CVC, a 5-digit zip; a card that
+    // passes goes to Stripe, whose error (no server here) is shown; Google Pay, not ready here, says so.
+    @Test
+    fun checkoutChecksTheCardAndShowsTheRefusal() {
+        plans()
+        compose.onAllNodes(isSelectable())[1].performClick()
+        click("Next")
+        compose.runOnUiThread { views(activity.window.decorView).first { it is Button && it.text == "Google Pay" }.performClick() }
+        settle()
+        assertTrue("This device is not set up for Google Pay." in texts())
+        click("OK")
+        val subscribe = { ShadowToast.reset(); compose.onAllNodesWithText("Subscribe")[0].performScrollTo().performClick(); settle() }
+        field("Card number").performTextInput("4242424242424"); field("Date").performTextInput("1230"); field("CVV").performTextInput("123"); field("Zip").performTextInput("55404")
+        subscribe()
+        assertEquals("Check your card information", ShadowToast.getTextOfLatestToast())
+        field("Card number").performTextClearance(); field("Card number").performTextInput("378282246310005")
+        field("CVV").performTextClearance(); field("CVV").performTextInput("12")
+        subscribe()
+        assertEquals("Check your card information", ShadowToast.getTextOfLatestToast())
+        field("CVV").performTextInput("34")
+        field("Date").performTextClearance(); field("Date").performTextInput("123")
+        subscribe()
+        assertEquals("Check your card information", ShadowToast.getTextOfLatestToast())
+        field("Date").performTextInput("0")
+        subscribe()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        // Stripe's request fails on its own thread.
+        assertTrue((1..20).any { texts().any { t -> t.startsWith("Error Submitting Payment") } || run { Thread.sleep(300); settle(); false } })
+    }
+
+    // Job 5 and status decoding: the active subscription's plan, period end (seconds), coupon name and saved card;
+    // a refused activation code asks for the zip again (blank refused) and saves it.
+    @Test
+    fun statusShowsTheSubscriptionAndARefusedCodeAsksForTheZip() {
+        status(subscribed = true)
+        assertTrue(texts().containsAll(listOf("Monthly", "Jan 01, 2026", "Spring Deal", "Change Payment Method", "Cancel Subscription")))
+        assertTrue(texts().any { "4242" in it })
+        field("Activation Code").performTextInput("ABCDEFGHIJKLMNOP")
+        settle()
+        click("Activate Free Year")
+        settle()
+        click("Submit")
+        assertTrue("Zip code field can not be blank." in texts())
+        click("OK")
+        field("Zip code").performTextInput("12345")
+        click("Submit")
+        settle()
+        assertEquals("12345", user.get().result.get("zip"))
+    }
+
+    // Job 6: a reason and confirm; the stand-in refuses (Try Again), then a test-set answer cancels: users/{uid} gets
+    // the reason and a later subscription_end_date, and the screen goes back to the status.
+    @Test
+    fun unsubscribeIsRefusedThenCancels() {
         val end = System.currentTimeMillis() / 1000 + 86400
-        signIn()
-        users.document(uid).collection("subscriptions").document("sub1")
-            .set(mapOf("status" to "active", "current_period_end" to 1767225600, "plan" to hashMapOf("nickname" to "Monthly", "active" to true), "discount" to hashMapOf<String, Any>()))
-        users.document(uid).collection("sources").document("card1").set(mapOf("brand" to "Visa", "last4" to "4242"))
-        open("subscription_status_screen", mapOf("name" to "Sam", "zip" to "55404", "subscription_end_date" to end))
-        assertTrue(texts().containsAll(listOf("Monthly", "Jan 01, 2026", "Change Payment Method")))
-        assertTrue(texts().any { it.contains("4242") })
-        // an activation code refused: the zip is asked for again (blank refused) and saved
-        field(0).performTextInput("ABCDEFGHIJKLMNOP")
-        compose.onNodeWithText("Activate Free Year").performScrollTo().performClick()
-        repeat(3) { settle() }
-        compose.onNodeWithText("Submit").performClick()
-        settle()
-        compose.onNodeWithText("Zip code field can not be blank.").assertExists()
-        compose.onNodeWithText("OK").performClick()
-        field(1).performTextInput("12345")
-        compose.onNodeWithText("Submit").performClick()
-        repeat(3) { settle() }
-        assertEquals("12345", userDoc()["zip"])
-        compose.onNodeWithText("Cancel").performClick()
-        field(0).performTextClearance()
-        settle()
-        val unsubscribe = {
-            compose.onNodeWithText("Cancel Subscription").performScrollTo().performClick()
-            settle()
-            assertEquals("unsubscribe_screen", route())
-            compose.onNodeWithText("Not using it enough").performClick()
+        status(mapOf("name" to "Sam", "zip" to "55404", "subscription_end_date" to end), subscribed = true)
+        val confirm = {
+            click("Cancel Subscription")
+            click("Not using it enough")
             compose.onAllNodesWithText("Unsubscribe")[1].performScrollTo().performClick()
             settle()
-            compose.onNodeWithText("Are you sure you want to unsubscribe?").assertExists()
-            compose.onAllNodesWithText("Unsubscribe").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-            repeat(3) { settle() }
+            assertTrue("Are you sure you want to unsubscribe?" in texts())
+            last("Unsubscribe").performClick()
+            settle()
         }
-        unsubscribe()
+        confirm()
         assertEquals("Try Again", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, userDoc()["unsubscribe"])
+        assertEquals(null, user.get().result.get("unsubscribe"))
         CloudFunctions.answer("removeSubscriptions", "removed")
-        unsubscribe()
-        assertEquals("subscription_status_screen", route())
-        val doc = userDoc()
-        assertEquals("Not using it enough", (doc["unsubscribe"] as Map<*, *>)["option"])
-        assertTrue((doc["subscription_end_date"] as Number).toLong() > end)
+        confirm()
+        assertEquals("Not using it enough", (user.get().result.get("unsubscribe") as Map<*, *>)["option"])
+        assertTrue((user.get().result.get("subscription_end_date") as Number).toLong() > end)
+        assertTrue("Change Payment Method" in texts())
+    }
+
+    // Job 7: an activation code redeemed in the plans' dialog opens lets_go with the subtext it stored; START
+    // EXPLORING clears the code, asks for POST_NOTIFICATIONS and goes back.
+    @Test
+    fun letsGoShowsTheActivationAndStartExploringClearsTheCode() {
+        CloudFunctions.acceptCode("ABCD-EFGH-IJKL-MNOP", "Free year activated")
+        plans()
+        last("Activation Code").performClick()
+        settle()
+        compose.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("ABCDEFGHIJKLMNOP")
+        click("Submit")
+        assertTrue(texts().any { it.startsWith("You’ve unlocked the Taproom Club") })
+        click("START EXPLORING")
+        assertEquals("", activity.coupon.value)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle()
+        assertFalse("START EXPLORING" in texts())
     }
 }
