@@ -5,6 +5,9 @@ package com.stripe.readerupdate
 import com.stripe.core.device.DeviceInfoRepository
 import com.stripe.core.featureflag.FeatureFlagsRepository
 import com.stripe.core.hardware.Reader
+import com.stripe.core.hardware.ReaderConnectionController
+import com.stripe.core.hardware.reactive.emv.ConfigurationHandler
+import com.stripe.core.hardware.reactive.status.ReactiveReaderStatusListener
 import com.stripe.core.hardware.reactive.updates.ReactiveReaderUpdateListener
 import com.stripe.core.hardware.updates.ReaderUpdateController
 import com.stripe.readerupdate.healthreporter.ProgressStatusInstallHealthReporter
@@ -13,6 +16,7 @@ import com.stripe.readerupdate.healthreporter.UpdateStepHealthReporter
 import com.stripe.proto.api.armada.ArmadaApi
 import io.reactivex.Scheduler
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 
 class UpdateSummary(val state: UpdateState? = null)
@@ -39,7 +43,21 @@ class TmsMonitor(
     deviceInfoRepository: DeviceInfoRepository,
 )
 
-class BbposApplicator
+class BbposApplicator(
+    io: CoroutineDispatcher,
+    scheduler: Scheduler,
+    readerProvider: Provider<Reader>,
+    updateListener: ReactiveReaderUpdateListener,
+    statusListener: ReactiveReaderStatusListener,
+    configurationHandler: ConfigurationHandler,
+    updateController: ReaderUpdateController,
+    readerConnectionController: ReaderConnectionController,
+    deviceInfoRepository: DeviceInfoRepository,
+)
+
+class UpdateInstaller
+
+class UpdateManager
 
 class BbposTmsUpdater(
     monitor: TmsMonitor,

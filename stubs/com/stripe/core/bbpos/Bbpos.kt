@@ -3,7 +3,19 @@
 package com.stripe.core.bbpos
 
 import com.stripe.bbpos.bbdevice.BBDeviceController
+import com.stripe.core.bbpos.discovery.BbposBluetoothDiscoveryController
+import com.stripe.core.bbpos.discovery.BbposUsbDiscoveryController
 import com.stripe.core.hardware.Reader
+import com.stripe.core.hardware.emv.ConfigurationListener
+import com.stripe.core.hardware.management.ReaderManagementListener
+import com.stripe.core.hardware.paymentcollection.PaymentEventReceiver
+import com.stripe.core.hardware.paymentcollection.PinButtonsRepository
+import com.stripe.core.hardware.status.ReaderStatusListener
+import com.stripe.core.hardware.updates.ReaderUpdateListener
+import com.stripe.core.logging.HealthLoggerBuilder
+import com.stripe.core.time.Clock
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Hashtable
 
 interface BbposDeviceController {
@@ -22,13 +34,42 @@ interface BbposDeviceController {
 
 enum class BbposAccountType { DEFAULT, CHEQUE, SAVING, CREDIT }
 
-class BbposPaymentCollector(val controller: BbposDeviceController)
+class BbposPaymentCollector(
+    controllerProvider: Lazy<BbposDeviceController>,
+    clock: Clock,
+    ioDispatcher: CoroutineDispatcher,
+    healthLoggerBuilder: HealthLoggerBuilder,
+    pinButtonsRepository: PinButtonsRepository,
+) {
+    val controller: BbposDeviceController by lazy { controllerProvider.get() }
+}
 
-interface BbposReaderConnectionController {
-    fun connect(reader: Reader)
-    fun disconnect(reader: Reader)
+open class BbposReaderConnectionController(deviceController: BbposDeviceController, otaController: BbposDeviceOtaController) {
+    open fun connect(reader: Reader) {}
+    open fun disconnect(reader: Reader) {}
 }
 
 class BbposDeviceControllerImpl(controller: BBDeviceController)
 
 class BbposReaderConfigurationUpdateController(deviceController: BbposDeviceController)
+
+interface BbposDeviceOtaController
+
+interface BbposOtaListener
+
+class BbposReaderUpdateController(otaController: BbposDeviceOtaController, listener: ReaderUpdateListener, otaListener: BbposOtaListener)
+
+class BbposManagementListener(
+    readerStatusListener: ReaderStatusListener,
+    configurationListener: ConfigurationListener,
+    readerManagementListener: ReaderManagementListener,
+)
+
+class BbposPaymentCollectionListener(
+    paymentEventReceiver: Lazy<PaymentEventReceiver>,
+    configurationListener: ConfigurationListener,
+    readerStatusListener: ReaderStatusListener,
+    healthLoggerBuilder: HealthLoggerBuilder,
+)
+
+class BbposProxyDiscoveryController(bluetooth: BbposBluetoothDiscoveryController, usb: BbposUsbDiscoveryController)

@@ -44,3 +44,5 @@ abstract class ReaderManagementController {
 interface DiscoveryController {
     fun discover(readerClasses: Any, connectionType: Any)
 }
+
+interface ReaderConnectionController

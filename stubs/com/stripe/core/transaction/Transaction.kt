@@ -28,3 +28,7 @@ class AuthenticatedRestClient(
     userAgentProvider: Provider<UserAgent>,
     transactionRepository: TransactionRepository,
 )
+
+class TransactionManager
+
+class SettingsRepository

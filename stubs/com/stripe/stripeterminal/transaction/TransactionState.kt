@@ -12,3 +12,5 @@ enum class TransactionState {
 abstract class TransactionStateHandler : StateHandler<TransactionState, ApplicationData>() {
     protected open fun onApplicationDataUpdate(new: ApplicationData, old: ApplicationData?) {}
 }
+
+class TransactionStateMachine

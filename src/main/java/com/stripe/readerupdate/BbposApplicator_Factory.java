@@ -8,20 +8,20 @@ import com.stripe.core.hardware.reactive.status.ReactiveReaderStatusListener;
 import com.stripe.core.hardware.reactive.updates.ReactiveReaderUpdateListener;
 import com.stripe.core.hardware.updates.ReaderUpdateController;
 
-import jc.Factory;
+import dagger.internal.Factory;
 
-import pd.Provider;
+import javax.inject.Provider;
 
-import sg.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import zc.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Each get() builds a new BbposApplicator from nine dependencies. Eight are resolved at that call
  * and the Reader is not.
  */
 public final class BbposApplicator_Factory implements Factory<BbposApplicator> {
-    private final Provider<z_2> ioProvider;
+    private final Provider<CoroutineDispatcher> ioProvider;
     private final Provider<Scheduler> schedulerProvider;
     private final Provider<Reader> readerProvider;
     private final Provider<ReactiveReaderUpdateListener> updateListenerProvider;
@@ -35,7 +35,7 @@ public final class BbposApplicator_Factory implements Factory<BbposApplicator> {
      * The constructor only stores the providers. Building this factory calls none of them, so no
      * dependency is created before the first get().
      */
-    public BbposApplicator_Factory(Provider<z_2> ioProvider, Provider<Scheduler> schedulerProvider, Provider<Reader> readerProvider, Provider<ReactiveReaderUpdateListener> updateListenerProvider, Provider<ReactiveReaderStatusListener> statusListenerProvider, Provider<ConfigurationHandler> configurationHandlerProvider, Provider<ReaderUpdateController> updateControllerProvider, Provider<ReaderConnectionController> readerConnectionControllerProvider, Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
+    public BbposApplicator_Factory(Provider<CoroutineDispatcher> ioProvider, Provider<Scheduler> schedulerProvider, Provider<Reader> readerProvider, Provider<ReactiveReaderUpdateListener> updateListenerProvider, Provider<ReactiveReaderStatusListener> statusListenerProvider, Provider<ConfigurationHandler> configurationHandlerProvider, Provider<ReaderUpdateController> updateControllerProvider, Provider<ReaderConnectionController> readerConnectionControllerProvider, Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
         this.ioProvider = ioProvider;
         this.schedulerProvider = schedulerProvider;
         this.readerProvider = readerProvider;
@@ -56,7 +56,7 @@ public final class BbposApplicator_Factory implements Factory<BbposApplicator> {
         return newInstance(ioProvider.get(), schedulerProvider.get(), readerProvider, updateListenerProvider.get(), statusListenerProvider.get(), configurationHandlerProvider.get(), updateControllerProvider.get(), readerConnectionControllerProvider.get(), deviceInfoRepositoryProvider.get());
     }
 
-    public static BbposApplicator_Factory create(Provider<z_2> ioProvider, Provider<Scheduler> schedulerProvider, Provider<Reader> readerProvider, Provider<ReactiveReaderUpdateListener> updateListenerProvider, Provider<ReactiveReaderStatusListener> statusListenerProvider, Provider<ConfigurationHandler> configurationHandlerProvider, Provider<ReaderUpdateController> updateControllerProvider, Provider<ReaderConnectionController> readerConnectionControllerProvider, Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
+    public static BbposApplicator_Factory create(Provider<CoroutineDispatcher> ioProvider, Provider<Scheduler> schedulerProvider, Provider<Reader> readerProvider, Provider<ReactiveReaderUpdateListener> updateListenerProvider, Provider<ReactiveReaderStatusListener> statusListenerProvider, Provider<ConfigurationHandler> configurationHandlerProvider, Provider<ReaderUpdateController> updateControllerProvider, Provider<ReaderConnectionController> readerConnectionControllerProvider, Provider<DeviceInfoRepository> deviceInfoRepositoryProvider) {
         return new BbposApplicator_Factory(ioProvider, schedulerProvider, readerProvider, updateListenerProvider, statusListenerProvider, configurationHandlerProvider, updateControllerProvider, readerConnectionControllerProvider, deviceInfoRepositoryProvider);
     }
 
@@ -64,7 +64,7 @@ public final class BbposApplicator_Factory implements Factory<BbposApplicator> {
      * The parameter order must match the BbposApplicator constructor. All nine parameter types
      * differ, so swapping two arguments fails to compile instead of miswiring.
      */
-    public static BbposApplicator newInstance(z_2 io, Scheduler scheduler, Provider<Reader> readerProvider, ReactiveReaderUpdateListener updateListener, ReactiveReaderStatusListener statusListener, ConfigurationHandler configurationHandler, ReaderUpdateController updateController, ReaderConnectionController readerConnectionController, DeviceInfoRepository deviceInfoRepository) {
+    public static BbposApplicator newInstance(CoroutineDispatcher io, Scheduler scheduler, Provider<Reader> readerProvider, ReactiveReaderUpdateListener updateListener, ReactiveReaderStatusListener statusListener, ConfigurationHandler configurationHandler, ReaderUpdateController updateController, ReaderConnectionController readerConnectionController, DeviceInfoRepository deviceInfoRepository) {
         return new BbposApplicator(io, scheduler, readerProvider, updateListener, statusListener, configurationHandler, updateController, readerConnectionController, deviceInfoRepository);
     }
 }

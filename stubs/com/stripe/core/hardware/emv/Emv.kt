@@ -25,3 +25,5 @@ sealed class Confirmation {
     class AccountSelection : Confirmation()
     class ApplicationSelection : Confirmation()
 }
+
+interface ConfigurationListener

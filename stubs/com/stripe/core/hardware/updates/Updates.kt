@@ -7,3 +7,5 @@ interface ReaderConfigurationUpdateController {
 }
 
 interface ReaderUpdateController
+
+interface ReaderUpdateListener

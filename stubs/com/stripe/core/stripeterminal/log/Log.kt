@@ -3,9 +3,12 @@
 package com.stripe.core.stripeterminal.log
 
 import com.stripe.core.time.Clock
+import com.stripe.proto.api.gator.GatorApi
 
 class TraceFactory(clock: Clock)
 
 interface LogUploader
 
 class LogFlusher(delayMs: Long, logUploader: LogUploader)
+
+class DeviceRoleLogUploader(deviceUuid: String, role: String, gatorApi: GatorApi) : LogUploader

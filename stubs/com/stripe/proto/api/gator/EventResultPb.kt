@@ -12,3 +12,5 @@ class EventResultPb(
 ) {
     enum class Result { OK, ERROR }
 }
+
+interface GatorApi

@@ -4,24 +4,24 @@ import com.stripe.core.hardware.emv.ConfigurationListener;
 import com.stripe.core.hardware.management.ReaderManagementListener;
 import com.stripe.core.hardware.status.ReaderStatusListener;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposManagementListener from three providers, each read only inside get().
  */
-public final class BbposManagementListener_Factory implements d_2<BbposManagementListener> {
-  private final a_2<ReaderStatusListener> readerStatusListenerProvider;
+public final class BbposManagementListener_Factory implements Factory<BbposManagementListener> {
+  private final Provider<ReaderStatusListener> readerStatusListenerProvider;
 
-  private final a_2<ConfigurationListener> configurationListenerProvider;
+  private final Provider<ConfigurationListener> configurationListenerProvider;
 
-  private final a_2<ReaderManagementListener> readerManagementListenerProvider;
+  private final Provider<ReaderManagementListener> readerManagementListenerProvider;
 
   public BbposManagementListener_Factory(
-      a_2<ReaderStatusListener> readerStatusListenerProvider,
-      a_2<ConfigurationListener> configurationListenerProvider,
-      a_2<ReaderManagementListener> readerManagementListenerProvider) {
+      Provider<ReaderStatusListener> readerStatusListenerProvider,
+      Provider<ConfigurationListener> configurationListenerProvider,
+      Provider<ReaderManagementListener> readerManagementListenerProvider) {
     this.readerStatusListenerProvider = readerStatusListenerProvider;
     this.configurationListenerProvider = configurationListenerProvider;
     this.readerManagementListenerProvider = readerManagementListenerProvider;
@@ -37,9 +37,9 @@ public final class BbposManagementListener_Factory implements d_2<BbposManagemen
   }
 
   public static BbposManagementListener_Factory create(
-      a_2<ReaderStatusListener> readerStatusListenerProvider,
-      a_2<ConfigurationListener> configurationListenerProvider,
-      a_2<ReaderManagementListener> readerManagementListenerProvider) {
+      Provider<ReaderStatusListener> readerStatusListenerProvider,
+      Provider<ConfigurationListener> configurationListenerProvider,
+      Provider<ReaderManagementListener> readerManagementListenerProvider) {
     return new BbposManagementListener_Factory(readerStatusListenerProvider, configurationListenerProvider, readerManagementListenerProvider);
   }
 

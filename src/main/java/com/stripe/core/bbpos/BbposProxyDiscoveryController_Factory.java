@@ -3,22 +3,22 @@ package com.stripe.core.bbpos;
 import com.stripe.core.bbpos.discovery.BbposBluetoothDiscoveryController;
 import com.stripe.core.bbpos.discovery.BbposUsbDiscoveryController;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposProxyDiscoveryController from a Bluetooth discovery controller provider and a USB
  * discovery controller provider.
  */
-public final class BbposProxyDiscoveryController_Factory implements d_2<BbposProxyDiscoveryController> {
-  private final a_2<BbposBluetoothDiscoveryController> bluetoothDiscoveryControllerProvider;
+public final class BbposProxyDiscoveryController_Factory implements Factory<BbposProxyDiscoveryController> {
+  private final Provider<BbposBluetoothDiscoveryController> bluetoothDiscoveryControllerProvider;
 
-  private final a_2<BbposUsbDiscoveryController> usbDiscoveryControllerProvider;
+  private final Provider<BbposUsbDiscoveryController> usbDiscoveryControllerProvider;
 
   public BbposProxyDiscoveryController_Factory(
-      a_2<BbposBluetoothDiscoveryController> bluetoothDiscoveryControllerProvider,
-      a_2<BbposUsbDiscoveryController> usbDiscoveryControllerProvider) {
+      Provider<BbposBluetoothDiscoveryController> bluetoothDiscoveryControllerProvider,
+      Provider<BbposUsbDiscoveryController> usbDiscoveryControllerProvider) {
     this.bluetoothDiscoveryControllerProvider = bluetoothDiscoveryControllerProvider;
     this.usbDiscoveryControllerProvider = usbDiscoveryControllerProvider;
   }
@@ -33,8 +33,8 @@ public final class BbposProxyDiscoveryController_Factory implements d_2<BbposPro
   }
 
   public static BbposProxyDiscoveryController_Factory create(
-      a_2<BbposBluetoothDiscoveryController> bluetoothDiscoveryControllerProvider,
-      a_2<BbposUsbDiscoveryController> usbDiscoveryControllerProvider) {
+      Provider<BbposBluetoothDiscoveryController> bluetoothDiscoveryControllerProvider,
+      Provider<BbposUsbDiscoveryController> usbDiscoveryControllerProvider) {
     return new BbposProxyDiscoveryController_Factory(bluetoothDiscoveryControllerProvider, usbDiscoveryControllerProvider);
   }
 

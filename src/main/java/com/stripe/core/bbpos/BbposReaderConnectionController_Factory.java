@@ -1,21 +1,21 @@
 package com.stripe.core.bbpos;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposReaderConnectionController from a device controller provider and an OTA controller
  * provider.
  */
-public final class BbposReaderConnectionController_Factory implements d_2<BbposReaderConnectionController> {
-  private final a_2<BbposDeviceController> deviceControllerProvider;
+public final class BbposReaderConnectionController_Factory implements Factory<BbposReaderConnectionController> {
+  private final Provider<BbposDeviceController> deviceControllerProvider;
 
-  private final a_2<BbposDeviceOtaController> otaControllerProvider;
+  private final Provider<BbposDeviceOtaController> otaControllerProvider;
 
   public BbposReaderConnectionController_Factory(
-      a_2<BbposDeviceController> deviceControllerProvider,
-      a_2<BbposDeviceOtaController> otaControllerProvider) {
+      Provider<BbposDeviceController> deviceControllerProvider,
+      Provider<BbposDeviceOtaController> otaControllerProvider) {
     this.deviceControllerProvider = deviceControllerProvider;
     this.otaControllerProvider = otaControllerProvider;
   }
@@ -29,8 +29,8 @@ public final class BbposReaderConnectionController_Factory implements d_2<BbposR
   }
 
   public static BbposReaderConnectionController_Factory create(
-      a_2<BbposDeviceController> deviceControllerProvider,
-      a_2<BbposDeviceOtaController> otaControllerProvider) {
+      Provider<BbposDeviceController> deviceControllerProvider,
+      Provider<BbposDeviceOtaController> otaControllerProvider) {
     return new BbposReaderConnectionController_Factory(deviceControllerProvider, otaControllerProvider);
   }
 

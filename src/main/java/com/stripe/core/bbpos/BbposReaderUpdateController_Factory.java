@@ -2,23 +2,23 @@ package com.stripe.core.bbpos;
 
 import com.stripe.core.hardware.updates.ReaderUpdateListener;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds BbposReaderUpdateController from providers for an OTA controller, a ReaderUpdateListener
  * and a BbposOtaListener.
  */
-public final class BbposReaderUpdateController_Factory implements d_2<BbposReaderUpdateController> {
-  private final a_2<BbposDeviceOtaController> otaControllerProvider;
+public final class BbposReaderUpdateController_Factory implements Factory<BbposReaderUpdateController> {
+  private final Provider<BbposDeviceOtaController> otaControllerProvider;
 
-  private final a_2<ReaderUpdateListener> listenerProvider;
+  private final Provider<ReaderUpdateListener> listenerProvider;
 
-  private final a_2<BbposOtaListener> otaListenerProvider;
+  private final Provider<BbposOtaListener> otaListenerProvider;
 
-  public BbposReaderUpdateController_Factory(a_2<BbposDeviceOtaController> otaControllerProvider,
-      a_2<ReaderUpdateListener> listenerProvider, a_2<BbposOtaListener> otaListenerProvider) {
+  public BbposReaderUpdateController_Factory(Provider<BbposDeviceOtaController> otaControllerProvider,
+      Provider<ReaderUpdateListener> listenerProvider, Provider<BbposOtaListener> otaListenerProvider) {
     this.otaControllerProvider = otaControllerProvider;
     this.listenerProvider = listenerProvider;
     this.otaListenerProvider = otaListenerProvider;
@@ -34,8 +34,8 @@ public final class BbposReaderUpdateController_Factory implements d_2<BbposReade
   }
 
   public static BbposReaderUpdateController_Factory create(
-      a_2<BbposDeviceOtaController> otaControllerProvider,
-      a_2<ReaderUpdateListener> listenerProvider, a_2<BbposOtaListener> otaListenerProvider) {
+      Provider<BbposDeviceOtaController> otaControllerProvider,
+      Provider<ReaderUpdateListener> listenerProvider, Provider<BbposOtaListener> otaListenerProvider) {
     return new BbposReaderUpdateController_Factory(otaControllerProvider, listenerProvider, otaListenerProvider);
   }
 

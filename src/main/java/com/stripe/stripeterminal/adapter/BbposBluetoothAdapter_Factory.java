@@ -20,40 +20,40 @@ import com.stripe.stripeterminal.api.ApiClient;
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
 import com.stripe.stripeterminal.transaction.TransactionStateMachine;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-import sg.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import zc.e_2;
+import io.reactivex.Scheduler;
 
 /**
  * Builds a new BbposBluetoothAdapter from twenty-one sources on every get(). Nothing is cached, so
  * each call yields a separate adapter and reads every source again.
  */
-public final class BbposBluetoothAdapter_Factory implements d_2<BbposBluetoothAdapter> {
-    private final a_2<ApiClient> apiClientProvider;
-    private final a_2<BbposReaderUpdateController> readerUpdateControllerProvider;
-    private final a_2<BluetoothBondStateReceiverManager> bluetoothBondStateReceiverProvider;
-    private final a_2<ConnectionManager> connectionManagerProvider;
-    private final a_2<ConnectionTokenManager> connectionTokenManagerProvider;
-    private final a_2<ReactiveConfigurationListener> configListenerProvider;
-    private final a_2<z_2> dispatcherProvider;
-    private final a_2<FeatureFlagsRepository> featureFlagsRepositoryProvider;
-    private final a_2<ReactiveEmvTransactionListener> emvTransactionListenerProvider;
-    private final a_2<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider;
-    private final a_2<TerminalStatusManager> statusManagerProvider;
-    private final a_2<ReactiveReaderStatusListener> readerStatusListenerProvider;
-    private final a_2<e_2> schedulerProvider;
-    private final a_2<SessionTokenManager> sessionTokenManagerProvider;
-    private final a_2<SettingsRepository> settingsRepositoryProvider;
-    private final a_2<TransactionManager> transactionManagerProvider;
-    private final a_2<TransactionStateMachine> transactionStateMachineProvider;
-    private final a_2<UpdateClient> updateClientProvider;
-    private final a_2<UpdateInstaller> updateInstallerProvider;
-    private final a_2<UpdateManager> updateManagerProvider;
-    private final a_2<ReactiveReaderUpdateListener> updateListenerProvider;
+public final class BbposBluetoothAdapter_Factory implements Factory<BbposBluetoothAdapter> {
+    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<BbposReaderUpdateController> readerUpdateControllerProvider;
+    private final Provider<BluetoothBondStateReceiverManager> bluetoothBondStateReceiverProvider;
+    private final Provider<ConnectionManager> connectionManagerProvider;
+    private final Provider<ConnectionTokenManager> connectionTokenManagerProvider;
+    private final Provider<ReactiveConfigurationListener> configListenerProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
+    private final Provider<ReactiveEmvTransactionListener> emvTransactionListenerProvider;
+    private final Provider<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider;
+    private final Provider<TerminalStatusManager> statusManagerProvider;
+    private final Provider<ReactiveReaderStatusListener> readerStatusListenerProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<SessionTokenManager> sessionTokenManagerProvider;
+    private final Provider<SettingsRepository> settingsRepositoryProvider;
+    private final Provider<TransactionManager> transactionManagerProvider;
+    private final Provider<TransactionStateMachine> transactionStateMachineProvider;
+    private final Provider<UpdateClient> updateClientProvider;
+    private final Provider<UpdateInstaller> updateInstallerProvider;
+    private final Provider<UpdateManager> updateManagerProvider;
+    private final Provider<ReactiveReaderUpdateListener> updateListenerProvider;
 
     /**
      * provider through provider21 are bound purely by position, and the assignments below record
@@ -61,7 +61,7 @@ public final class BbposBluetoothAdapter_Factory implements d_2<BbposBluetoothAd
      * constructor. Fields are declared in a different order, so follow the assignments, not the
      * declarations, when adding or moving a source.
      */
-    public BbposBluetoothAdapter_Factory(a_2<ApiClient> provider, a_2<UpdateClient> provider2, a_2<ConnectionTokenManager> provider3, a_2<SessionTokenManager> provider4, a_2<e_2> provider5, a_2<z_2> provider6, a_2<ConnectionManager> provider7, a_2<TransactionManager> provider8, a_2<UpdateManager> provider9, a_2<ReactiveConfigurationListener> provider10, a_2<ReactiveEmvTransactionListener> provider11, a_2<ReactiveMagstripeTransactionListener> provider12, a_2<ReactiveReaderStatusListener> provider13, a_2<ReactiveReaderUpdateListener> provider14, a_2<UpdateInstaller> provider15, a_2<TerminalStatusManager> provider16, a_2<TransactionStateMachine> provider17, a_2<SettingsRepository> provider18, a_2<BluetoothBondStateReceiverManager> provider19, a_2<FeatureFlagsRepository> provider20, a_2<BbposReaderUpdateController> provider21) {
+    public BbposBluetoothAdapter_Factory(Provider<ApiClient> provider, Provider<UpdateClient> provider2, Provider<ConnectionTokenManager> provider3, Provider<SessionTokenManager> provider4, Provider<Scheduler> provider5, Provider<CoroutineDispatcher> provider6, Provider<ConnectionManager> provider7, Provider<TransactionManager> provider8, Provider<UpdateManager> provider9, Provider<ReactiveConfigurationListener> provider10, Provider<ReactiveEmvTransactionListener> provider11, Provider<ReactiveMagstripeTransactionListener> provider12, Provider<ReactiveReaderStatusListener> provider13, Provider<ReactiveReaderUpdateListener> provider14, Provider<UpdateInstaller> provider15, Provider<TerminalStatusManager> provider16, Provider<TransactionStateMachine> provider17, Provider<SettingsRepository> provider18, Provider<BluetoothBondStateReceiverManager> provider19, Provider<FeatureFlagsRepository> provider20, Provider<BbposReaderUpdateController> provider21) {
         this.apiClientProvider = provider;
         this.updateClientProvider = provider2;
         this.connectionTokenManagerProvider = provider3;
@@ -87,7 +87,7 @@ public final class BbposBluetoothAdapter_Factory implements d_2<BbposBluetoothAd
         this.readerUpdateControllerProvider = provider21;
     }
 
-    public static BbposBluetoothAdapter_Factory create(a_2<ApiClient> provider, a_2<UpdateClient> provider2, a_2<ConnectionTokenManager> provider3, a_2<SessionTokenManager> provider4, a_2<e_2> provider5, a_2<z_2> provider6, a_2<ConnectionManager> provider7, a_2<TransactionManager> provider8, a_2<UpdateManager> provider9, a_2<ReactiveConfigurationListener> provider10, a_2<ReactiveEmvTransactionListener> provider11, a_2<ReactiveMagstripeTransactionListener> provider12, a_2<ReactiveReaderStatusListener> provider13, a_2<ReactiveReaderUpdateListener> provider14, a_2<UpdateInstaller> provider15, a_2<TerminalStatusManager> provider16, a_2<TransactionStateMachine> provider17, a_2<SettingsRepository> provider18, a_2<BluetoothBondStateReceiverManager> provider19, a_2<FeatureFlagsRepository> provider20, a_2<BbposReaderUpdateController> provider21) {
+    public static BbposBluetoothAdapter_Factory create(Provider<ApiClient> provider, Provider<UpdateClient> provider2, Provider<ConnectionTokenManager> provider3, Provider<SessionTokenManager> provider4, Provider<Scheduler> provider5, Provider<CoroutineDispatcher> provider6, Provider<ConnectionManager> provider7, Provider<TransactionManager> provider8, Provider<UpdateManager> provider9, Provider<ReactiveConfigurationListener> provider10, Provider<ReactiveEmvTransactionListener> provider11, Provider<ReactiveMagstripeTransactionListener> provider12, Provider<ReactiveReaderStatusListener> provider13, Provider<ReactiveReaderUpdateListener> provider14, Provider<UpdateInstaller> provider15, Provider<TerminalStatusManager> provider16, Provider<TransactionStateMachine> provider17, Provider<SettingsRepository> provider18, Provider<BluetoothBondStateReceiverManager> provider19, Provider<FeatureFlagsRepository> provider20, Provider<BbposReaderUpdateController> provider21) {
         // Passes its arguments straight through to the constructor in the same order.
         return new BbposBluetoothAdapter_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21);
     }
@@ -96,7 +96,7 @@ public final class BbposBluetoothAdapter_Factory implements d_2<BbposBluetoothAd
      * Every parameter type is distinct, so the compiler rejects a swapped pair. Adding another
      * parameter of a type already listed would let an ordering mistake compile silently.
      */
-    public static BbposBluetoothAdapter newInstance(ApiClient apiClient, UpdateClient updateClient, ConnectionTokenManager connectionTokenManager, SessionTokenManager sessionTokenManager, e_2 scheduler, z_2 dispatcher, ConnectionManager connectionManager, TransactionManager transactionManager, UpdateManager updateManager, ReactiveConfigurationListener reactiveConfigurationListener, ReactiveEmvTransactionListener reactiveEmvTransactionListener, ReactiveMagstripeTransactionListener reactiveMagstripeTransactionListener, ReactiveReaderStatusListener reactiveReaderStatusListener, ReactiveReaderUpdateListener reactiveReaderUpdateListener, UpdateInstaller updateInstaller, TerminalStatusManager terminalStatusManager, TransactionStateMachine transactionStateMachine, SettingsRepository settingsRepository, BluetoothBondStateReceiverManager bluetoothBondStateReceiverManager, FeatureFlagsRepository featureFlagsRepository, BbposReaderUpdateController bbposReaderUpdateController) {
+    public static BbposBluetoothAdapter newInstance(ApiClient apiClient, UpdateClient updateClient, ConnectionTokenManager connectionTokenManager, SessionTokenManager sessionTokenManager, Scheduler scheduler, CoroutineDispatcher dispatcher, ConnectionManager connectionManager, TransactionManager transactionManager, UpdateManager updateManager, ReactiveConfigurationListener reactiveConfigurationListener, ReactiveEmvTransactionListener reactiveEmvTransactionListener, ReactiveMagstripeTransactionListener reactiveMagstripeTransactionListener, ReactiveReaderStatusListener reactiveReaderStatusListener, ReactiveReaderUpdateListener reactiveReaderUpdateListener, UpdateInstaller updateInstaller, TerminalStatusManager terminalStatusManager, TransactionStateMachine transactionStateMachine, SettingsRepository settingsRepository, BluetoothBondStateReceiverManager bluetoothBondStateReceiverManager, FeatureFlagsRepository featureFlagsRepository, BbposReaderUpdateController bbposReaderUpdateController) {
         return new BbposBluetoothAdapter(apiClient, updateClient, connectionTokenManager, sessionTokenManager, scheduler, dispatcher, connectionManager, transactionManager, updateManager, reactiveConfigurationListener, reactiveEmvTransactionListener, reactiveMagstripeTransactionListener, reactiveReaderStatusListener, reactiveReaderUpdateListener, updateInstaller, terminalStatusManager, transactionStateMachine, settingsRepository, bluetoothBondStateReceiverManager, featureFlagsRepository, bbposReaderUpdateController);
     }
 

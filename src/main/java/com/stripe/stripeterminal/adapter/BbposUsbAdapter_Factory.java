@@ -21,88 +21,92 @@ import com.stripe.stripeterminal.api.ApiClient;
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager;
 import com.stripe.stripeterminal.transaction.TransactionStateMachine;
 
-import sg.z_2;
+import dagger.internal.Factory;
 
-import zc.e_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import io.reactivex.Scheduler;
 
 /**
  * Builds BbposUsbAdapter instances from 22 dependency sources. The factory keeps no adapter of its
  * own, so every get() call creates a new adapter instead of reusing one.
  */
-public final class BbposUsbAdapter_Factory implements jc.d_2<BbposUsbAdapter> {
+public final class BbposUsbAdapter_Factory implements Factory<BbposUsbAdapter> {
   /**
    * These fields are set once in the constructor and never reassigned. None is checked for null,
    * so a null source only fails, with a NullPointerException, when get() runs, not when the
    * factory is built.
    */
-  private final pd.a_2<ApiClient> apiClientProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
-  private final pd.a_2<UpdateClient> updateClientProvider;
+  private final Provider<UpdateClient> updateClientProvider;
 
-  private final pd.a_2<ConnectionTokenManager> connectionTokenManagerProvider;
+  private final Provider<ConnectionTokenManager> connectionTokenManagerProvider;
 
-  private final pd.a_2<SessionTokenManager> sessionTokenManagerProvider;
+  private final Provider<SessionTokenManager> sessionTokenManagerProvider;
 
-  private final pd.a_2<e_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final pd.a_2<z_2> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final pd.a_2<ConnectionManager> connectionManagerProvider;
+  private final Provider<ConnectionManager> connectionManagerProvider;
 
-  private final pd.a_2<TransactionManager> transactionManagerProvider;
+  private final Provider<TransactionManager> transactionManagerProvider;
 
-  private final pd.a_2<UpdateManager> updateManagerProvider;
+  private final Provider<UpdateManager> updateManagerProvider;
 
-  private final pd.a_2<ReactiveConfigurationListener> configListenerProvider;
+  private final Provider<ReactiveConfigurationListener> configListenerProvider;
 
-  private final pd.a_2<ReactiveEmvTransactionListener> emvTransactionListenerProvider;
+  private final Provider<ReactiveEmvTransactionListener> emvTransactionListenerProvider;
 
-  private final pd.a_2<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider;
+  private final Provider<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider;
 
-  private final pd.a_2<ReactiveReaderStatusListener> readerStatusListenerProvider;
+  private final Provider<ReactiveReaderStatusListener> readerStatusListenerProvider;
 
-  private final pd.a_2<ReactiveReaderUpdateListener> updateListenerProvider;
+  private final Provider<ReactiveReaderUpdateListener> updateListenerProvider;
 
-  private final pd.a_2<UpdateInstaller> updateInstallerProvider;
+  private final Provider<UpdateInstaller> updateInstallerProvider;
 
-  private final pd.a_2<TerminalStatusManager> statusManagerProvider;
+  private final Provider<TerminalStatusManager> statusManagerProvider;
 
-  private final pd.a_2<TransactionStateMachine> transactionStateMachineProvider;
+  private final Provider<TransactionStateMachine> transactionStateMachineProvider;
 
-  private final pd.a_2<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final pd.a_2<BbposDeviceController> deviceControllerProvider;
+  private final Provider<BbposDeviceController> deviceControllerProvider;
 
-  private final pd.a_2<UsbPermissionReceiverManager> usbPermissionReceiverProvider;
+  private final Provider<UsbPermissionReceiverManager> usbPermissionReceiverProvider;
 
-  private final pd.a_2<FeatureFlagsRepository> featureFlagsRepositoryProvider;
+  private final Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider;
 
-  private final pd.a_2<BbposReaderUpdateController> readerUpdateControllerProvider;
+  private final Provider<BbposReaderUpdateController> readerUpdateControllerProvider;
 
   /**
    * The parameter order here, in create and in newInstance must match the BbposUsbAdapter
    * constructor. Every parameter has a distinct type, so a swapped pair fails to compile instead
    * of silently crossing dependencies.
    */
-  public BbposUsbAdapter_Factory(pd.a_2<ApiClient> apiClientProvider,
-      pd.a_2<UpdateClient> updateClientProvider,
-      pd.a_2<ConnectionTokenManager> connectionTokenManagerProvider,
-      pd.a_2<SessionTokenManager> sessionTokenManagerProvider, pd.a_2<e_2> schedulerProvider,
-      pd.a_2<z_2> dispatcherProvider, pd.a_2<ConnectionManager> connectionManagerProvider,
-      pd.a_2<TransactionManager> transactionManagerProvider,
-      pd.a_2<UpdateManager> updateManagerProvider,
-      pd.a_2<ReactiveConfigurationListener> configListenerProvider,
-      pd.a_2<ReactiveEmvTransactionListener> emvTransactionListenerProvider,
-      pd.a_2<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider,
-      pd.a_2<ReactiveReaderStatusListener> readerStatusListenerProvider,
-      pd.a_2<ReactiveReaderUpdateListener> updateListenerProvider,
-      pd.a_2<UpdateInstaller> updateInstallerProvider, pd.a_2<TerminalStatusManager> statusManagerProvider,
-      pd.a_2<TransactionStateMachine> transactionStateMachineProvider,
-      pd.a_2<SettingsRepository> settingsRepositoryProvider,
-      pd.a_2<BbposDeviceController> deviceControllerProvider,
-      pd.a_2<UsbPermissionReceiverManager> usbPermissionReceiverProvider,
-      pd.a_2<FeatureFlagsRepository> featureFlagsRepositoryProvider,
-      pd.a_2<BbposReaderUpdateController> readerUpdateControllerProvider) {
+  public BbposUsbAdapter_Factory(Provider<ApiClient> apiClientProvider,
+      Provider<UpdateClient> updateClientProvider,
+      Provider<ConnectionTokenManager> connectionTokenManagerProvider,
+      Provider<SessionTokenManager> sessionTokenManagerProvider, Provider<Scheduler> schedulerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<ConnectionManager> connectionManagerProvider,
+      Provider<TransactionManager> transactionManagerProvider,
+      Provider<UpdateManager> updateManagerProvider,
+      Provider<ReactiveConfigurationListener> configListenerProvider,
+      Provider<ReactiveEmvTransactionListener> emvTransactionListenerProvider,
+      Provider<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider,
+      Provider<ReactiveReaderStatusListener> readerStatusListenerProvider,
+      Provider<ReactiveReaderUpdateListener> updateListenerProvider,
+      Provider<UpdateInstaller> updateInstallerProvider, Provider<TerminalStatusManager> statusManagerProvider,
+      Provider<TransactionStateMachine> transactionStateMachineProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<BbposDeviceController> deviceControllerProvider,
+      Provider<UsbPermissionReceiverManager> usbPermissionReceiverProvider,
+      Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider,
+      Provider<BbposReaderUpdateController> readerUpdateControllerProvider) {
     this.apiClientProvider = apiClientProvider;
     this.updateClientProvider = updateClientProvider;
     this.connectionTokenManagerProvider = connectionTokenManagerProvider;
@@ -130,26 +134,26 @@ public final class BbposUsbAdapter_Factory implements jc.d_2<BbposUsbAdapter> {
   /**
    * Static equivalent of the constructor. It adds no checks or caching.
    */
-  public static BbposUsbAdapter_Factory create(pd.a_2<ApiClient> apiClientProvider,
-      pd.a_2<UpdateClient> updateClientProvider,
-      pd.a_2<ConnectionTokenManager> connectionTokenManagerProvider,
-      pd.a_2<SessionTokenManager> sessionTokenManagerProvider, pd.a_2<e_2> schedulerProvider,
-      pd.a_2<z_2> dispatcherProvider, pd.a_2<ConnectionManager> connectionManagerProvider,
-      pd.a_2<TransactionManager> transactionManagerProvider,
-      pd.a_2<UpdateManager> updateManagerProvider,
-      pd.a_2<ReactiveConfigurationListener> configListenerProvider,
-      pd.a_2<ReactiveEmvTransactionListener> emvTransactionListenerProvider,
-      pd.a_2<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider,
-      pd.a_2<ReactiveReaderStatusListener> readerStatusListenerProvider,
-      pd.a_2<ReactiveReaderUpdateListener> updateListenerProvider,
-      pd.a_2<UpdateInstaller> updateInstallerProvider,
-      pd.a_2<TerminalStatusManager> statusManagerProvider,
-      pd.a_2<TransactionStateMachine> transactionStateMachineProvider,
-      pd.a_2<SettingsRepository> settingsRepositoryProvider,
-      pd.a_2<BbposDeviceController> deviceControllerProvider,
-      pd.a_2<UsbPermissionReceiverManager> usbPermissionReceiverProvider,
-      pd.a_2<FeatureFlagsRepository> featureFlagsRepositoryProvider,
-      pd.a_2<BbposReaderUpdateController> readerUpdateControllerProvider) {
+  public static BbposUsbAdapter_Factory create(Provider<ApiClient> apiClientProvider,
+      Provider<UpdateClient> updateClientProvider,
+      Provider<ConnectionTokenManager> connectionTokenManagerProvider,
+      Provider<SessionTokenManager> sessionTokenManagerProvider, Provider<Scheduler> schedulerProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<ConnectionManager> connectionManagerProvider,
+      Provider<TransactionManager> transactionManagerProvider,
+      Provider<UpdateManager> updateManagerProvider,
+      Provider<ReactiveConfigurationListener> configListenerProvider,
+      Provider<ReactiveEmvTransactionListener> emvTransactionListenerProvider,
+      Provider<ReactiveMagstripeTransactionListener> magstripeTransactionListenerProvider,
+      Provider<ReactiveReaderStatusListener> readerStatusListenerProvider,
+      Provider<ReactiveReaderUpdateListener> updateListenerProvider,
+      Provider<UpdateInstaller> updateInstallerProvider,
+      Provider<TerminalStatusManager> statusManagerProvider,
+      Provider<TransactionStateMachine> transactionStateMachineProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<BbposDeviceController> deviceControllerProvider,
+      Provider<UsbPermissionReceiverManager> usbPermissionReceiverProvider,
+      Provider<FeatureFlagsRepository> featureFlagsRepositoryProvider,
+      Provider<BbposReaderUpdateController> readerUpdateControllerProvider) {
     return new BbposUsbAdapter_Factory(apiClientProvider, updateClientProvider, connectionTokenManagerProvider, sessionTokenManagerProvider, schedulerProvider, dispatcherProvider, connectionManagerProvider, transactionManagerProvider, updateManagerProvider, configListenerProvider, emvTransactionListenerProvider, magstripeTransactionListenerProvider, readerStatusListenerProvider, updateListenerProvider, updateInstallerProvider, statusManagerProvider, transactionStateMachineProvider, settingsRepositoryProvider, deviceControllerProvider, usbPermissionReceiverProvider, featureFlagsRepositoryProvider, readerUpdateControllerProvider);
   }
 
@@ -159,7 +163,7 @@ public final class BbposUsbAdapter_Factory implements jc.d_2<BbposUsbAdapter> {
    */
   public static BbposUsbAdapter newInstance(ApiClient apiClient, UpdateClient updateClient,
       ConnectionTokenManager connectionTokenManager, SessionTokenManager sessionTokenManager,
-      e_2 scheduler, z_2 dispatcher, ConnectionManager connectionManager,
+      Scheduler scheduler, CoroutineDispatcher dispatcher, ConnectionManager connectionManager,
       TransactionManager transactionManager, UpdateManager updateManager,
       ReactiveConfigurationListener configListener,
       ReactiveEmvTransactionListener emvTransactionListener,

@@ -3,31 +3,31 @@ package com.stripe.core.bbpos.discovery;
 import com.stripe.core.hardware.status.ReaderStatusListener;
 import com.stripe.core.time.Clock;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BbposBluetoothDiscoveryController on every get(); none of the three providers is
  * called until then.
  */
-public final class BbposBluetoothDiscoveryController_Factory implements d_2<BbposBluetoothDiscoveryController> {
-  private final a_2<BbposBluetoothScanner> bluetoothScannerProvider;
+public final class BbposBluetoothDiscoveryController_Factory implements Factory<BbposBluetoothDiscoveryController> {
+  private final Provider<BbposBluetoothScanner> bluetoothScannerProvider;
 
-  private final a_2<ReaderStatusListener> readerStatusListenerProvider;
+  private final Provider<ReaderStatusListener> readerStatusListenerProvider;
 
-  private final a_2<Clock> clockProvider;
+  private final Provider<Clock> clockProvider;
 
-  public BbposBluetoothDiscoveryController_Factory(a_2<BbposBluetoothScanner> bluetoothScannerProvider,
-      a_2<ReaderStatusListener> readerStatusListenerProvider, a_2<Clock> clockProvider) {
+  public BbposBluetoothDiscoveryController_Factory(Provider<BbposBluetoothScanner> bluetoothScannerProvider,
+      Provider<ReaderStatusListener> readerStatusListenerProvider, Provider<Clock> clockProvider) {
     this.bluetoothScannerProvider = bluetoothScannerProvider;
     this.readerStatusListenerProvider = readerStatusListenerProvider;
     this.clockProvider = clockProvider;
   }
 
   public static BbposBluetoothDiscoveryController_Factory create(
-      a_2<BbposBluetoothScanner> bluetoothScannerProvider,
-      a_2<ReaderStatusListener> readerStatusListenerProvider, a_2<Clock> clockProvider) {
+      Provider<BbposBluetoothScanner> bluetoothScannerProvider,
+      Provider<ReaderStatusListener> readerStatusListenerProvider, Provider<Clock> clockProvider) {
     return new BbposBluetoothDiscoveryController_Factory(bluetoothScannerProvider, readerStatusListenerProvider, clockProvider);
   }
 

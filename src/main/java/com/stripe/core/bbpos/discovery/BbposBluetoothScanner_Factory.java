@@ -4,40 +4,40 @@ import android.bluetooth.le.BluetoothLeScanner;
 
 import com.stripe.core.hardware.status.ReaderStatusListener;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-import sg.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a BbposBluetoothScanner from a dispatcher, a status listener and the scanner provider
  * itself.
  */
-public final class BbposBluetoothScanner_Factory implements d_2<BbposBluetoothScanner> {
-  private final a_2<z_2> dispatcherProvider;
+public final class BbposBluetoothScanner_Factory implements Factory<BbposBluetoothScanner> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<ReaderStatusListener> readerStatusListenerProvider;
+  private final Provider<ReaderStatusListener> readerStatusListenerProvider;
 
-  private final a_2<BluetoothLeScanner> scannerProvider;
+  private final Provider<BluetoothLeScanner> scannerProvider;
 
-  public BbposBluetoothScanner_Factory(a_2<z_2> dispatcherProvider,
-      a_2<ReaderStatusListener> readerStatusListenerProvider,
-      a_2<BluetoothLeScanner> scannerProvider) {
+  public BbposBluetoothScanner_Factory(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<ReaderStatusListener> readerStatusListenerProvider,
+      Provider<BluetoothLeScanner> scannerProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.readerStatusListenerProvider = readerStatusListenerProvider;
     this.scannerProvider = scannerProvider;
   }
 
-  public static BbposBluetoothScanner_Factory create(a_2<z_2> dispatcherProvider,
-      a_2<ReaderStatusListener> readerStatusListenerProvider,
-      a_2<BluetoothLeScanner> scannerProvider) {
+  public static BbposBluetoothScanner_Factory create(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<ReaderStatusListener> readerStatusListenerProvider,
+      Provider<BluetoothLeScanner> scannerProvider) {
     return new BbposBluetoothScanner_Factory(dispatcherProvider, readerStatusListenerProvider, scannerProvider);
   }
 
-  public static BbposBluetoothScanner newInstance(z_2 dispatcher,
+  public static BbposBluetoothScanner newInstance(CoroutineDispatcher dispatcher,
       ReaderStatusListener readerStatusListener,
-      a_2<BluetoothLeScanner> scannerProvider) {
+      Provider<BluetoothLeScanner> scannerProvider) {
     return new BbposBluetoothScanner(dispatcher, readerStatusListener, scannerProvider);
   }
 

@@ -4,39 +4,39 @@ import android.hardware.usb.UsbManager;
 
 import com.stripe.core.hardware.status.ReaderStatusListener;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-import sg.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a BbposUsbDiscoveryController from a dispatcher, a status listener and a UsbManager, all
  * resolved when get() runs.
  */
-public final class BbposUsbDiscoveryController_Factory implements d_2<BbposUsbDiscoveryController> {
-  private final a_2<z_2> dispatcherProvider;
+public final class BbposUsbDiscoveryController_Factory implements Factory<BbposUsbDiscoveryController> {
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  private final a_2<ReaderStatusListener> readerStatusListenerProvider;
+  private final Provider<ReaderStatusListener> readerStatusListenerProvider;
 
-  private final a_2<UsbManager> usbManagerProvider;
+  private final Provider<UsbManager> usbManagerProvider;
 
-  public BbposUsbDiscoveryController_Factory(a_2<z_2> dispatcherProvider,
-      a_2<ReaderStatusListener> readerStatusListenerProvider,
-      a_2<UsbManager> usbManagerProvider) {
+  public BbposUsbDiscoveryController_Factory(Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<ReaderStatusListener> readerStatusListenerProvider,
+      Provider<UsbManager> usbManagerProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.readerStatusListenerProvider = readerStatusListenerProvider;
     this.usbManagerProvider = usbManagerProvider;
   }
 
   public static BbposUsbDiscoveryController_Factory create(
-      a_2<z_2> dispatcherProvider,
-      a_2<ReaderStatusListener> readerStatusListenerProvider,
-      a_2<UsbManager> usbManagerProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<ReaderStatusListener> readerStatusListenerProvider,
+      Provider<UsbManager> usbManagerProvider) {
     return new BbposUsbDiscoveryController_Factory(dispatcherProvider, readerStatusListenerProvider, usbManagerProvider);
   }
 
-  public static BbposUsbDiscoveryController newInstance(z_2 dispatcher,
+  public static BbposUsbDiscoveryController newInstance(CoroutineDispatcher dispatcher,
       ReaderStatusListener readerStatusListener, UsbManager usbManager) {
     return new BbposUsbDiscoveryController(dispatcher, readerStatusListener, usbManager);
   }

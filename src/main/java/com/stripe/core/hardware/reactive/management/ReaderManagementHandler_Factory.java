@@ -3,39 +3,39 @@ package com.stripe.core.hardware.reactive.management;
 import com.stripe.core.hardware.ReaderManagementController;
 import com.stripe.core.logging.HealthLoggerBuilder;
 
-import jc.d_2;
+import dagger.internal.Factory;
 
-import pd.a_2;
+import javax.inject.Provider;
 
-import zc.e_2;
+import io.reactivex.Scheduler;
 
 /**
  * Holds providers, not values, so nothing is resolved until get(). Each get() resolves all four
  * again and builds a new ReaderManagementHandler.
  */
-public final class ReaderManagementHandler_Factory implements d_2<ReaderManagementHandler> {
-  private final a_2<e_2> schedulerProvider;
+public final class ReaderManagementHandler_Factory implements Factory<ReaderManagementHandler> {
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a_2<ReactiveReaderManagementListener> reactiveReaderManagementListenerProvider;
+  private final Provider<ReactiveReaderManagementListener> reactiveReaderManagementListenerProvider;
 
-  private final a_2<ReaderManagementController> readerManagementControllerProvider;
+  private final Provider<ReaderManagementController> readerManagementControllerProvider;
 
-  private final a_2<HealthLoggerBuilder> healthLoggerBuilderProvider;
+  private final Provider<HealthLoggerBuilder> healthLoggerBuilderProvider;
 
-  public ReaderManagementHandler_Factory(a_2<e_2> schedulerProvider,
-      a_2<ReactiveReaderManagementListener> reactiveReaderManagementListenerProvider,
-      a_2<ReaderManagementController> readerManagementControllerProvider,
-      a_2<HealthLoggerBuilder> healthLoggerBuilderProvider) {
+  public ReaderManagementHandler_Factory(Provider<Scheduler> schedulerProvider,
+      Provider<ReactiveReaderManagementListener> reactiveReaderManagementListenerProvider,
+      Provider<ReaderManagementController> readerManagementControllerProvider,
+      Provider<HealthLoggerBuilder> healthLoggerBuilderProvider) {
     this.schedulerProvider = schedulerProvider;
     this.reactiveReaderManagementListenerProvider = reactiveReaderManagementListenerProvider;
     this.readerManagementControllerProvider = readerManagementControllerProvider;
     this.healthLoggerBuilderProvider = healthLoggerBuilderProvider;
   }
 
-  public static ReaderManagementHandler_Factory create(a_2<e_2> schedulerProvider,
-      a_2<ReactiveReaderManagementListener> reactiveReaderManagementListenerProvider,
-      a_2<ReaderManagementController> readerManagementControllerProvider,
-      a_2<HealthLoggerBuilder> healthLoggerBuilderProvider) {
+  public static ReaderManagementHandler_Factory create(Provider<Scheduler> schedulerProvider,
+      Provider<ReactiveReaderManagementListener> reactiveReaderManagementListenerProvider,
+      Provider<ReaderManagementController> readerManagementControllerProvider,
+      Provider<HealthLoggerBuilder> healthLoggerBuilderProvider) {
     return new ReaderManagementHandler_Factory(schedulerProvider, reactiveReaderManagementListenerProvider, readerManagementControllerProvider, healthLoggerBuilderProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ReaderManagementHandler_Factory implements d_2<ReaderManageme
    * Argument order must match the ReaderManagementHandler constructor. The four types all differ,
    * so a reordering here fails to compile instead of silently swapping values.
    */
-  public static ReaderManagementHandler newInstance(e_2 scheduler,
+  public static ReaderManagementHandler newInstance(Scheduler scheduler,
       ReactiveReaderManagementListener reactiveReaderManagementListener,
       ReaderManagementController readerManagementController,
       HealthLoggerBuilder healthLoggerBuilder) {
