@@ -1,6 +1,5 @@
 package app.events
 
-import android.content.Context
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.FacebookSdk
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
@@ -8,7 +7,7 @@ import com.facebook.internal.Utility
 
 object AppEventsFilter {
     @JvmField
-    val purchaseEvents: Set<String> = setOf(*arrayOf("fb_mobile_purchase", "StartTrial", "Subscribe"))
+    val purchaseEvents: Set<String> = setOf("fb_mobile_purchase", "StartTrial", "Subscribe")
 
     /**
      * Returns true only when getLimitEventAndDataUsage and isDataProcessingRestricted are both false and the service lookup
@@ -26,7 +25,6 @@ object AppEventsFilter {
                 if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                     try {
                         // The lookup result is computed once and cached
-                        // A null cache counts as unavailable.
                         available = RemoteServiceWrapper.isServiceAvailable()
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, RemoteServiceWrapper::class.java)

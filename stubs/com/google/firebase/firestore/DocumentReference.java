@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 public class DocumentReference {
     private final FirebaseFirestore firestore;
@@ -82,18 +81,7 @@ public class DocumentReference {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        Object[] last = {firestore}; // nothing heard yet
-        Runnable deliver = () -> {
-            // As with the real client, a listener hears the document at first and then each time it changes.
-            DocumentSnapshot snapshot = snapshot();
-            if (last[0] == firestore || !Objects.equals(last[0], snapshot.getData())) {
-                last[0] = snapshot.getData();
-                listener.onEvent(snapshot, null);
-            }
-        };
-        firestore.listeners.add(deliver);
-        FirebaseFirestore.post(deliver);
-        return () -> firestore.listeners.remove(deliver);
+        return firestore.listen(this::snapshot, DocumentSnapshot::getData, listener);
     }
 
     private DocumentSnapshot snapshot() {

@@ -33,23 +33,14 @@ public class Query {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        Object[] last = {firestore}; // nothing heard yet
-        Runnable deliver = () -> {
-            // As with the real client, a listener hears the results at first and then each time they change.
-            QuerySnapshot snapshot = snapshot();
+        return firestore.listen(this::snapshot, snapshot -> {
             List<Object> results = new ArrayList<>();
             for (DocumentSnapshot document : snapshot) {
                 results.add(document.getReference().getPath());
                 results.add(document.getData());
             }
-            if (!results.equals(last[0])) {
-                last[0] = results;
-                listener.onEvent(snapshot, null);
-            }
-        };
-        firestore.listeners.add(deliver);
-        FirebaseFirestore.post(deliver);
-        return () -> firestore.listeners.remove(deliver);
+            return results;
+        }, listener);
     }
 
     QuerySnapshot snapshot() {

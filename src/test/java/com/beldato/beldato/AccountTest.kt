@@ -47,11 +47,6 @@ class AccountTest : AppTest() {
         click("SIGN IN")
     }
 
-    private fun back() {
-        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-        settle()
-    }
-
     private fun userField(uid: String, field: String): Any? = db.collection("users").document(uid).get().result.get(field)
 
     @Test
@@ -182,8 +177,7 @@ class AccountTest : AppTest() {
     @Test
     fun socialSignInOfAKnownSubscriberGoesBackToTheMap() {
         val subscriber = email(); val uid = signUp(subscriber, "Sam", zip = "55401")
-        db.collection("users").document(uid).collection("subscriptions").document("sub")
-            .set(mapOf("status" to "active", "current_period_end" to 2_000_000_000L, "plan" to mapOf("active" to true, "nickname" to "Monthly")))
+        subscribe(uid)
         auth.signOut()
         openLogin()
         auth.acceptCredentialForTest("fb-known", subscriber)

@@ -90,6 +90,15 @@ abstract class AppTest {
         return uid
     }
 
+    protected fun back() {
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        settle()
+    }
+
+    /** The billing backend's record of an active monthly plan for the user, as only a test may write it. */
+    protected fun subscribe(uid: String) = db.collection("users").document(uid).collection("subscriptions").document("sub")
+        .set(mapOf("status" to "active", "current_period_end" to 2_000_000_000L, "plan" to mapOf("active" to true, "nickname" to "Monthly")))
+
     protected fun mapView(view: View = activity.window.decorView): MapView? = view as? MapView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { mapView(group.getChildAt(it)) } }
 

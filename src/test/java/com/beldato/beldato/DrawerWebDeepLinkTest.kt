@@ -29,11 +29,6 @@ class DrawerWebDeepLinkTest : AppTest() {
 
     private fun shown(vararg rows: String) = rows.map { it in texts() }
 
-    private fun back() {
-        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-        settle()
-    }
-
     private fun webViewUrl(): String? {
         fun find(v: android.view.View): WebView? = v as? WebView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }

@@ -78,8 +78,7 @@ class MapTest : AppTest() {
         val fields = profile ?: return
         uid = signUp("map${System.nanoTime()}@example.com")
         db.collection("users").document(uid).set(fields)
-        if (subscribed) db.collection("users").document(uid).collection("subscriptions").document("sub")
-            .set(mapOf("status" to "active", "current_period_end" to 2_000_000_000L, "plan" to mapOf("active" to true, "nickname" to "Monthly")))
+        if (subscribed) subscribe(uid)
         redeemedAt?.let {
             db.collection("users").document(uid).collection("redeemed").document("r1")
                 .set(mapOf("barId" to "northside-taproom", "barName" to "Northside Taproom", "timestamp" to it))
@@ -318,8 +317,7 @@ class MapTest : AppTest() {
         compose.onNodeWithContentDescription("Info Button").performClick()
         settle()
         assertTrue("Redeemed: 0" in texts())
-        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-        settle()
+        back()
         auth.signOut()
         settle()
         compose.onNodeWithContentDescription("Info Button").performClick()

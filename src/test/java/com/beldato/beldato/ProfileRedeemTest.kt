@@ -61,8 +61,7 @@ class ProfileRedeemTest : AppTest() {
     /** A subscriber named Ann, with these redemptions and these bars of the Riverfront Journey redeemed, on the loaded map. */
     private fun subscriber(vararg redeemed: Map<String, Any>, journeyBars: List<String> = emptyList()) {
         uid = signUp("p${System.nanoTime()}@example.com", "Ann", "55401")
-        user.collection("subscriptions").document("s")
-            .set(mapOf("status" to "active", "current_period_end" to 2_000_000_000L, "plan" to mapOf("active" to true, "nickname" to "Monthly")))
+        subscribe(uid)
         redeemed.forEach { user.collection("redeemed").add(it) }
         journeyBars.forEach { user.collection("journeyRedemption").add(mapOf("bar_id" to it, "journey_id" to "minneapolis-riverfront", "timestamp" to jan)) }
         loadMap()
@@ -77,11 +76,6 @@ class ProfileRedeemTest : AppTest() {
     }
 
     private fun profile() = click("\uf2bd")
-
-    private fun back() {
-        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-        settle()
-    }
 
     private fun name() = compose.onNode(hasSetTextAction()).fetchSemanticsNode().config[SemanticsProperties.EditableText].text
 
