@@ -112,16 +112,8 @@ abstract class AppTest {
         settle()
     }
 
-    /** Lets the map load its bars, then has the session change once (as a sign-in or sign-out does), which pins them. */
-    protected open fun loadMap() {
-        start()
-        val email = auth.currentUser?.email
-        if (email == null) auth.createUserWithEmailAndPassword("pin${System.nanoTime()}@example.com", "secret1")
-        auth.signOut()
-        settle()
-        if (email != null) auth.signInWithEmailAndPassword(email, "secret1")
-        settle()
-    }
+    /** Starts the app on the map, which loads and pins its bars. */
+    protected open fun loadMap() = start()
 
     /** Taps the pin drawn last on the map. */
     protected fun tapPin() {

@@ -95,10 +95,15 @@ class MapTest : AppTest() {
 
     private fun shownBars() = texts().filter { it in seedBars }
 
+    /** How many bar pins the map shows. */
+    private fun pins() = mapView()!!.let { map -> (0 until map.childCount).count { map.getChildAt(it).findViewById<View>(R.id.pin_layout) != null } }
+
     @Test
     fun theMapPinsTheBarsAndAnnouncesTheJourney() {
+        profile = mapOf("name" to "Sam", "zip" to "55401")
+        subscribed = true
         loadMap()
-        assertTrue(mapView()!!.childCount >= seedBars.size)
+        assertTrue(pins() >= seedBars.size)
         assertTrue("Riverfront Journey" in texts())
     }
 
@@ -219,6 +224,7 @@ class MapTest : AppTest() {
         loadMap()
         assertCamera(44.95, -93.09, 10.0)
         assertEquals(Point.fromLngLat(-93.09, 44.95), puck())
+        assertTrue(pins() >= seedBars.size)
         assertTrue(texts().any { it.contains("deals near you!") })
         drag(300f, 200f)
         click("\uf124")

@@ -142,8 +142,9 @@ fun MapScreen(
         }
         val mapSetupDone = remember { mutableStateOf(false) }
         // This flag is remembered per composition, not in the view model, so setupMapView runs
-        // again each time the screen re-enters composition, even with a reused map view.
-        if (mapSetupDone.value.not()) {
+        // again each time the screen re-enters composition, even with a reused map view, once
+        // the bars are loaded.
+        if (mapSetupDone.value.not() && viewModel.dealManager.dealsReady.value) {
             viewModel.setupMapView(mapView, context)
             mapSetupDone.value = true
         }
