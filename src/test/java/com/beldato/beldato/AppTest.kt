@@ -43,11 +43,11 @@ abstract class AppTest {
     protected val db: FirebaseFirestore get() = FirebaseFirestore.getInstance()
     protected val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
-    /** Starts the app (with this intent, e.g. a link); the location screen was seen before, so it opens on the map. */
-    protected fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) {
+    /** Starts the app (with this intent, e.g. a link); unless it is a fresh install, the location screen was seen before, so it opens on the map. */
+    protected fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java), freshInstall: Boolean = false) {
         // A device starts Firebase through this provider of the manifest; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.beldato.beldato.firebaseinitprovider")
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("loc_screen_shown", Context.MODE_PRIVATE)
+        if (!freshInstall) ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("loc_screen_shown", Context.MODE_PRIVATE)
             .edit().putBoolean("loc_screen_shown", true).commit()
         scenario = ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it }
         settle()
@@ -114,6 +114,9 @@ abstract class AppTest {
 
     /** Starts the app on the map, which loads and pins its bars. */
     protected open fun loadMap() = start()
+
+    /** How many bar pins the map shows. */
+    protected fun pins() = mapView()!!.let { map -> (0 until map.childCount).count { map.getChildAt(it).findViewById<View>(R.id.pin_layout) != null } }
 
     /** Taps the pin drawn last on the map. */
     protected fun tapPin() {

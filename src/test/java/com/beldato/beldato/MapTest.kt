@@ -95,9 +95,6 @@ class MapTest : AppTest() {
 
     private fun shownBars() = texts().filter { it in seedBars }
 
-    /** How many bar pins the map shows. */
-    private fun pins() = mapView()!!.let { map -> (0 until map.childCount).count { map.getChildAt(it).findViewById<View>(R.id.pin_layout) != null } }
-
     @Test
     fun theMapPinsTheBarsAndAnnouncesTheJourney() {
         profile = mapOf("name" to "Sam", "zip" to "55401")
