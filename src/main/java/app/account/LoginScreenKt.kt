@@ -84,6 +84,7 @@ fun LoginScreen(navController: NavController?) {
         navController?.popBackStack()
     }
 
+    Box {
     Column(
         modifier = Modifier
             .verticalScroll(scrollState)
@@ -137,9 +138,9 @@ fun LoginScreen(navController: NavController?) {
                                     viewModel.sessionService.value.listenForRedemptions()
                                     FirebaseFirestore.getInstance().collection("users").document(Firebase.auth.uid.toString()).get().addOnSuccessListener(UserProfileListener(isLoading, navController, Ref.ObjectRef<String>().apply { element = "" }))
                                 } else {
-                                    // A failure with no localized message keeps the previous text,
-                                    // which starts as the generic message set above.
-                                    error.value = task.exception?.localizedMessage ?: error.value
+                                    // A failure with no localized message shows the generic
+                                    // message set above.
+                                    error.value = task.exception?.localizedMessage ?: "Sorry, an error occurred; please try again."
                                     openDialog.value = true
                                 }
                             }
@@ -169,7 +170,7 @@ fun LoginScreen(navController: NavController?) {
                                 viewModel.sessionService.value.listenForRedemptions()
                                 FirebaseFirestore.getInstance().collection("users").document(Firebase.auth.uid.toString()).get().addOnSuccessListener(UserProfileListener(isLoading, navController, Ref.ObjectRef<String>().apply { element = "" }))
                             } else {
-                                error.value = task.exception?.localizedMessage ?: error.value
+                                error.value = task.exception?.localizedMessage ?: "Sorry, an error occurred; please try again."
                                 openDialog.value = true
                             }
                         }
@@ -215,6 +216,8 @@ fun LoginScreen(navController: NavController?) {
                 navController?.navigate("register_screen")
             }
         }
+
+    }
 
         // Drawn after the other content so it sits above it while the user lookup runs.
         if (isLoading.value) {
