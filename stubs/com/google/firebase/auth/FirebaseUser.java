@@ -25,6 +25,7 @@ public class FirebaseUser {
     public String getDisplayName() { return displayName; }
     public Uri getPhotoUrl() { return photoUrl; }
     public String getProviderId() { return providerId; }
+    public java.util.List<FirebaseUser> getProviderData() { return java.util.Collections.singletonList(this); }
 
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         if (request.displayNameSet) displayName = request.getDisplayName();
