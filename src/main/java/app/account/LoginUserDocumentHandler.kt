@@ -32,21 +32,19 @@ class LoginUserDocumentHandler(
             .get()
             .addOnSuccessListener { documents ->
                 if (documents.documents.size > 0) {
-                    // Loading is cleared and navigation runs once per subscription document, not
-                    // once for the whole collection.
-                    for (document in documents) {
-                        isLoading.value = false
-                        if (document.data?.get("status").toString() == "active") {
-                            navigator?.let { it.popBackStack() }
+                    // Loading is cleared and navigation runs once for the whole collection; any
+                    // active subscription document leaves the screen.
+                    isLoading.value = false
+                    if (documents.any { it.data?.get("status").toString() == "active" }) {
+                        navigator?.let { it.popBackStack() }
+                    } else {
+                        // Reached when no status is exactly "active", including a missing
+                        // status, which reads as "null".
+                        Log.e("KTR", "afterLoginLogic 3")
+                        if (zipCode.isEmpty()) {
+                            navigator?.let { it.navigate("setup_screen") }
                         } else {
-                            // Reached for any status other than exactly "active", including a
-                            // missing status, which reads as "null".
-                            Log.e("KTR", "afterLoginLogic 3")
-                            if (zipCode.isEmpty()) {
-                                navigator?.let { it.navigate("setup_screen") }
-                            } else {
-                                navigator?.let { it.navigate("start_subscription") }
-                            }
+                            navigator?.let { it.navigate("start_subscription") }
                         }
                     }
                 } else {
