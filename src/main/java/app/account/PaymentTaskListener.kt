@@ -62,6 +62,11 @@ class PaymentTaskListener(
                     val openDialog = fourth as Ref.ObjectRef<MutableState<Boolean>>
                     val analytics = first as FirebaseAnalytics
                     val loadDataAfterSocialSignIn = second as () -> Unit
+                    if (!task.isSuccessful) {
+                        dialogText.element.value = task.exception?.message.toString()
+                        openDialog.element.value = true
+                        return
+                    }
                     val account = task.result as GoogleSignInAccount
                     // The Google account token is exchanged for a Firebase credential. The sign-in
                     // result is handled by SignInCompleteListener mode 1.
