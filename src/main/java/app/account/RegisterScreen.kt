@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -108,7 +109,8 @@ fun RegisterScreen(navController: NavController?) {
             BackHeader(onBackClick = { navController?.popBackStack() })
 
             Column(
-                modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp),
+                modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp)
+                    .bringIntoViewRequester(bringIntoViewRequester),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
