@@ -31,11 +31,10 @@ internal class UserProfileListener(
     userID.collection("subscriptions").get().addOnSuccessListener(OnSuccessListener<QuerySnapshot> { task ->
       // The user has subscriptions, route by their status
         if (task.documents.size > 0) {
-          for (document in task.documents) {
             // Hide the progress bar
             loadingState.value = false
             // A missing status becomes the string "null", so it counts as not active.
-            if (document.getData()?.get("status").toString() == "active") {
+            if (task.documents.any { document -> document.getData()?.get("status").toString() == "active" }) {
               navigator?.navigate("map_screen") {
                 // Keeps a second map_screen from stacking if it is already on top.
                 launchSingleTop = true
@@ -48,7 +47,6 @@ internal class UserProfileListener(
               // Send the user to subscription checkout
               navigator?.navigate("start_subscription")
             }
-          }
           // No subscriptions found for the user
         } else {
           // Hide the progress bar

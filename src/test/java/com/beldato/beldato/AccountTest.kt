@@ -81,6 +81,19 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun emailLoginOfASubscriberWithAnEndedPlanBesideTheActiveOneGoesBackToTheMap() {
+        val subscriber = email(); val uid = signUp(subscriber, "Ida", zip = "55401")
+        subscribe(uid)
+        db.collection("users").document(uid).collection("subscriptions").document("z-ended")
+            .set(mapOf("status" to "canceled", "current_period_end" to 1_600_000_000L, "plan" to mapOf("active" to false, "nickname" to "Monthly")))
+        auth.signOut()
+        openLogin()
+        logIn(subscriber, "secret1")
+        assertNotNull(mapView())
+        assertTrue("Forgot Password?" !in texts() && "Promo or Activation Code" !in texts())
+    }
+
+    @Test
     fun registerCreatesTheNamedUserAndGoesToSetup() {
         openLogin()
         click("Register")
