@@ -5,6 +5,8 @@ import android.webkit.WebView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -20,7 +22,10 @@ fun WebViewScreen(navController: NavController?, stateHolder: DrawerState) {
     val context = LocalContext.current
     val url = navController?.previousBackStackEntry?.savedStateHandle?.get<String>("url")
     val s = url.toString()
-    val webView = WebView(context)
+    val webView = remember { WebView(context) }
+    DisposableEffect(webView) {
+        onDispose { webView.destroy() }
+    }
 
     Box(modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart) {
@@ -45,7 +50,7 @@ fun WebViewScreen(navController: NavController?, stateHolder: DrawerState) {
                         javaScriptEnabled = true;
                         loadsImagesAutomatically = true;
                         mediaPlaybackRequiresUserGesture = false;
-                        mixedContentMode = 0;
+                        mixedContentMode = 1;
                         setSupportZoom(false);
                         userAgentString = "Android"
                     }
@@ -60,7 +65,7 @@ fun WebViewScreen(navController: NavController?, stateHolder: DrawerState) {
             },
             modifier = Modifier.fillMaxSize(),
             update = { webview ->
-                webview.loadUrl(s)
+                if (url != null) webview.loadUrl(s)
             }
         )
     }
