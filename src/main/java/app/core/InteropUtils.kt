@@ -159,11 +159,12 @@ object InteropUtils {
         measurable: Measurable,
         constraints: Constraints
     ): MeasureResult {
-        // The modifier proposes constraints, and the incoming ones clamp them, so the child is
-        // never measured outside what the parent allows.
+        // The modifier proposes constraints; when enforceIncoming is set, the incoming ones clamp
+        // them, so the child is never measured outside what the parent allows.
         val contentConstraints = with(modifier) { measureScope.calculateContentConstraints(measurable, constraints) }
-        modifier.enforceIncoming
-        val placeable = measurable.measure(constraints.constrain(contentConstraints))
+        val placeable = measurable.measure(
+            if (modifier.enforceIncoming) constraints.constrain(contentConstraints) else contentConstraints
+        )
         val width = placeable.width
         val height = placeable.height
         // The layout takes the child's measured size. placeRelative mirrors the origin in
