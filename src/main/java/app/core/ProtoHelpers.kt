@@ -413,7 +413,7 @@ class ProtoHelpers :
       // The keys are copied into an array first, so later table changes do not reach it. Sorting
       // needs mutually comparable keys, otherwise a ClassCastException is thrown.
       val keys: Array<Any?> = `this`.keys.toTypedArray()
-      Arrays.sort<Any?>(keys)
+      Arrays.sort(keys)
       return keys
     }
 
