@@ -117,7 +117,7 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
 
                 kInstance.add(new)
 
-                if (new.userImgUrl != null)
+                if (dealRoot.get("userImgUrl") != null)
                     couponCard ++
 
                 // Count each bar only once
