@@ -9,8 +9,8 @@ class ErrorLogger(private val kind: Int) : OnFailureListener {
      */
     override fun onFailure(exception: Exception) {
         when(kind) {
-            0 -> Log.e("HistoryVM", exception.localizedMessage!!)
-            else -> Log.e("HistoryVM", exception.localizedMessage!!)
+            0 -> Log.e("HistoryVM", exception.localizedMessage ?: exception.toString())
+            else -> Log.e("HistoryVM", exception.localizedMessage ?: exception.toString())
         }
     }
 }
