@@ -242,7 +242,7 @@ class JourneyItemsContent(
                                                 }
                                                 .fillMaxHeight()
                                                 .width(4.dp)
-                                                .background(if (timeOfRedemption != null) stopBg else baseColor)
+                                                .background(if (timeOfRedemption != null) stopBg else ColorPalette.pendingStopColor)
                                         )
                                     }
 
