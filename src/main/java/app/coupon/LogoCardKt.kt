@@ -22,7 +22,7 @@ import icons.AppIcons
 @Composable
 fun LogoCard(modifier: Modifier, delete: () -> Unit, click: () -> Unit) {
     // The black row holds a full-width, 60dp-tall layout.
-    Row(modifier = Modifier.background(Color.Black)) {
+    Row(modifier = modifier.background(Color.Black)) {
         ConstraintLayout(
                 modifier = Modifier
                         .fillMaxWidth()
