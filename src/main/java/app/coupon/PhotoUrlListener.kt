@@ -41,10 +41,11 @@ class PhotoUrlListener(private val viewModel: AuthViewModel) : OnCompleteListene
         val userData = hashMapOf(
             Pair("imgUrl", task.result.toString())
         )
-        if (task.isSuccessful) {
+        val uid = FirebaseAuth.getInstance().uid
+        if (task.isSuccessful && uid != null) {
             // With merge, only imgUrl is written, and the other fields of the users document are
             // kept.
-            FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().uid.toString()).set(userData, SetOptions.merge())
+            FirebaseFirestore.getInstance().collection("users").document(uid).set(userData, SetOptions.merge())
         }
     }
 }
