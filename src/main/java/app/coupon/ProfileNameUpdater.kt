@@ -27,6 +27,7 @@ class ProfileNameUpdater(private val progressVisible: MutableState<Boolean>, pri
             val changeRequest = builder.build()
             result = Firebase.auth.currentUser?.updateProfile(changeRequest)
         } else {
+            progressVisible.value = false
             Toast.makeText(context, "Update Failed... Try Again", Toast.LENGTH_SHORT).show()
             result = Unit
         }
