@@ -84,6 +84,7 @@ class ProfileScreenContent(
                 // Translucent overlay on top of the picture
                 Box(
                     Modifier
+                        .padding(start = 16.dp)
                         .width(75.dp)
                         .height(75.dp)
                         .constrainAs(overlayRef) {
