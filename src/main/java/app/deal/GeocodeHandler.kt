@@ -23,7 +23,7 @@ class GeocodeHandler(private val owner: KoinComponent, private val kind: Int) : 
             else -> {
                 val vm = owner as MapViewModel
                 // With no result the text is cleared instead of keeping the previous address.
-                vm.addressText.value = if (addresses.isNotEmpty()) addresses[0].locality.toString() else ""
+                vm.addressText.value = if (addresses.isNotEmpty()) addresses[0].locality ?: "" else ""
             }
         }
     }
