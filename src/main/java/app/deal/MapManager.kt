@@ -141,8 +141,10 @@ class MapManager(context: Context) : KoinComponent {
             )
         }
 
-        // flyTo animates over 4000 ms, so the center read here may not yet be the pin.
-        centerPoint.value = map.value?.getMapboxMap()?.cameraState?.center
+        // flyTo animates over 4000 ms, so the pin's own coordinates are used rather than the
+        // camera center, which may not yet be the pin.
+        centerPoint.value = pin?.location?.let { Point.fromLngLat(it.longitude ?: 0.0, it.latitude ?: 0.0) }
+            ?: map.value?.getMapboxMap()?.cameraState?.center
 
         refreshDealDistances()
         swapPins(map, ctx)
@@ -228,7 +230,7 @@ class MapManager(context: Context) : KoinComponent {
 
         focusOnDeal(ctx, map, bar)
 
-        // Replaces the center focusOnDeal read from the camera with the bar's own coordinates.
+        // Sets the center to the bar's own coordinates.
         centerPoint.value =
             Point.fromLngLat(bar.location?.longitude ?: 0.0, bar.location?.latitude ?: 0.0)
 
@@ -379,23 +381,20 @@ class MapManager(context: Context) : KoinComponent {
     }
     fun swapPins(map: MutableState<MapView?>, ctx: Context) {
 
-        // Shared by every coroutine launched below. Its contents when a deal reaches the
-        // visibility update depend on which deals have already run.
+        // Shared by every coroutine launched below. It is filled with every error-state point
+        // before any coroutine is launched.
         val latlngs = emptyList<Point>().toMutableList()
+        pinManager.errorState.value?.barIds?.let { ids ->
+            dealManager.getDealsManager().values.filter { ids.contains(it.id) }.forEach {
+                latlngs.add(Point.fromLngLat(it.location?.longitude!!, it.location?.latitude!!))
+            }
+        }
 
         (dealManager.getDealsManager().values.sortedWith { o1, o2 ->  compareValues(o1.location?.latitude, o2.location?.latitude) }.toList() as Iterable<Bar>).forEach { dealPin ->
 
             CoroutineScope(Dispatchers.Main).launch {
 
                 val deal = dealPin
-
-
-                if (pinManager.errorState.value != null) {
-                    val filtered = pinManager.errorState.value
-                    if (filtered?.barIds != null && filtered?.barIds!!.contains (deal.id)) {
-                        latlngs.add(Point.fromLngLat(deal.location?.longitude!!, deal.location?.latitude!!))
-                    }
-                }
 
                 // A pin view is inflated and added as an annotation only once per deal. Later
                 // calls reuse it and only update it.
@@ -450,22 +449,19 @@ class MapManager(context: Context) : KoinComponent {
                 val pinLayoutMed = deal.pinView?.findViewById<LinearLayout>(R.id.map_marker_days_layout_med)
 
 
-                if (date != null) {
-                    // A redemption whose day count is zero or less changes nothing here. The pin
-                    // keeps its previous tint, day count and background.
-                    if (days > 0L) {
-                        deal.pinView?.findViewById<TextView>(R.id.map_marker_day_count)?.text =days.toString()
-                        deal.pinView?.findViewById<TextView>(R.id.map_marker_day_count_clicked)?.text = days.toString()
-                        deal.pinView?.findViewById<TextView>(R.id.map_marker_day_count_med)?.text = days.toString()
-                        logoImageTransp?.visibility = View.VISIBLE
-                        logoImageClickedTransp?.visibility = View.VISIBLE
-                        logoImageMedTransp?.visibility = View.VISIBLE
-                        background?.setColorFilter(Color.parseColor("#909192"))
-                        backgroundmedium?.setColorFilter(Color.parseColor("#909192"))
-                        pinLayout?.visibility = View.VISIBLE
-                        pinLayoutClicked?.visibility = View.VISIBLE
-                        pinLayoutMed?.visibility = View.VISIBLE
-                    }
+                if (date != null && days > 0L) {
+                    // A redemption whose day count is zero or less falls to the reset below.
+                    deal.pinView?.findViewById<TextView>(R.id.map_marker_day_count)?.text =days.toString()
+                    deal.pinView?.findViewById<TextView>(R.id.map_marker_day_count_clicked)?.text = days.toString()
+                    deal.pinView?.findViewById<TextView>(R.id.map_marker_day_count_med)?.text = days.toString()
+                    logoImageTransp?.visibility = View.VISIBLE
+                    logoImageClickedTransp?.visibility = View.VISIBLE
+                    logoImageMedTransp?.visibility = View.VISIBLE
+                    background?.setColorFilter(Color.parseColor("#909192"))
+                    backgroundmedium?.setColorFilter(Color.parseColor("#909192"))
+                    pinLayout?.visibility = View.VISIBLE
+                    pinLayoutClicked?.visibility = View.VISIBLE
+                    pinLayoutMed?.visibility = View.VISIBLE
                 } else  {
                     background?.setColorFilter(Color.BLACK)
                     backgroundmedium?.setColorFilter(Color.BLACK)
