@@ -7,11 +7,15 @@ import com.google.firebase.firestore.QuerySnapshot
 import org.koin.core.component.KoinComponent
 
 /**
- * Kinds 0 and 1 feed a JourneyStore, and any other kind a DealManager. The error argument is never
- * read.
+ * Kinds 0 and 1 feed a JourneyStore, and any other kind a DealManager. A call that carries an error
+ * is logged and changes nothing.
  */
 class RedemptionSnapshotListener(val owner: KoinComponent, val kind: Int) : EventListener<QuerySnapshot?> {
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        if (error != null) {
+            Log.e("RedemptionSnapshotListener", "Snapshot failed", error)
+            return
+        }
         when(kind) {
             0, 1 -> {
                 val store = owner as JourneyStore
@@ -19,7 +23,7 @@ class RedemptionSnapshotListener(val owner: KoinComponent, val kind: Int) : Even
                     val badge = JourneyStore.fromSnapshot(doc)
                     store.badges[doc.id] = badge
                     // Labels are kept unique, and a null label is stored as an empty string.
-                    if (!store.journeyIds.contains(badge.label)) {
+                    if (!store.journeyIds.contains(badge.label ?: "")) {
                         store.journeyIds.add(badge.label ?: "")
                     }
                     // Set inside the loop, so it changes only when at least one document arrives.
