@@ -141,8 +141,9 @@ internal class SubscriptionListener(
         val journeyStore = modelRef as JourneyStore
         val value = value as QuerySnapshot?
         if (value != null) {
-          // Documents are appended, not replaced, so every snapshot adds its documents to barList
-          // again. desc, img_url and journey_id must be strings; only name may be null.
+          // Each snapshot replaces the contents of barList with its documents.
+          // desc, img_url and journey_id must be strings; only name may be null.
+          journeyStore.barList.clear()
           for (changeSnapshot in value!!) {
             val description = changeSnapshot.data!!.get("desc") as String
             val imageUrl = changeSnapshot.data!!.get("img_url") as String
