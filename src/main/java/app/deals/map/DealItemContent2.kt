@@ -194,10 +194,10 @@ class DealItemContent2(items: List<BarOrder>, deal: Contest?, viewModel: DealsVi
                         val startDate = contest.startDate
                         val endDate = contest.endDate
                         // The start date shows the full month name and day; the end date shows the
-                        // short month, day and year. A null start or end is still appended, and
-                        // StringBuilder writes it as the text "null".
+                        // short month, day and year. A null start is appended as empty text, and a
+                        // null end is still appended, which StringBuilder writes as the text "null".
                         StringBuilder()
-                            .append(if (startDate != null) a0.n_2.Q0(startDate, "MMMM d") else null)
+                            .append(if (startDate != null) a0.n_2.Q0(startDate, "MMMM d") else "")
                             .append(" - ")
                             .append(if (endDate != null) a0.n_2.Q0(endDate, "MMM d, yyyy") else null)
                             .toString()
