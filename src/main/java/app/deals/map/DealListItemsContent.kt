@@ -214,7 +214,7 @@ class DealListItemsContent(
                             // then the end as "MMM d, yyyy".
                             val dateRange = if (endDate.toString() != "null") {
                                 val startDate = contest.startDate
-                                StringBuilder().append(if (startDate != null) a0.n_2.Q0(startDate, " MMM d") else null).append(" - ")
+                                StringBuilder().append(if (startDate != null) a0.n_2.Q0(startDate, " MMM d") else "").append(" - ")
                                         .append(a0.n_2.Q0(endDate, "MMM d, yyyy")).toString()
                             } else {
                                 ""
