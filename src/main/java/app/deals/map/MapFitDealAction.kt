@@ -30,8 +30,8 @@ class MapFitDealAction(
         val allDeals = mutableListOf<Point>()
         viewModel.mapService.deals.values.forEach { dealAnnot ->
             val isContextDeal = viewModel.gpsService.appContext.value?.bars?.find { it.barId == dealAnnot.id } != null
-            if (isContextDeal) {
-                // A bar without coordinates is placed at longitude 0.0, latitude 0.0.
+            if (isContextDeal && dealAnnot.coordinates?.let { it.latitude != 0.0 || it.longitude != 0.0 } == true) {
+                // A bar without coordinates (read in as 0.0, 0.0) is left out of the fitted area.
                 allDeals.add(Point.fromLngLat(dealAnnot.coordinates?.longitude ?: 0.0, dealAnnot.coordinates?.latitude ?: 0.0))
             }
             // Every annotation is updated, so the contest's bars are shown and all others hidden;
