@@ -33,7 +33,7 @@ fun Caption(modifier: Modifier, text: String) {
 val context = LocalContext.current
 ThemedCard.card {
     Column(
-        modifier = Modifier.height(150.dp).width(150.dp)
+        modifier = modifier.height(150.dp).width(150.dp)
             .background(color = Color.Black, shape = RoundedCornerShape(8))
             .shadow(elevation = 1.dp, shape = RectangleShape, clip = false),
         horizontalAlignment = Alignment.CenterHorizontally
