@@ -3,6 +3,7 @@ package app.navdrawer
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,7 +29,11 @@ fun NavDrawer(modifier: Modifier, drawerState: MutableState<Boolean>, navControl
 
     val auth_inst = FirebaseAuth.getInstance()
     // Every sign-in or sign-out writes userState, which recomposes the profile section.
-    auth_inst.addAuthStateListener { auth -> userState.value = auth.currentUser }
+    DisposableEffect(auth_inst) {
+        val listener = FirebaseAuth.AuthStateListener { auth -> userState.value = auth.currentUser }
+        auth_inst.addAuthStateListener(listener)
+        onDispose { auth_inst.removeAuthStateListener(listener) }
+    }
 
     // Logs the screen view only once
     val logOnce = remember { mutableStateOf(false) }
