@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 @Composable
 fun NavDrawerItem(route: String, text: String, iconName: IconStyle.Solid, modifier: Modifier) {
     Column(
-        modifier = Modifier,
+        modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
