@@ -7,6 +7,7 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.material.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
 import androidx.navigation.navArgument
@@ -126,10 +127,13 @@ fun AppNavHost(
                     ?.savedStateHandle
                     ?.getSerializable("plan")
             passedData?.let {
-                // Both flags are cleared every time this block runs with a plan, before
-                // PaymentScreen is drawn.
-                viewModelPay.couponValid.value = false
-                viewModelPay.paymentCompleted.value = false
+                // Both flags are cleared each time this entry enters composition with a plan,
+                // before PaymentScreen is drawn; recompositions leave them alone.
+                remember {
+                    viewModelPay.couponValid.value = false
+                    viewModelPay.paymentCompleted.value = false
+                    true
+                }
                 // The "as Plan" cast throws ClassCastException if "plan" holds any other
                 // serializable type.
                 val serializableExtra =
