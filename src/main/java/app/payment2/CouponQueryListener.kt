@@ -14,6 +14,10 @@ class CouponQueryListener(private val target:Any?,private val kind:Int,private v
         when(kind){
             0->{
                 val instance = target as ChoosePlanViewModel
+                if (!task.isSuccessful) {
+                    Log.e(instance.TAG, "coupon query failed", task.exception)
+                    return
+                }
                 Log.e(instance.TAG, "result = ${(task.result as QuerySnapshot).documents.size}")
                 // When nothing matches, a collection-group query runs with argument as the field
                 // path and "key" as the value, and the continuation handles its result.
