@@ -8,10 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.functions.FirebaseFunctionsException
 
 /**
- * A non-empty result moves to the next screen; other outcomes stop loading.
+ * A non-empty result moves to the next screen; other outcomes stop loading and raise the error flag.
  */
 class FreeYearActivationListener<TResult>(
     private val navController: NavController?,
@@ -48,12 +47,8 @@ class FreeYearActivationListener<TResult>(
             }
         }
 
-        val exception = task.exception
-        // Other exceptions, and successful empty results, end loading without showing the error.
-        if (exception is FirebaseFunctionsException) {
-            exception.localizedMessage
-            errorState.value = true
-        }
+        // Any exception, and successful empty results, end loading and show the error.
+        errorState.value = true
         loadingState.value = false
     }
 }
