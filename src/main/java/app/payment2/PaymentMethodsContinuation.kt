@@ -36,13 +36,13 @@ class PaymentMethodsContinuation<T>(private val b: SubscriptionViewModel, privat
 
                             // Wallet values replace brand and last4 only when their text is
                             // non-empty.
-                            if (wallet["walletType\$payments_core_release"].toString().isEmpty()) {
+                            if (wallet["walletType\$payments_core_release"]?.toString().isNullOrEmpty()) {
 
                             } else {
                                 cardType =
                                     wallet["walletType\$payments_core_release"].toString()
                             }
-                            if (wallet["dynamicLast4"].toString().isEmpty()) {
+                            if (wallet["dynamicLast4"]?.toString().isNullOrEmpty()) {
 
                             } else {
                                 last4 = wallet["dynamicLast4"].toString()
