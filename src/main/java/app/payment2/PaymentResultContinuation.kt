@@ -30,10 +30,10 @@ class PaymentResultContinuation(private val viewModel: PaymentViewModel, private
                     totalWithTax = (total / 100.0)
                     Log.e(viewModel.tag, "total = $total")
                 } else if (token.value != null) {
-                    // Percentage branch. Total 1999 gives 19.99.
+                    // Percentage branch. Subtotal 1999 gives 19.99.
                     // With token 10.0, the discount is 1.999, leaving 17.991 plus tax. A token of
                     // exactly 100.0 forces 0.0.
-                    val totdol = total / 100.0
+                    val totdol = subtotal / 100.0
                     val totdolDouble = totdol.toDouble()
                     val discount = ((token.value as Double?) ?: 0.0) / 100 * totdolDouble
                     val totwd = totdolDouble - discount
