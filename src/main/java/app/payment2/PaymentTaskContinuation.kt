@@ -50,16 +50,17 @@ class PaymentTaskContinuation<T>(private val b: PaymentViewModel, private val ty
                 }
             }
             2 -> {
+                val successful = task.isSuccessful()
+                // Stores the same Boolean that the continuation returns, before getResult: on a
+                // failed call getResult throws and fails the continued task.
+                b.customerCreated.value = successful
                 Log.e("DEV", "we know something happned: " + task.getResult())
                 Log.e(
                     "DEV",
                     "we know something happned data: " + (task.getResult() as HttpsCallableResult).getData()
                 )
-                val successful = task.isSuccessful()
                 val result = task.getResult() as HttpsCallableResult?
                 Log.e("DEV", "result create Customer: " + result?.getData().toString())
-                // Stores the same Boolean that the continuation returns.
-                b.customerCreated.value = successful
                 successful
             }
             else -> {
