@@ -180,7 +180,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * Needs a signed-in user, because currentUser!! throws otherwise. Only a successful read of
-     * users/{uid} continues the flow; a failed read calls nothing further.
+     * users/{uid} continues the flow; a failed read sets errorMessage and calls nothing further.
      */
     fun checkCustomerAndPay(viewModelPay: PaymentViewModel, plan: Plan?, coupon: String?, token: Token?, paymentMethod: PaymentMethod?) {
         val db = FirebaseFirestore.getInstance()
@@ -212,6 +212,9 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
                 )
 
             }
+        }.addOnFailureListener { e ->
+            Log.e("JMG", "user read failed: ${e.message}")
+            viewModelPay.errorMessage.value = e.localizedMessage ?: e.toString()
         }
     }
 
