@@ -23,13 +23,19 @@ class SubmitCardAction(
     private val viewModel: SubscriptionViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Only emptiness is checked, so toInt throws on non-digit expiry characters.
+        // Emptiness is checked here; expiry digits are checked before the card params are built.
         if (cardNumber.value.isNotEmpty() && expiry.value.isNotEmpty() && cvc.value.isNotEmpty()) {
             // Expiry holds the month in its first two and the year in its last two characters
+            val expMonth = expiry.value.take(2).toIntOrNull()
+            val expYear = expiry.value.takeLast(2).toIntOrNull()
+            if (expMonth == null || expYear == null) {
+                Toast.makeText(context, "Please Add New Card Info", Toast.LENGTH_LONG).show()
+                return
+            }
             val params = CardParams(
                 cardNumber.value,
-                expiry.value.take(2).toInt(),
-                expiry.value.takeLast(2).toInt(),
+                expMonth,
+                expYear,
                 cvc.value
             )
             // Both flags change before the Stripe request, whose answer comes back on the main thread.
@@ -49,6 +55,11 @@ class SubmitCardAction(
                     // On this path loading stays set here; the token goes to SaveCardTokenCallback
                     // after the user document loads.
                     task.addOnSuccessListener { onUserLoaded(it) }
+                    task.addOnFailureListener {
+                        loading.value = false
+                        submitting.value = false
+                        Toast.makeText(context, "Update Failed: ${it.localizedMessage}", Toast.LENGTH_SHORT).show()
+                    }
                 } else {
                     // A null token resets both flags so the form can be submitted again.
                     loading.value = false

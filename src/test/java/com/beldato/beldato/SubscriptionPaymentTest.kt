@@ -143,6 +143,16 @@ class SubscriptionPaymentTest : AppTest() {
         assertTrue((1..20).any { texts().any { t -> t.startsWith("Error Submitting Payment") } || run { Thread.sleep(300); settle(); false } })
     }
 
+    @Test
+    fun aNewCardWhoseExpiryIsNotAllDigitsIsAskedForAgain() {
+        status(subscribed = true)
+        click("Change Payment Method")
+        field("Card number").performTextInput("4242424242424242"); field("Date").performTextInput("1/25"); field("CVV").performTextInput("123")
+        ShadowToast.reset()
+        click("Update")
+        assertEquals("Please Add New Card Info", ShadowToast.getTextOfLatestToast())
+    }
+
     // Job 5 and status decoding: the active subscription's plan, period end (seconds), coupon name and saved card;
     // a refused activation code asks for the zip again (blank refused) and saves it.
     @Test
