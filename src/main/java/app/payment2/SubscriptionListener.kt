@@ -11,8 +11,9 @@ class SubscriptionListener constructor(val owner: SubscriptionViewModel, val kin
     override fun onComplete(it: Task<Any?>) {
         when (kind) {
             0 -> {
-                // The result is cast without checking isSuccessful, and only the first document is
-                // used.
+                // A failed query is ignored; on success the result is cast and only the first
+                // document is used.
+                if (!it.isSuccessful) return
                 val snapshots = it.result as QuerySnapshot
                 val documents = snapshots!!.documents
                 if (documents.size > 0) {
