@@ -23,11 +23,11 @@ class SubscriptionStatusContinuation<T>(private val b: SubscriptionViewModel, pr
                         b.currentPeriodEnd.value =
                             document.getData()?.get("current_period_end").toString().toInt()
                         Log.e("SubStatusVM", b.currentPeriodEnd.value.toString())
-                        // plan and discount must be present maps, or the cast throws.
+                        // plan must be a present map, or the cast throws. A null discount is skipped.
                         val plan = document.getData()?.get("plan") as HashMap<*, *>
                         b.planNickname.value = plan["nickname"].toString()
-                        val discount = document.getData()?.get("discount") as HashMap<*, *>
-                        if (discount.isNotEmpty()) {
+                        val discount = document.getData()?.get("discount") as HashMap<*, *>?
+                        if (!discount.isNullOrEmpty()) {
                             // Once discount is non-empty, coupon must be a map.
                             val coupon = discount["coupon"] as HashMap<*, *>
                             if (coupon.isNotEmpty()) {
