@@ -26,14 +26,13 @@ object BarScreenComposables {
     }
 
     /**
-     * The first flag survives recomposition; the second is recreated on every recomposition and
-     * starts false each time.
+     * Both flags survive recomposition.
      */
     val searchBarPreview: @Composable () -> Unit = {
         BarSearchBar(
             null,
             remember { mutableStateOf(false) },
-            mutableStateOf(false),
+            remember { mutableStateOf(false) },
             BarEmptyAction,
             BarItemNoOpAction,
             BarDismissNoOp
