@@ -19,12 +19,12 @@ class RecentLoadContinuation(private val viewModel: BarSearchViewModel, private 
                 // Load favorite bars
                 if (task.isSuccessful) {
                     for (doc in task.result.documents) {
-                        // Documents without an id are skipped. Each id found must exist in the
-                        // deal manager's bars, or the !! throws.
+                        // Documents without an id are skipped. Ids not present in the deal
+                        // manager's bars are skipped as well.
                         val barId = doc.get("id") as String?
                         if (barId != null) {
                             // look up the bar in the deal manager
-                            viewModel.favoriteBars[barId] = viewModel.dealManager.value.deals[barId]!!
+                            viewModel.dealManager.value.deals[barId]?.let { viewModel.favoriteBars[barId] = it }
                         }
                     }
                 }

@@ -103,6 +103,8 @@ class SearchTest {
     @Test
     fun onResumeTheRecentBarsAreClearedAndReloaded() {
         settle()
+        // a recent bar that is no longer listed is skipped, on the first load and on each resume
+        user().collection("recentBars").document("a-closed-bar").set(mapOf("id" to "a-closed-bar"))
         user().collection("recentBars").document("lakeview-pub").set(mapOf("id" to "lakeview-pub"))
         open()
         assertEquals(listOf("Lakeview Pub"), shown())
