@@ -180,7 +180,7 @@ class StartupHook(val kind: Int) :
                     try {
                         val request = ApiRequest(
                             null,
-                            "/cloudbridge_settings" + ContextProvider.applicationId(),
+                            ContextProvider.applicationId() + "/cloudbridge_settings",
                             null,
                             HttpMethod.GET,
                             SettingsCallback(),
