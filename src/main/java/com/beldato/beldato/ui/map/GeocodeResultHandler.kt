@@ -9,7 +9,7 @@ class GeocodeResultHandler(val viewModel: MapViewModel) : Geocoder.GeocodeListen
      */
     override fun onGeocode(addresses: MutableList<Address>) {
         viewModel.addressText.value = if (addresses.isNotEmpty()) {
-            "${addresses[0].locality}"
+            addresses[0].locality ?: ""
         } else {
             ""
         }
