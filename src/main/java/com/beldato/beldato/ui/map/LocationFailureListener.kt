@@ -23,7 +23,7 @@ class LocationFailureListener(
         FirebaseCrashlytics.getInstance().log("location error = " + e.getLocalizedMessage())
         val lat = viewModel.mapState.defaultCenter.value.latitude
         // Fall back to the saved location only when it differs from the default coordinates
-        if (lat != 44.986656 && viewModel.mapState.defaultCenter.value.longitude != -93.258133) {
+        if (lat != 44.986656 || viewModel.mapState.defaultCenter.value.longitude != -93.258133) {
             // The distances are refreshed before userLocation is assigned, so the saved location is
             // the value that remains.
             viewModel.mapState.refreshDealDistances()
