@@ -16,7 +16,7 @@ class MapFailureListener(val owner: androidx.lifecycle.AndroidViewModel, val kin
             0 -> {
                 val self = owner as MapViewModel
                 Toast.makeText(self.appContext, "Confirmation Failed", Toast.LENGTH_SHORT).show()
-                Log.e("MapVM", e.localizedMessage!!)
+                Log.e("MapVM", e.localizedMessage ?: e.toString())
             }
             else -> {
                 val self = owner as PaymentViewModel
