@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,9 +58,11 @@ fun MapScreen(
     val viewModel: MapViewModel = viewModel()
     AppTheme {
         // A profile without a user name still has to go through setup
-        if (viewModel.userProfile.value != null) {
-            if (viewModel.userProfile.value?.username.isNullOrEmpty()) {
-                navController.navigate("setup_screen")
+        LaunchedEffect(viewModel.userProfile.value) {
+            if (viewModel.userProfile.value != null) {
+                if (viewModel.userProfile.value?.username.isNullOrEmpty()) {
+                    navController.navigate("setup_screen")
+                }
             }
         }
         val context = LocalContext.current
