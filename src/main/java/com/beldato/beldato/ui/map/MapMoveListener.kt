@@ -14,6 +14,7 @@ import app.geo.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
@@ -54,8 +55,8 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                     viewModel.mapStateOf(viewModel).requestLocation()
                     Log.e(viewModel.getLogTag(), "zoom change")
                 } else if ((viewModel.mapStateOf(viewModel).zoomLevel.value as Double) in 9.5..11.0
-                    && ((mapViewState.value?.getMapboxMap()?.cameraState?.zoom ?: 11.0) <= 9.5
-                            || (mapViewState.value?.getMapboxMap()?.cameraState?.zoom ?: 11.0) >= 11.0)) {
+                    && ((mapViewState.value?.getMapboxMap()?.cameraState?.zoom ?: 11.0) < 9.5
+                            || (mapViewState.value?.getMapboxMap()?.cameraState?.zoom ?: 11.0) > 11.0)) {
                     viewModel.mapStateOf(viewModel).isReady.value = true
                     viewModel.selectionStateOf(viewModel).selectedDeal.value = null
                     viewModel.mapStateOf(viewModel).isSearchVisible.value = true
@@ -80,9 +81,9 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                         ?: 0.0)
                     Log.e(viewModel.getLogTag(), "zoom change")
 
-                    try {
-                        // The pre-33 getFromLocation call blocks, so the lookup runs on IO.
-                        CoroutineScope(Dispatchers.IO).launch {
+                    // The pre-33 getFromLocation call blocks, so the lookup runs on IO.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        try {
                             val geocoder = Geocoder(context, Locale.getDefault())
                             // API 33+ uses the listener overload. Older APIs only call the
                             // geocoder when GeoUtils reports it available. The label is the
@@ -94,18 +95,18 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                                     1
                                 ) { addresses ->
                                     viewModel.locationLabel.value =
-                                        if (addresses.isNotEmpty()) "${addresses[0].locality}" else ""
+                                        if (addresses.isNotEmpty()) addresses[0].locality ?: "" else ""
                                 }
                             } else if (GeoUtils.isGeocoderAvailable(context)) {
                                 @Suppress("DEPRECATION") val location = geocoder.getFromLocation(cameraCenter?.latitude() ?: 0.0, cameraCenter?.longitude() ?: 0.0, 1)
                                 viewModel.locationLabel.value =
-                                    if (location?.isNotEmpty() == true) { "${location?.get(0)?.locality}" } else { "" }
+                                    if (location?.isNotEmpty() == true) { location?.get(0)?.locality ?: "" } else { "" }
                             }
+                        } catch (e: Exception) {
+                            Log.e(viewModel.getLogTag(), "map listener error = $e")
+                            FirebaseCrashlytics.getInstance()
+                                .log("Geocoder move end error = ${e.localizedMessage}")
                         }
-                    } catch (e: Exception) {
-                        Log.e(viewModel.getLogTag(), "map listener error = $e")
-                        FirebaseCrashlytics.getInstance()
-                            .log("Geocoder move end error = ${e.localizedMessage}")
                     }
                 }
                 // Runs after every drag, whether or not a zoom band changed.
@@ -140,13 +141,13 @@ class MapMoveListener(private val context: Context, private val mapViewState: Mu
                                         GeocodeResultHandler(viewModel)
                                     )
                                 } else {
-                                    @Suppress("DEPRECATION") val addressList = geocoder.getFromLocation(
+                                    @Suppress("DEPRECATION") val addressList = withContext(Dispatchers.IO) { geocoder.getFromLocation(
                                         cameraCenter?.latitude() ?: viewModel.mapStateOf(viewModel).addressText.value.latitude,
                                         cameraCenter?.longitude() ?: viewModel.mapStateOf(viewModel).addressText.value.longitude,
                                         1
-                                    )
+                                    ) }
                                     viewModel.locationLabel.value =
-                                        if (addressList?.isNotEmpty() == true) { "${addressList?.get(0)?.locality}" } else { "" }
+                                        if (addressList?.isNotEmpty() == true) { addressList?.get(0)?.locality ?: "" } else { "" }
                                 }
                             }
                         }
