@@ -39,10 +39,8 @@ class MapPinClickHandler(
         viewModel.showCurrentLocation.value = true
         viewModel.isSearchVisible.value = false
         
-        // Throws NullPointerException for a bar without a name, so selectedPubName never receives
-        // null.
-        val name = bar.name!!
-        viewModel.selectedPubName.value = name
+        // A bar without a name selects an empty name, so selectedPubName never receives null.
+        viewModel.selectedPubName.value = bar.name ?: ""
         
         // Missing coordinates fall back to 0.0.
         val lat = bar.coordinates?.latitude ?: 0.0
