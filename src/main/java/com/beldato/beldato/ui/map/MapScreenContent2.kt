@@ -94,9 +94,9 @@ fun MapScreenContent2(
     dismissed: MutableState<Boolean>
 ) {
     with(mapState) {
-        // The loading row and three of the dialogs below all constrain dialogRef, each with its
-        // own constraints block.
-        val (contentRef, dialogRef, searchRef, pubInfoRef, subscriptionDialogRef, detailsRef, noticeRef, promptRef) =
+        // The loading row constrains dialogRef; each dialog below has its own reference.
+        val (contentRef, dialogRef, searchRef, pubInfoRef, subscriptionDialogRef, detailsRef, noticeRef, promptRef,
+            dealLockDialogRef, couponAppliedDialogRef, couponSheetDialogRef) =
             createRefs()
         // Only the map, search, pub info and details depend on loading. The notice, dialogs and
         // prompt sit outside this branch, so they can still appear while loading.
@@ -196,7 +196,7 @@ fun MapScreenContent2(
         // The text matches the dialog above but uses different handlers. Both dialogs can be on
         // screen at once if both conditions hold.
         if (showSubscriptionPrompt.value) {
-            Row(modifier = Modifier.constrainAs(dialogRef, DealLockDialogConstraints)) {
+            Row(modifier = Modifier.constrainAs(dealLockDialogRef, DealLockDialogConstraints)) {
                 ConfirmDialog(
                     title = "Wait!",
                     message = "To be able to see this deal, you need an active subscription. Do you want to sign up so you can unlock all BarPerks deals?",
@@ -208,7 +208,7 @@ fun MapScreenContent2(
         }
         // This shows only while accountId is empty. Once couponApplied is true it stays hidden.
         if (showCouponApplied.value && !couponApplied.value && mapViewModel.accountId.value == "") {
-            Row(modifier = Modifier.constrainAs(dialogRef, CouponAppliedDialogConstraints)) {
+            Row(modifier = Modifier.constrainAs(couponAppliedDialogRef, CouponAppliedDialogConstraints)) {
                 ConfirmDialog(
                     title = "Coupon Applied",
                     message = "You'll see the coupon code applied when you get to the \"Choose a plan screen\"",
@@ -220,7 +220,7 @@ fun MapScreenContent2(
         }
         // This uses the same gating as the coupon-applied dialog, but keyed on showCouponSheet.
         if (showCouponSheet.value && !couponApplied.value && mapViewModel.accountId.value == "") {
-            Row(modifier = Modifier.constrainAs(dialogRef, CouponSheetDialogConstraints)) {
+            Row(modifier = Modifier.constrainAs(couponSheetDialogRef, CouponSheetDialogConstraints)) {
                 ConfirmDialog(
                     title = "Coupon Applied",
                     message = "Sign up and you’ll see the coupon code applied when you get to the “Choose a plan” screen.",
