@@ -25,6 +25,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -196,8 +197,11 @@ fun MapScreenContent3(
                 .constrainAs(movingOverlayRef) { bottom.linkTo(parent.bottom) }
         ) {
             // Moving the camera drops the current selection.
-            if (viewModel.cameraState.isMoving.value) {
-                viewModel.barState.selectedBar.value = null
+            val isCameraMoving = viewModel.cameraState.isMoving.value
+            SideEffect {
+                if (isCameraMoving) {
+                    viewModel.barState.selectedBar.value = null
+                }
             }
             // Shown only while the camera is moving. It slides in from below over 500 ms and
             // leaves with the default exit.
