@@ -118,9 +118,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
                     }
                 }
 
-                // This runs after whichever branch was taken above. A non-null fix is stored
-                // again, and a follow-up request follows every successful result.
-                if (targetActivity != null) {
+                // This runs after whichever branch was taken above. A fix that passed the 0.0 check
+                // is stored again, and a follow-up request follows every successful result.
+                if (targetActivity != null && targetActivity.latitude != 0.0 && targetActivity.longitude != 0.0) {
                     mapState.setUserLocation(LatLng(targetActivity.latitude, targetActivity.longitude))
                 }
 
