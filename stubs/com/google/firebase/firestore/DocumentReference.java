@@ -41,6 +41,9 @@ public class DocumentReference {
             merged.putAll(values);
             values = merged;
         }
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            if (entry.getValue() instanceof FieldValue) entry.setValue(((FieldValue) entry.getValue()).applyTo(options == null || old == null ? null : old.get(entry.getKey())));
+        }
         firestore.write(path, values);
         return Tasks.forResult(null);
     }

@@ -1,5 +1,6 @@
 package com.beldato.beldato.ui.map
 
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
 
 /**
@@ -27,7 +28,7 @@ class SeenJourneyNotificationHandler(
         profileState.value = currentProfile
         
         val seenIds = profileState.value?.journeyNotificationSeenIds
-        val updates = hashMapOf("journeyNotificationSeenIds" to seenIds)
+        val updates = hashMapOf("journeyNotificationSeenIds" to (seenIds ?: FieldValue.arrayUnion(journeyId)))
         
         // SetOptions.merge() writes only this field and keeps the document's other fields.
         placesService.firestore.collection("users")
