@@ -77,6 +77,7 @@ public class ImageWriter implements ImageSink {
             out.write(buffer, 0, (int)(end - range.getStart() + 1));
         } catch (IOException ex) {
             Logger.getLogger(ImageWriter.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex);
         }
     }
 
