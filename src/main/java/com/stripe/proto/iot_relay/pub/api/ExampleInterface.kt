@@ -55,20 +55,20 @@ public abstract class ExampleInterface(
         "Echo" -> handleEcho(content)
         "Announce" -> handleAnnounce(content)
         else -> RpcResponse(
-            error_code = RpcEC.BAD_REQUEST,
-            error_description = ApplicationEC.INVALID_REQUEST
+            status = RpcEC.BAD_REQUEST,
+            application_error = ApplicationEC.INVALID_REQUEST
         )
       }
       rpcResponse.encode()
     } catch (e: IOException) {
       RpcResponse(
-          error_code = RpcEC.BAD_REQUEST,
-          error_description = ApplicationEC.INVALID_REQUEST
+          status = RpcEC.BAD_REQUEST,
+          application_error = ApplicationEC.INVALID_REQUEST
       ).encode()
     } catch (e: IllegalArgumentException) {
       RpcResponse(
-          error_code = RpcEC.BAD_REQUEST,
-          error_description = ApplicationEC.INVALID_REQUEST
+          status = RpcEC.BAD_REQUEST,
+          application_error = ApplicationEC.INVALID_REQUEST
       ).encode()
     }
   }
@@ -80,14 +80,14 @@ public abstract class ExampleInterface(
       // from decoding or echo maps to BAD_REQUEST here.
       val response = runBlocking { echo(decodedRequest) }
       RpcResponse(
-          error_code = RpcEC.RPC_OK,
-          error_description = ApplicationEC.OK,
+          status = RpcEC.RPC_OK,
+          application_error = ApplicationEC.OK,
           content = response.encodeByteString()
       )
     } catch (e: IOException) {
       RpcResponse(
-          error_code = RpcEC.BAD_REQUEST,
-          error_description = ApplicationEC.INVALID_REQUEST
+          status = RpcEC.BAD_REQUEST,
+          application_error = ApplicationEC.INVALID_REQUEST
       )
     }
   }
@@ -98,14 +98,14 @@ public abstract class ExampleInterface(
       // Same blocking and error mapping as handleEcho.
       val response = runBlocking { announce(decodedRequest) }
       RpcResponse(
-          error_code = RpcEC.RPC_OK,
-          error_description = ApplicationEC.OK,
+          status = RpcEC.RPC_OK,
+          application_error = ApplicationEC.OK,
           content = response.encodeByteString()
       )
     } catch (e: IOException) {
       RpcResponse(
-          error_code = RpcEC.BAD_REQUEST,
-          error_description = ApplicationEC.INVALID_REQUEST
+          status = RpcEC.BAD_REQUEST,
+          application_error = ApplicationEC.INVALID_REQUEST
       )
     }
   }
