@@ -435,7 +435,8 @@ internal open class TerminalSession(
         executeIfNotCanceled()
       } else {
         // A canceled operation never calls onSuccess or onFailure, so its own callback is not
-        // invoked and it stays in the slot until the next enqueue.
+        // invoked and the slot is cleared here.
+        operationInProgress = NullOperation()
         LOGGER.endOperation(SdkResponse.canceled(), IDENTIFIER)
       }
     }
@@ -734,16 +735,16 @@ internal open class TerminalSession(
   ) : ExternalOperation(callback) {
 
     override fun execute() {
-      // Listener requirements are checked first, so a bad configuration fails before any reader
-      // state changes.
-      listener.assertRequiredListener(config)
-
       if (getConnectionStatus() != ConnectionStatus.NOT_CONNECTED) {
         throw TerminalException(
           TerminalErrorCode.ALREADY_CONNECTED_TO_READER,
           "You must disconnect from reader before starting a new connection."
         )
       }
+
+      // Listener requirements are checked next, so a bad configuration fails before any reader
+      // state changes.
+      listener.assertRequiredListener(config)
 
       val connectedReader = adapter.connectReader(reader, config)
       statusManager.setReaderListener(listener)
@@ -1037,6 +1038,7 @@ internal open class TerminalSession(
 
     override fun startCancel(callback: Callback) {
       super.startCancel(callback)
+      if (!started || completed) return
       adapter.cancelInstallUpdate()
     }
 
