@@ -12,6 +12,7 @@ internal object DatabaseProvider {
     /**
      * Null until createInstance runs, and null again after destroyInstance.
      */
+    @Volatile
     private var database: StripeTerminalDatabase? = null
 
     val instance: StripeTerminalDatabase?
@@ -20,6 +21,7 @@ internal object DatabaseProvider {
     fun createInstance(context: Context) {
         if (database == null) {
             synchronized(StripeTerminalDatabase::class) {
+                if (database != null) return
                 // The application context is used so the database never keeps an Activity alive.
                 val appContext = context.applicationContext
                 database = Room.databaseBuilder(
