@@ -30,7 +30,7 @@ object IntegrityChecker {
         }
 
 
-        // Stays null when detection is disabled or fails
+        // Stays null when detection is disabled
         var prediction: String? = null
         if (!disabled) {
             try {
@@ -53,6 +53,7 @@ object IntegrityChecker {
             catch (e: Throwable) {
                 try {
                     CrashShieldHandler.handleThrowable(e, IntegrityChecker)
+                    return false
                 }
                 catch (e2: Throwable) {
                     CrashShieldHandler.handleThrowable(e2, IntegrityChecker)
