@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -40,6 +41,11 @@ fun CameraCapture(
         // The image-capture object is built once and remembered, so every shutter tap uses the
         // same instance.
         val imageCapture = remember { ImageCapture.Builder().build() }
+        // One single-thread executor is shared by all shutter taps and shut down on dispose.
+        val captureExecutor = remember { Executors.newSingleThreadExecutor() }
+        DisposableEffect(captureExecutor) {
+            onDispose { captureExecutor.shutdown() }
+        }
 
         val contract = ActivityResultContracts.GetContent()
 
@@ -89,11 +95,11 @@ fun CameraCapture(
                     metadata.isReversedHorizontal = intValue == 0
                     val outputFile = ImageCapture.OutputFileOptions.Builder(file).setMetadata(metadata).build()
 
-                    // Each tap creates its own new single-thread executor.
+                    // Each tap uses the shared single-thread executor.
                     imageCapture.takePicture(outputFile,
 
 
-                        Executors.newSingleThreadExecutor(),
+                        captureExecutor,
 
 
                         ImageSavedCallback(file, context, onImageCaptured, onError)  )
