@@ -8,9 +8,9 @@ class FutureResumer(
     private val future: ListenableFuture<androidx.camera.lifecycle.ProcessCameraProvider>
 ) : Runnable {
     override fun run() {
-        // get() blocks until the future completes. A failed future makes it throw here, so the
-        // continuation is not resumed.
-        val result = future.get()
-        continuation.resumeWith(Result.success(result))
+        // get() blocks until the future completes. A failed future makes it throw here, and the
+        // failure is passed on to the continuation.
+        val result = runCatching { future.get() }
+        continuation.resumeWith(result)
     }
 }
