@@ -31,7 +31,8 @@ class PhotoViewModel(application: Application) : AndroidViewModel(application), 
 
     fun drawAndUpload(uri: Uri, completedState: MutableState<Boolean>, view: View, context: Context, bar: Bar, progressState: MutableState<String>, share: Boolean) {
         val redeemId = dealManager.selectedBarId.toString()
-        val bmp = BitmapFactory.decodeFile(uri.path).copy(Bitmap.Config.ARGB_8888, true)
+        val bmp = runCatching { appContext.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+            ?.copy(Bitmap.Config.ARGB_8888, true) ?: return
         val paint = Paint().apply { color = Color.WHITE; textSize = bmp.width / 14f }
         Canvas(bmp).drawText(bar.deal ?: "", bmp.width / 20f, bmp.height - paint.textSize, paint)
         val bytes = ByteArrayOutputStream().also { bmp.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
