@@ -15,7 +15,11 @@ import com.beldato.beldato.auth
 class RedeemPhotoUploadListener(val redeemId: String, val shouldCapture: Boolean, val view: View, val context: Context, val snackBar: Bar, val handler: PhotoViewModel, val completedState: MutableState<Boolean>, val progressState: MutableState<String>) :
     OnCompleteListener<Uri> {
     override fun onComplete(downloadUrl: Task<Uri>) {
-        // This is a complete listener, so result throws here when the upload task failed.
+        // This is a complete listener, so a failed upload task is reported with index 2 before result is read.
+        if (!downloadUrl.isSuccessful) {
+            downloadUrl.addOnFailureListener(FailureHandler(handler, 2, progressState))
+            return
+        }
         val photoUrl = downloadUrl.result.toString()
         // Merge sets only userImgUrl and keeps the document's other fields; index 2 makes a failed
         // write toast the error and clear progressState.
