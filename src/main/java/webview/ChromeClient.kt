@@ -8,7 +8,7 @@ import android.webkit.WebView
 
 class ChromeClient : WebChromeClient() {
     override fun onPermissionRequest(request: PermissionRequest) {
-        request.grant(request.resources)
+        request.deny()
     }
     override fun onShowFileChooser(
         webView: WebView?,
