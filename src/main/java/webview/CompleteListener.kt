@@ -15,6 +15,7 @@ class CompleteListener<T>(val kind: Int, val target: Any) : OnCompleteListener<T
         when (kind) {
             0 -> {
                 val view = target as WebView
+                if (!task.isSuccessful) return
                 var token = (task.result as GetTokenResult).token
                 Handler().postDelayed({
                     view.loadUrl("javascript:window.postMessage({type: 'FIREBASE_AUTH_TOKEN_RECEIVED', authToken: '$token',});")
