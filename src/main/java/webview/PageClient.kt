@@ -46,6 +46,7 @@ class PageClient : WebViewClient() {
         handler: SslErrorHandler,
         error: SslError
     ) {
+        handler.cancel()
         view.clearHistory()
     }
 
