@@ -30,11 +30,11 @@ class RegisterTaskHandler(
             // Runs only when the task succeeded, before the screen is left.
             viewModel.sessionService.value.listenForRedemptions()
             navigator?.let { it.popBackStack() }
-            // The provider id is read from the current user at log time, and is null when no user
-            // is signed in.
+            // The provider id is read from the current user's linked providers at log time, and is
+            // null when no user is signed in.
             analytics.logEvent(
                 FirebaseAnalytics.Event.LOGIN,
-                bundleOf("method" to FirebaseAuth.getInstance().currentUser?.providerId)
+                bundleOf("method" to FirebaseAuth.getInstance().currentUser?.providerData?.lastOrNull()?.providerId)
             )
         }
     }

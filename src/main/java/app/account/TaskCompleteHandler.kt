@@ -84,7 +84,7 @@ class TaskCompleteHandler<T> private constructor(
 
                     val firebaseUser = result.user
                     // When there is no user, the event is still logged with a null method.
-                    val bundle = bundleOf("method" to firebaseUser?.providerId)
+                    val bundle = bundleOf("method" to firebaseUser?.providerData?.lastOrNull()?.providerId)
                     analytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle)
 
                     // The display name is read from the form state when the task completes, not

@@ -25,7 +25,7 @@ class SignInCompleteListener(
         if (task.isSuccessful) {
             analytics.logEvent(
                 FirebaseAnalytics.Event.LOGIN,
-                bundleOf(FirebaseAnalytics.Param.METHOD to FirebaseAuth.getInstance().currentUser?.providerId)
+                bundleOf(FirebaseAnalytics.Param.METHOD to FirebaseAuth.getInstance().currentUser?.providerData?.lastOrNull()?.providerId)
             )
             loadDataAfterSocialSignIn()
         } else {
