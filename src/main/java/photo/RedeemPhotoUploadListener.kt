@@ -21,10 +21,11 @@ class RedeemPhotoUploadListener(val redeemId: String, val shouldCapture: Boolean
             return
         }
         val photoUrl = downloadUrl.result.toString()
+        val uid = auth.uid ?: return
         // Merge sets only userImgUrl and keeps the document's other fields; index 2 makes a failed
         // write toast the error and clear progressState.
         FirebaseFirestore.getInstance().collection("users")
-            .document("${auth.uid}").collection("redeemed").document(redeemId).set(
+            .document(uid).collection("redeemed").document(redeemId).set(
                 hashMapOf("userImgUrl" to photoUrl), SetOptions.merge()
             ).addOnSuccessListener(SuccessListener(6, SharePhotoBitmapAction(shouldCapture, view, context, snackBar, handler, completedState) as (Any?) -> Unit))
             .addOnFailureListener(FailureHandler(handler,2, progressState))    }
