@@ -9,7 +9,6 @@ import androidx.navigation.NavController
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.functions.FirebaseFunctionsException
 import kotlin.jvm.internal.Ref
 
 class CouponCompleteListener<TResult>(private val tag: String, private val cart: NavController?,
@@ -36,14 +35,8 @@ class CouponCompleteListener<TResult>(private val tag: String, private val cart:
                 return
             }
         }
-        // Only a FirebaseFunctionsException raises the error flag. Other exceptions and empty
-        // results just clear isCouponValid.
-        if (task.exception is FirebaseFunctionsException)
-            run {
-                val e = task.exception as FirebaseFunctionsException
-                e.localizedMessage
-                errorState.value = true
-            }
+        // Any failure, and an empty result, raise the error flag and clear isCouponValid.
+        errorState.value = true
 
         viewModel.isCouponValid.value = false
 

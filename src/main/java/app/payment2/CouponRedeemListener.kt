@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.functions.FirebaseFunctionsException
 import androidx.navigation.NavController
 import kotlin.jvm.internal.Ref
 
@@ -52,13 +51,9 @@ class CouponRedeemListener<TResult>(
             return
         } else {
 
-            if (it.exception is FirebaseFunctionsException) {
-                val e: FirebaseFunctionsException = it.exception as FirebaseFunctionsException
-                val msg: String? = e.localizedMessage
-                // Only a FirebaseFunctionsException raises error; other failures just stop
-                // loading, and message is left unchanged.
-                error.value = true
-            }
+            // Any failure, and an empty result, raise error and stop loading; message is left
+            // unchanged.
+            error.value = true
         }
 
         viewModel.isLoading.value = false

@@ -7,7 +7,6 @@ import android.content.Context
 import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.functions.FirebaseFunctionsException
 import androidx.core.os.bundleOf
 
 class FreeYearActivationListener2<TResult>(
@@ -30,12 +29,8 @@ class FreeYearActivationListener2<TResult>(
             Toast.makeText(context, "Free Year Activated!", Toast.LENGTH_SHORT).show()
             loadingState.value = false
         } else {
-            val exception = task.exception
-            // Only Cloud Functions errors raise the error flag; other failures just stop loading.
-            if (exception is FirebaseFunctionsException) {
-                exception.localizedMessage
-                errorState.value = true
-            }
+            // Any failure, and an empty result, raise the error flag and stop loading.
+            errorState.value = true
             loadingState.value = false
         }
     }
