@@ -121,9 +121,10 @@ class JourneyStore : KoinComponent {
             )
             .collection("journeyRedemption")
             .addSnapshotListener { value, error ->
+                if (error != null) return@addSnapshotListener
                 redeemedJourneys.clear()
                 // Rebuilt from the full snapshot on each change, keyed by journeyId with the
-                // redemption doc id as value. A null snapshot leaves the map empty.
+                // redemption doc id as value. An error leaves the map as it was.
                 value?.forEach { doc ->
                     redeemedJourneys[doc["journey_id"] as String] = doc.id
                 }
