@@ -115,10 +115,9 @@ fun ConstraintLayoutScope.ResultRow(
                     fontFamily = AppFonts.family
                 )
             )
-            // A null name throws NullPointerException here, so every displayed result needs a
-            // name.
+            // A null name renders as empty text.
             Text(
-                text = result.name!!,
+                text = result.name ?: "",
                 modifier = Modifier.padding(bottom = 4.dp),
                 style = TextStyle(
                     color = Color.Black,

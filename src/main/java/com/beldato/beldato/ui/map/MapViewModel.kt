@@ -56,9 +56,9 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // The default center is used only when both its latitude and longitude differ from
-            // this fixed pair. If either one matches, nothing changes and gpsSet keeps its value.
-            if(mapState.defaultCenter.value.latitude != 44.986656 && mapState.defaultCenter.value.longitude != -93.258133){
+            // The default center is used only when it differs from this fixed pair. If it matches,
+            // nothing changes and gpsSet keeps its value.
+            if(mapState.defaultCenter.value.latitude != 44.986656 || mapState.defaultCenter.value.longitude != -93.258133){
                 mapState.refreshDealDistances()
                 mapState.userLocation.value = mapState.defaultCenter.value
                 showCityOnMap(ctx, map, null)
@@ -109,7 +109,7 @@ class MapViewModel(application: Application) : AndroidViewModel(application), Ko
                         requestLocation(map, ctx)
                     }
                 } else {
-                    if(mapState.defaultCenter.value.latitude != 44.986656 && mapState.defaultCenter.value.longitude != -93.258133){
+                    if(mapState.defaultCenter.value.latitude != 44.986656 || mapState.defaultCenter.value.longitude != -93.258133){
                         mapState.refreshDealDistances()
                         mapState.userLocation.value = mapState.defaultCenter.value
                         showCityOnMap(ctx, map, null)
