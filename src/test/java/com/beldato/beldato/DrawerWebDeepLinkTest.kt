@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 import webview.PageClient
 import java.util.concurrent.TimeUnit
 
-/** Issue 9: the map's drawer, the policy pages, the deep links and the routes the drawer reaches. */
+/** The map's drawer, the policy pages, the deep links and the routes the drawer reaches. */
 class DrawerWebDeepLinkTest : AppTest() {
     private var branchServer: BranchRemoteInterface? = null
 
@@ -55,7 +55,7 @@ class DrawerWebDeepLinkTest : AppTest() {
         start(Intent(Intent.ACTION_VIEW, Uri.parse("https://beldato.app.link/deal"), ApplicationProvider.getApplicationContext(), MainActivity::class.java))
     }
 
-    // Job 1 and the rows by auth state: signed out, Get Started only; signed in, the account rows (AMBASSADOR when the
+    // The drawer's rows by auth state: signed out, Get Started only; signed in, the account rows (AMBASSADOR when the
     // profile has one); SIGN OUT returns to Get Started, which opens the landing screen and closes the drawer.
     @Test
     fun drawerRowsFollowTheSignInAndSignOutReturnsToGetStarted() {
@@ -75,7 +75,7 @@ class DrawerWebDeepLinkTest : AppTest() {
         assertEquals(listOf(false, true), shown("Get Started", activity.getString(R.string.login_register_text)))
     }
 
-    // Job 2 and the policy routes: each link's URL is encoded into policy_web_view/{url}, so the route matches and the
+    // The policy routes: each link's URL is encoded into policy_web_view/{url}, so the route matches and the
     // page's own URL loads in the web view.
     @Test
     fun policyLinksOpenTheirUrlsInTheWebView() {
@@ -88,7 +88,7 @@ class DrawerWebDeepLinkTest : AppTest() {
         }
     }
 
-    // Job 3 (the web app's page; web_view_screen has no caller in the app) and its rule: the page's bridge script is
+    // The web app's page (web_view_screen has no caller in the app) and its rule: the page's bridge script is
     // loaded on every page, the signed-in user's ID token is posted only on the web app's page.
     @Test
     fun idTokenIsPostedOnlyOnTheWebAppPage() {
@@ -102,7 +102,7 @@ class DrawerWebDeepLinkTest : AppTest() {
         }
     }
 
-    // Job 4, coupon: the link's coupon reaches the activity's state (the link went to Branch) and a signed-out user
+    // A coupon link: the link's coupon reaches the activity's state (the link went to Branch) and a signed-out user
     // sees the coupon prompt.
     @Test
     fun aCouponLinkShowsTheCouponPrompt() {
@@ -112,7 +112,7 @@ class DrawerWebDeepLinkTest : AppTest() {
         assertTrue("Coupon Applied" in texts())
     }
 
-    // Job 4, bar: the link's bar reaches the activity's state; with no bar details open (the map's gpsEnabled, its
+    // A bar link: the link's bar reaches the activity's state; with no bar details open (the map's gpsEnabled, its
     // details flag, is false) the map asks for a subscription first, as the code does.
     @Test
     fun aBarLinkSetsTheBarAndAsksForTheSubscription() {
@@ -121,7 +121,7 @@ class DrawerWebDeepLinkTest : AppTest() {
         assertTrue(texts().containsAll(listOf("Wait!", "Sign Up")))
     }
 
-    // Job 5: the drawer's PROFILE row reaches profile_screen (its own enter transition) and back pops to the map.
+    // The drawer's PROFILE row reaches profile_screen (its own enter transition) and back pops to the map.
     @Test
     fun theDrawerReachesTheProfileAndBackReturnsToTheMap() {
         signUp("routes${System.nanoTime()}@example.com", "Sam", "55401")

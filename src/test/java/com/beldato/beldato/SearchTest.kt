@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 6: search from the map (bars and cities as you type, picks, recent searches, resume). */
+/** Search from the map (bars and cities as you type, picks, recent searches, resume). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp")
 class SearchTest {

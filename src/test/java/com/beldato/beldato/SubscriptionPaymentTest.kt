@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8: plans, codes, zip, checkout, status, unsubscribe and let's go, reached from the map's drawer. */
+/** Plans, codes, zip, checkout, status, unsubscribe and let's go, reached from the map's drawer. */
 // A text field in a dialog (zip, activation code) never lets Compose go idle under Robolectric on screens wider
 // than 320dp (seen at 360 and 411): this class runs at 320dp.
 @Config(qualifiers = "w320dp-h891dp")
@@ -70,7 +70,7 @@ class SubscriptionPaymentTest : AppTest() {
 
     private fun last(text: String) = compose.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }
 
-    // Job 1 and the price rule: the plans with whole-dollar prices (the annual one with its original price), the
+    // The plans and the price rule: the plans with whole-dollar prices (the annual one with its original price), the
     // picked plan goes to checkout with its price.
     @Test
     fun plansShowTheirPricesAndThePickedPlanGoesToCheckout() {
@@ -81,7 +81,7 @@ class SubscriptionPaymentTest : AppTest() {
         assertTrue(texts().containsAll(listOf("Annually", "$50", "$60", "Card number", "Subscribe")))
     }
 
-    // Job 2 and the code formats: a 16-character code is sent in groups of four as typed (lower case stays lower), one
+    // Codes and their formats: a 16-character code is sent in groups of four as typed (lower case stays lower), one
     // with a promo prefix undashed; the stand-in refuses a code the test has not accepted; an accepted free-year code
     // goes on with Next to lets_go.
     @Test
@@ -99,7 +99,7 @@ class SubscriptionPaymentTest : AppTest() {
         assertTrue(texts().any { it.startsWith("You’ve unlocked the") })
     }
 
-    // Job 3: with no zip on the account, Next asks for it; a blank zip is refused, a zip is saved before checkout.
+    // The zip: with no zip on the account, Next asks for it; a blank zip is refused, a zip is saved before checkout.
     @Test
     fun theZipIsAskedForAndSavedBeforeCheckout() {
         plans(mapOf("name" to "Sam"))
@@ -113,7 +113,7 @@ class SubscriptionPaymentTest : AppTest() {
         assertTrue(texts().containsAll(listOf("Monthly", "$5", "Card number")))
     }
 
-    // Job 4 and the card rules: 14 to 16 digits, a 4-digit expiry, a 3- or 4-digit CVC, a 5-digit zip; a card that
+    // Checkout and the card rules: 14 to 16 digits, a 4-digit expiry, a 3- or 4-digit CVC, a 5-digit zip; a card that
     // passes goes to Stripe, whose error (no server here) is shown; Google Pay, not ready here, says so.
     @Test
     fun checkoutChecksTheCardAndShowsTheRefusal() {
@@ -153,7 +153,7 @@ class SubscriptionPaymentTest : AppTest() {
         assertEquals("Please Add New Card Info", ShadowToast.getTextOfLatestToast())
     }
 
-    // Job 5 and status decoding: the active subscription's plan, period end (seconds), coupon name and saved card;
+    // The status screen and its decoding: the active subscription's plan, period end (seconds), coupon name and saved card;
     // a refused activation code asks for the zip again (blank refused) and saves it.
     @Test
     fun statusShowsTheSubscriptionAndARefusedCodeAsksForTheZip() {
@@ -173,7 +173,7 @@ class SubscriptionPaymentTest : AppTest() {
         assertEquals("12345", user.get().result.get("zip"))
     }
 
-    // Job 6: a reason and confirm; the stand-in refuses (Try Again), then a test-set answer cancels: users/{uid} gets
+    // Unsubscribe: a reason and confirm; the stand-in refuses (Try Again), then a test-set answer cancels: users/{uid} gets
     // the reason and a later subscription_end_date, and the screen goes back to the status.
     @Test
     fun unsubscribeIsRefusedThenCancels() {
@@ -198,7 +198,7 @@ class SubscriptionPaymentTest : AppTest() {
         assertTrue("Change Payment Method" in texts())
     }
 
-    // Job 7: an activation code redeemed in the plans' dialog opens lets_go with the subtext it stored; START
+    // Let's go: an activation code redeemed in the plans' dialog opens lets_go with the subtext it stored; START
     // EXPLORING clears the code, asks for POST_NOTIFICATIONS and goes back.
     @Test
     fun letsGoShowsTheActivationAndStartExploringClearsTheCode() {
