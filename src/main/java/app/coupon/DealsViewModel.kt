@@ -189,14 +189,14 @@ class DealsViewModel(application: Application) : AndroidViewModel(application), 
 
     companion object {
 
-        fun deleteUserData(userDeleted: MutableState<Boolean>, context: Context, progressDialogVis: MutableState<Boolean>) {
+        fun deleteUserData(progressDialogVis: MutableState<Boolean>, context: Context, dataDeleted: MutableState<Boolean>) {
             val userCol = FirebaseFirestore.getInstance().collection("users")
             // Throws if no user is signed in.
             val uid = FirebaseAuth.getInstance().uid!!
             val docRef = userCol.document(uid)
             // Deletes only the user's document, not its subcollections;
             // ProfileLoadOrDeleteCallback receives the result with both state holders.
-            (docRef.delete() as Task<Any>).continueWith(ProfileLoadOrDeleteCallback(userDeleted as MutableState<Any>, progressDialogVis as MutableState<Any?>, context))
+            (docRef.delete() as Task<Any>).continueWith(ProfileLoadOrDeleteCallback(progressDialogVis as MutableState<Any>, dataDeleted as MutableState<Any?>, context))
         }
 
         fun deleteAccount(userDeleted: MutableState<Boolean> , context: Context, progressDialogVis: MutableState<Boolean>) {
