@@ -8,7 +8,7 @@ import com.google.firebase.functions.HttpsCallableResult
 import app.model.CardObjects
 
 // Type 0 handles the coupon validate-and-save result, any other type loads the saved payment methods
-class PaymentMethodsContinuation<T>(private val b: SubscriptionViewModel, private val type: Int) :
+class PaymentMethodsContinuation<T>(private val viewModel: SubscriptionViewModel, private val type: Int) :
     Continuation<T, Any> {
     /**
      * The cast on getResult depends on type, and a mismatched type code throws ClassCastException.
@@ -20,7 +20,7 @@ class PaymentMethodsContinuation<T>(private val b: SubscriptionViewModel, privat
                 // coupon code.
                 val res = (task.getResult() as HttpsCallableResult?)?.getData().toString()
                 Log.e("DEV", "result  validate and Save Coupon: $res")
-                b.couponCode.value = res
+                viewModel.couponCode.value = res
                 res
             }
             else -> {
@@ -62,7 +62,7 @@ class PaymentMethodsContinuation<T>(private val b: SubscriptionViewModel, privat
                     }
 
                     // Appends to the existing list; this method never clears earlier entries.
-                    b.getCouponResult().value.payments.add(CardObjects(cardType, last4))
+                    viewModel.getCouponResult().value.payments.add(CardObjects(cardType, last4))
 
                 }
                 Unit

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.functions.HttpsCallableResult
 
 // Type 0: process source, 1: discount lookup, 2: create customer, otherwise: attach payment method
-class PaymentTaskContinuation<T>(private val b: PaymentViewModel, private val type: Int) :
+class PaymentTaskContinuation<T>(private val viewModel: PaymentViewModel, private val type: Int) :
     Continuation<T, Any> {
     /**
      * Return type varies by type: a String for 0 and the default, a Boolean for 2, and Unit or
@@ -19,11 +19,11 @@ class PaymentTaskContinuation<T>(private val b: PaymentViewModel, private val ty
                 // A null result or null data becomes the string "null".
                 val res = (task.getResult() as HttpsCallableResult?)?.getData().toString()
                 Log.e("DEV", "result  process Source: $res")
-                b.processSourceResult.value = res
+                viewModel.processSourceResult.value = res
                 res
             }
             1 -> {
-                val tag = b.tag
+                val tag = viewModel.tag
                 // Only this branch checks for success; the others call getResult directly, which
                 // throws on a failed task.
                 if (task.isSuccessful()) {
@@ -35,11 +35,11 @@ class PaymentTaskContinuation<T>(private val b: PaymentViewModel, private val ty
                         // to Double.
                         val disc = document.get("percentage_discount") as Long?
                         if (disc != null) {
-                            b.percentDiscount.value = disc.toDouble()
+                            viewModel.percentDiscount.value = disc.toDouble()
                         }
                         val discDollars = document.get("dollar_discount") as Long?
                         if (discDollars != null) {
-                            b.dollarDiscount.value = discDollars.toDouble()
+                            viewModel.dollarDiscount.value = discDollars.toDouble()
                         }
                         Log.e(tag, "disc = $disc, discDollars = $discDollars")
                     }
@@ -53,7 +53,7 @@ class PaymentTaskContinuation<T>(private val b: PaymentViewModel, private val ty
                 val successful = task.isSuccessful()
                 // Stores the same Boolean that the continuation returns, before getResult: on a
                 // failed call getResult throws and fails the continued task.
-                b.customerCreated.value = successful
+                viewModel.customerCreated.value = successful
                 Log.e("DEV", "we know something happned: " + task.getResult())
                 Log.e(
                     "DEV",
@@ -66,7 +66,7 @@ class PaymentTaskContinuation<T>(private val b: PaymentViewModel, private val ty
             else -> {
                 val res = (task.getResult() as HttpsCallableResult?)?.getData().toString()
                 Log.e("DEV", "result  attachPaymentMethodState: $res")
-                b.cardNumber.value = res.toString()
+                viewModel.cardNumber.value = res.toString()
                 res
             }
         }

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.functions.HttpsCallableResult
 
 // Type 0 reads the subscription documents, any other type handles the coupon-only validation result
-class SubscriptionStatusContinuation<T>(private val b: SubscriptionViewModel, private val type: Int) :
+class SubscriptionStatusContinuation<T>(private val viewModel: SubscriptionViewModel, private val type: Int) :
     Continuation<T, Any> {
     override fun then(task: Task<T>): Any {
         return when (type) {
@@ -15,17 +15,17 @@ class SubscriptionStatusContinuation<T>(private val b: SubscriptionViewModel, pr
                 // A failed or empty query leaves isSubscribed unchanged. For an empty query the
                 // exception logged is null.
                 if (task.isSuccessful() && !(task.getResult() as QuerySnapshot).isEmpty()) {
-                    b.isSubscribed.value = true
+                    viewModel.isSubscribed.value = true
                     // With several documents, the last one's values win.
                     for (document in (task.getResult() as QuerySnapshot).getDocuments()) {
                         // The field must hold an integer in Int range. If it is missing, "null"
                         // makes toInt throw NumberFormatException.
-                        b.currentPeriodEnd.value =
+                        viewModel.currentPeriodEnd.value =
                             document.getData()?.get("current_period_end").toString().toInt()
-                        Log.e("SubStatusVM", b.currentPeriodEnd.value.toString())
+                        Log.e("SubStatusVM", viewModel.currentPeriodEnd.value.toString())
                         // plan must be a present map, or the cast throws. A null discount is skipped.
                         val plan = document.getData()?.get("plan") as HashMap<*, *>
-                        b.planNickname.value = plan["nickname"].toString()
+                        viewModel.planNickname.value = plan["nickname"].toString()
                         val discount = document.getData()?.get("discount") as HashMap<*, *>?
                         if (!discount.isNullOrEmpty()) {
                             // Once discount is non-empty, coupon must be a map.
@@ -33,16 +33,16 @@ class SubscriptionStatusContinuation<T>(private val b: SubscriptionViewModel, pr
                             if (coupon.isNotEmpty()) {
                                 val couponName = (coupon["name"] ?: "") as String
                                 if (couponName.isNotEmpty()) {
-                                    b.couponName.value = couponName
+                                    viewModel.couponName.value = couponName
                                     // An exact, case-sensitive name match sets the annual flag. It
                                     // is never reset to false here.
                                     if (couponName == "BeldaTo Annual App Subscription") {
-                                        b.isAnnualPlan.value = true
+                                        viewModel.isAnnualPlan.value = true
                                     }
                                 }
                             }
                         }
-                        Log.e("SubStatusVM", b.planNickname.value)
+                        Log.e("SubStatusVM", viewModel.planNickname.value)
                     }
                     Log.e("SubscriptionStatusVM", (task.getResult() as QuerySnapshot).getDocuments().toString())
                 } else {
@@ -53,7 +53,7 @@ class SubscriptionStatusContinuation<T>(private val b: SubscriptionViewModel, pr
                 val res = (task.getResult() as HttpsCallableResult?)?.getData().toString()
                 Log.e("DEV", "result  validate Coupon Only: $res")
                 // The stored value equals the returned string.
-                b.couponCode.value = res.toString()
+                viewModel.couponCode.value = res.toString()
                 res
             }
         }
