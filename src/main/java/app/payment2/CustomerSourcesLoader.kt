@@ -5,9 +5,9 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import androidx.compose.runtime.MutableState
 
-class CustomerSourcesLoader(private val a: MutableState<Boolean>,
-                            private val b: SubscriptionViewModel,
-                            private val c: PaymentViewModel?,
+class CustomerSourcesLoader(private val loading: MutableState<Boolean>,
+                            private val subscriptionViewModel: SubscriptionViewModel,
+                            private val paymentViewModel: PaymentViewModel?,
                             ) : Function1<DocumentSnapshot, Unit> {
     override fun invoke(doc: DocumentSnapshot) {
         // `let` also runs when data or the key is missing; customerId is then null and takes the
@@ -20,15 +20,15 @@ class CustomerSourcesLoader(private val a: MutableState<Boolean>,
                         .collection("sources").get()
                         .continueWith(
                             PaymentMethodCleanupContinuation(
-                                resultState = a,
-                                repository = b,
-                                viewModel = c!!,
+                                resultState = loading,
+                                repository = subscriptionViewModel,
+                                viewModel = paymentViewModel!!,
                                 reason = customerId
                             )
                         )
                 } else {
                     // On this branch nothing else clears the loading flag.
-                    a.value = false
+                    loading.value = false
                 }
             }
     }

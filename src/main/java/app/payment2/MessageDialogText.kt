@@ -3,10 +3,10 @@ package app.payment2
 import androidx.compose.runtime.Composable
 import androidx.compose.material.Text
 
-class MessageDialogText(private val a: SubscriptionViewModel) {
+class MessageDialogText(private val viewModel: SubscriptionViewModel) {
     @Composable
     operator fun invoke() {
         // Reads dialogMessage.value, so clearing it in DismissMessageDialog changes this text.
-        Text(text = a.dialogMessage.value)
+        Text(text = viewModel.dialogMessage.value)
     }
 }

@@ -5,43 +5,43 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-class PromoCodeDoneAction(private val a: MutableState<Boolean>,
-                          private val b: SoftwareKeyboardController?,
-                          private val c: MutableState<String>,
-                          private val d: SubscriptionViewModel,
-                          private val e: MutableState<String>,
-                          private val f: MutableState<String>,
-                          private val g: MutableState<String>,
-                          private val h: MutableState<Boolean>,
-                          private val i: MutableState<Boolean>,
-                          private val j: MutableState<Boolean>,) : Function1<KeyboardActionScope, Unit> {
+class PromoCodeDoneAction(private val loading: MutableState<Boolean>,
+                          private val keyboard: SoftwareKeyboardController?,
+                          private val pendingCode: MutableState<String>,
+                          private val subscriptionViewModel: SubscriptionViewModel,
+                          private val code: MutableState<String>,
+                          private val codeMessage: MutableState<String>,
+                          private val checkedCode: MutableState<String>,
+                          private val freeYearCode: MutableState<Boolean>,
+                          private val dealCode: MutableState<Boolean>,
+                          private val codeFailed: MutableState<Boolean>,) : Function1<KeyboardActionScope, Unit> {
     override fun invoke(it: KeyboardActionScope) {
         Log.e("SubscriptionStatusScreen", "Done")
         // The loader is raised first; every path below either hands it on or clears it.
-        a.value = true
-        b?.hide()
+        loading.value = true
+        keyboard?.hide()
 
         // An empty promo field skips validation entirely and drops the loader at once.
-        if (c.value.length > 0) {
+        if (pendingCode.value.length > 0) {
             Log.e("SubscriptionStatusScreen", "> 0")
-            // ValidateCodeContinuation applies the result and also receives loader a, so it owns
+            // ValidateCodeContinuation applies the result and also receives the loader, so it owns
             // clearing it.
-            d.validateCouponOnly(e.value)
+            subscriptionViewModel.validateCouponOnly(code.value)
                 .continueWith(
                     ValidateCodeContinuation(
                         logTag = "SubscriptionStatusScreen",
-                        errorMessage = f,
-                        codeState = g,
-                        pendingCodeState = c,
-                        repository = d,
-                        isExistingState = h,
-                        isNewState = i,
-                        hasFailedState = j,
-                        isLoadingState = a
+                        errorMessage = codeMessage,
+                        codeState = checkedCode,
+                        pendingCodeState = pendingCode,
+                        repository = subscriptionViewModel,
+                        isExistingState = freeYearCode,
+                        isNewState = dealCode,
+                        hasFailedState = codeFailed,
+                        isLoadingState = loading
                     )
                 )
         } else {
-            a.value = false
+            loading.value = false
         }
     }
 }

@@ -8,27 +8,27 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
 
-class SubscribeButtonLabel(private val viewModel: PaymentViewModel?, private val b: MutableState<Boolean>,
-                           private val c: MutableState<Boolean>,
-                           private val d: SubscriptionViewModel,) {
+class SubscribeButtonLabel(private val viewModel: PaymentViewModel?, private val freeYearCode: MutableState<Boolean>,
+                           private val dealCode: MutableState<Boolean>,
+                           private val subscriptionViewModel: SubscriptionViewModel,) {
     @Composable
     operator fun invoke(it: RowScope) {
         val ui = viewModel?.userProfile()?.value
-        val f: SubscriptionDetails? = ui?.subscription
+        val subscription: SubscriptionDetails? = ui?.subscription
 
-        Log.e("TAG", "SubscriptionStatusScreen: " + f)
+        Log.e("TAG", "SubscriptionStatusScreen: " + subscription)
 
-        // Branch order sets priority: the free-year flag b beats the deal flag c, and both beat
+        // Branch order sets priority: the free-year flag beats the deal flag, and both beat
         // every subscription-state label.
         Text(text = when {
-            b.value -> {
+            freeYearCode.value -> {
                 "Activate Free Year"
             }
-            c.value -> {
+            dealCode.value -> {
                 "REDEEM DEAL"
             }
-            d.subscriptionState().isActive().value && !d.subscriptionState().isCancelled.value -> "Cancel Subscription"
-            d.hasActiveSubscription() -> "START SUBSCRIPTION"
+            subscriptionViewModel.subscriptionState().isActive().value && !subscriptionViewModel.subscriptionState().isCancelled.value -> "Cancel Subscription"
+            subscriptionViewModel.hasActiveSubscription() -> "START SUBSCRIPTION"
             // An empty status gives Subscribe; a null ui, subscription or status falls through to
             // Resubscribe.
             ui?.subscription?.status == "" -> "Subscribe"
