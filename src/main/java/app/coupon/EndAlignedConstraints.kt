@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 class EndAlignedConstraints(private val ref: ConstrainedLayoutReference) :
     Function1<ConstrainScope, Unit> {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
             top.linkTo(ref.top)
             bottom.linkTo(ref.bottom)
             end.linkTo(ref.end)

@@ -9,7 +9,7 @@ class IndexedItemMapper(items: ArrayList<*>, usePin: NullMapper) :
     private val usePin: Function1<Any?, Any?> = usePin
     private val items: List<*> = items
 
-    override fun invoke(p1: Int): Any? {
-        return usePin(items.get(p1))
+    override fun invoke(index: Int): Any? {
+        return usePin(items.get(index))
     }
 }

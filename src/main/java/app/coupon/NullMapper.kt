@@ -4,7 +4,7 @@ package app.coupon
  * Ignores its argument and always returns null; one shared instance suffices.
  */
 class NullMapper : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 

@@ -12,8 +12,8 @@ class InitializeDealsJob(private val manager: DealManager) {
      * Sorts by latitude only, ascending. compareValues puts null coordinates first.
      */
     class DealPriceComparator : Comparator<Bar> {
-        override fun compare(p0: Bar?, p1: Bar?): Int {
-            return compareValues(p0?.coordinates?.latitude, p1?.coordinates?.latitude)
+        override fun compare(first: Bar?, second: Bar?): Int {
+            return compareValues(first?.coordinates?.latitude, second?.coordinates?.latitude)
         }
     }
 }

@@ -7,11 +7,11 @@ object ConstraintBlock : Function1<ConstrainScope, Unit> {
     /**
      * Only top, start and end are linked, so the height follows the content.
      */
-    override fun invoke(p1: ConstrainScope) {
-        val parent = p1.parent
+    override fun invoke(scope: ConstrainScope) {
+        val parent = scope.parent
         val parentTop = parent.top
-        p1.top.linkTo(parentTop)
-        p1.start.linkTo(parent.start)
-        p1.end.linkTo(parent.end)
+        scope.top.linkTo(parentTop)
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(parent.end)
     }
 }

@@ -4,8 +4,8 @@ import android.webkit.WebView
 import kotlin.jvm.internal.Ref
 
 internal class WebViewLoader(private val url: Ref.ObjectRef<String>) : Function1<WebView, Unit> {
-    override fun invoke(p1: WebView) {
+    override fun invoke(webView: WebView) {
         // Reads url.element at call time, so later writes to the shared ref take effect.
-        p1.loadUrl(url.element)
+        webView.loadUrl(url.element)
     }
 }

@@ -33,9 +33,7 @@ internal class AddToCartHandler(
     private val screenName: String,
     private val eventParams: Ref.ObjectRef<Bundle>,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        val isSuccess = p1
-
+    override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
 
             isSubmitting.value = false
