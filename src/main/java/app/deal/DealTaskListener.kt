@@ -35,7 +35,7 @@ class DealTaskListener<T>(val owner: KoinComponent, val kind: Int) : OnCompleteL
                         }
 
                         val sortedDeals = (manager.deals.values
-                                .sortedWith(InitializeDealsJob.DealPriceComparator())).toList() as Iterable<Bar>
+                                .sortedWith(InitializeDealsJob.DealPriceComparator())).toList()
                         var ready = 0
                         // dealsReady turns true only on the last element. With an empty map it is
                         // never set here.

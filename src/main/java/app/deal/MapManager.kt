@@ -390,7 +390,7 @@ class MapManager(context: Context) : KoinComponent {
             }
         }
 
-        (dealManager.getDealsManager().values.sortedWith { o1, o2 ->  compareValues(o1.location?.latitude, o2.location?.latitude) }.toList() as Iterable<Bar>).forEach { dealPin ->
+        dealManager.getDealsManager().values.sortedWith { o1, o2 ->  compareValues(o1.location?.latitude, o2.location?.latitude) }.forEach { dealPin ->
 
             CoroutineScope(Dispatchers.Main).launch {
 

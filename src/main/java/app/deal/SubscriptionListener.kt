@@ -33,8 +33,8 @@ internal class SubscriptionListener(
         val dealsEnabled = model.dealsEnabled
         val TAG = model.TAG
 
-        if (value != null && !value!!.documents.isEmpty()) {
-          val subscriptions = value!!.documents
+        if (value != null && !value.documents.isEmpty()) {
+          val subscriptions = value.documents
           // Each document overwrites dealCount, searchQuery and locality, so the last one wins,
           // while dealsEnabled stays true once any plan is active.
           for (subscription in subscriptions) {
@@ -91,7 +91,7 @@ internal class SubscriptionListener(
             }
             Log.e(TAG, model.searchQuery.value!!)
           }
-          Log.e(TAG, value!!.documents.toString())
+          Log.e(TAG, value.documents.toString())
         } else {
           // A null or empty result, including one delivered with an error, disables deals and
           // marks refreshing.
@@ -111,13 +111,13 @@ internal class SubscriptionListener(
           Log.e(TAG, "get user error = " + error)
         } else {
           val userProfile = model.userProfile
-          if (value != null && value!!.exists()) {
+          if (value != null && value.exists()) {
             userProfile.value = model.parseUser(value)
             Log.e(TAG, "Sub manager user = " + userProfile.value)
-            if (value!!.data!!["journeyIdsBeingHidden"] != null) {
+            if (value.data!!["journeyIdsBeingHidden"] != null) {
               // Ids are stored as both key and value, and this handler only adds them, so ids
               // dropped from the document stay in the store.
-              val list = value!!.data!!["journeyIdsBeingHidden"] as ArrayList<String>
+              val list = value.data!!["journeyIdsBeingHidden"] as ArrayList<String>
               Log.e(TAG, "list = " + list)
               for (barId in list) {
                 model.hiddenJourneyStore.redeemedJourneys.put(barId, barId)
