@@ -228,11 +228,8 @@ class MapManager(context: Context) : KoinComponent {
         // focusOnDeal overwrites this with 14.0 straight away.
         zoomLevel.value = 11.5
 
+        // Also sets the center to the bar's own coordinates.
         focusOnDeal(ctx, map, bar)
-
-        // Sets the center to the bar's own coordinates.
-        centerPoint.value =
-            Point.fromLngLat(bar.location?.longitude ?: 0.0, bar.location?.latitude ?: 0.0)
 
         // The old selection is saved before it is replaced, so its pin can be reset below.
         previousDeal = dealManager.locationState.value
