@@ -382,7 +382,7 @@ class MapManager(context: Context) : KoinComponent {
         // before any coroutine is launched.
         val latlngs = emptyList<Point>().toMutableList()
         pinManager.errorState.value?.barIds?.let { ids ->
-            dealManager.getDealsManager().values.filter { ids.contains(it.id) && (it.location?.latitude != 0.0 || it.location?.longitude != 0.0) }.forEach {
+            dealManager.getDealsManager().values.filter { ids.contains(it.id) && it.hasLocation }.forEach {
                 latlngs.add(Point.fromLngLat(it.location?.longitude!!, it.location?.latitude!!))
             }
         }

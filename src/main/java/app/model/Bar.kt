@@ -36,6 +36,8 @@ data class Bar (
 ) : Serializable{
     /** Where the bar is: MapManager reads the coordinates under this name. */
     val location: Coordinates? get() = coordinates
+    /** False for a bar read in without coordinates, which [fromSnapshot] stores as 0.0, 0.0. */
+    val hasLocation get() = coordinates?.let { it.latitude != 0.0 || it.longitude != 0.0 } == true
     /** The bar's selection on the map; cleared when a new map view is made. */
     @Transient var selectedBarId: String? = null
     /** The bar's pin on the map, as the journey panel names it. */

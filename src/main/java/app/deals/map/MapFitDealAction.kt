@@ -30,7 +30,7 @@ class MapFitDealAction(
         val allDeals = mutableListOf<Point>()
         viewModel.mapService.deals.values.forEach { dealAnnot ->
             val isContextDeal = viewModel.gpsService.appContext.value?.bars?.find { it.barId == dealAnnot.id } != null
-            if (isContextDeal && dealAnnot.coordinates?.let { it.latitude != 0.0 || it.longitude != 0.0 } == true) {
+            if (isContextDeal && dealAnnot.hasLocation) {
                 // A bar without coordinates (read in as 0.0, 0.0) is left out of the fitted area.
                 allDeals.add(Point.fromLngLat(dealAnnot.coordinates?.longitude ?: 0.0, dealAnnot.coordinates?.latitude ?: 0.0))
             }
