@@ -14,7 +14,7 @@ import java.util.Locale
  *
  * For a real deal it shows the bar's photo, the deal title, the redemption date
  * and the deal's clickable image, or a placeholder icon when the deal has no image.
- * The placeholder record (date 0) shows only its title.
+ * The placeholder record (date 0) shows only its title and its description.
  */
 class DealCardContent(
     private val modifier: l3.m_2, private val onClick: () -> Unit, private val deal: Redeemed,
@@ -131,8 +131,8 @@ class DealCardContent(
                 val millis = redeemedAt ?: 0L
                 returnTo = SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(millis)
             } else {
-                // The placeholder record shows no date text.
-                returnTo = ""
+                // The placeholder record shows its description in place of the date.
+                returnTo = deal.description
             }
 
             val dateStyle: t2.x_2

@@ -1,5 +1,6 @@
 package webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
@@ -51,11 +52,15 @@ class PageClient : WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        if (request.url.toString().startsWith("tel:", false)) {
-            val intent = Intent(Intent.ACTION_DIAL, Uri.parse(request.url.toString()))
-            view.context.startActivity(intent)
-        } else {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        try {
+            if (request.url.toString().startsWith("tel:", false)) {
+                val intent = Intent(Intent.ACTION_DIAL, Uri.parse(request.url.toString()))
+                view.context.startActivity(intent)
+            } else {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+            }
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device opens this link (a tablet without a dialer, say): the page stays as it is.
         }
         return true
     }

@@ -71,12 +71,12 @@ class JourneyStore : KoinComponent {
 
     /** Last journey at [barId] that has not expired and is not yet redeemed. */
     fun findActiveJourneyId(barId: String): String? {
-        // The fold keeps the last matching journey, not the first. A null startTime is treated as
-        // never passed.
+        // The fold keeps the last matching journey, not the first. A null endTime is treated as
+        // never ending.
         return journeys.fold<Contest, String?>(null) { acc, j ->
             if (
                 j.barIds.contains(barId) &&
-                (j.startTime ?: Long.MAX_VALUE) > System.currentTimeMillis() &&
+                (j.endTime ?: Long.MAX_VALUE) > System.currentTimeMillis() &&
                 !redeemedJourneys.containsKey(j.id)
             ) {
                 j.id

@@ -9,7 +9,7 @@ import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 
 class GooglePayButtonFactory(private val a: PaymentViewModel?,
                              private val b: GooglePayPaymentMethodLauncher?,
-                             private val c: FirebaseAnalytics?, private val d: SubscriptionViewModel,
+                             private val c: FirebaseAnalytics, private val d: SubscriptionViewModel,
                              ) : Function1<Context, View> {
     override fun invoke(it: Context): View {
         // A null root with attachToRoot false means the XML root's layout params apply only once a
@@ -17,11 +17,11 @@ class GooglePayButtonFactory(private val a: PaymentViewModel?,
         val googlePayButton = LayoutInflater.from(it).inflate(
             R.layout.subscribe_with_googlepay_button, null, false
         )
-        // A null launcher or null analytics is passed on unchanged.
+        // A null launcher is passed on unchanged.
         googlePayButton.setOnClickListener(
             GooglePayClickListener(
                 viewModel = a,
-                googlePayLauncher = b,
+                paymentLauncher = b,
                 analytics = c, d
             )
         )

@@ -66,7 +66,7 @@ fun BarListItem(
 
 /**
  * A journey's card in the journey's colour: "JOURNEY", its title, its dates and how many of its
- * bars the user has redeemed.
+ * stops the user has redeemed on it.
  */
 @Composable
 private fun JourneyCard(journey: Contest, viewModel: MapViewModel, onClick: () -> Unit) {
@@ -88,7 +88,7 @@ private fun JourneyCard(journey: Contest, viewModel: MapViewModel, onClick: () -
             val start = journey.startTime?.let { SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(it)) } ?: ""
             Text("$start - ${format.format(Date(end))}", style = textStyle)
         }
-        val visited = journey.barIds.count { viewModel.cityDistanceMap[it] != null }
+        val visited = viewModel.gpsService.getFinishedStops(journey.id).size
         if (journey.barIds.isNotEmpty()) {
             LinearProgressIndicator(
                 progress = visited.toFloat() / journey.barIds.size,

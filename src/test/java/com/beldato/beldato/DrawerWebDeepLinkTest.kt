@@ -2,6 +2,7 @@ package com.beldato.beldato
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import io.branch.referral.Branch
@@ -29,11 +30,13 @@ class DrawerWebDeepLinkTest : AppTest() {
 
     private fun shown(vararg rows: String) = rows.map { it in texts() }
 
-    private fun webViewUrl(): String? {
+    private fun webView(): WebView? {
         fun find(v: android.view.View): WebView? = v as? WebView
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl }
+        return find(activity.window.decorView)
     }
+
+    private fun webViewUrl() = webView()?.let { shadowOf(it).lastLoadedUrl }
 
     /**
      * Starts the app from a Branch link, as a returning install. Branch's server is out of reach: it answers the
@@ -86,6 +89,21 @@ class DrawerWebDeepLinkTest : AppTest() {
             assertEquals(activity.getString(url), webViewUrl())
             back()
         }
+        // A link on a page that no app on the device opens leaves the page as it is.
+        shadowOf(activity.application).checkActivities(true)
+        drawer()
+        click("Privacy Policy")
+        val view = webView()!!
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("mailto:support@example.com")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        compose.runOnUiThread { assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, link)) }
+        assertEquals(activity.getString(R.string.privacy_policy), webViewUrl())
     }
 
     // The web app's page (web_view_screen has no caller in the app) and its rule: the page's bridge script is

@@ -3,6 +3,7 @@ package com.beldato.beldato
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -13,6 +14,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ApplicationProvider
 import app.deal.FirebaseViewModel
 import app.deal.JourneyStore
@@ -25,13 +29,16 @@ import com.mapbox.maps.CameraOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -166,12 +173,33 @@ class MapTest : AppTest() {
 
     @Test
     fun theBarListShowsTheBarsWithTheirDistance() {
+        profile = mapOf("name" to "Sam", "zip" to "55401")
+        redeemedAt = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L
         loadMap()
         tapPin()
         tapMap(5f, 5f)
         compose.onAllNodesWithText("View All", substring = true, useUnmergedTree = true)[0].performClick()
         settle()
         assertTrue(texts().any { it.endsWith(" miles") })
+        // A journey's card counts the stops redeemed on the journey (none yet), not each of its bars that the user has
+        // redeemed at some time (Northside Taproom, on the Riverfront Journey).
+        assertEquals(setOf(0f), compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo), useUnmergedTree = true)
+            .fetchSemanticsNodes().map { it.config[SemanticsProperties.ProgressBarRangeInfo] }.filter { it != ProgressBarRangeInfo.Indeterminate }.map { it.current }.toSet())
+    }
+
+    // Turning the device: the activity takes the change itself (the manifest's configChanges, which Robolectric's
+    // controller reads), so the map view that the view model keeps stays on the activity that shows it, with its pins.
+    @Test
+    fun turningTheDeviceKeepsTheMapViewOnTheActivityThatShowsIt() {
+        lateinit var controller: ActivityController<MainActivity>
+        launch { controller = Robolectric.buildActivity(MainActivity::class.java).setup(); activity = controller.get() }
+        controller.configurationChange(Configuration(activity.resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE; screenWidthDp = 891; screenHeightDp = 411
+        })
+        activity = controller.get()
+        settle()
+        assertSame(activity, mapView()!!.context)
+        assertTrue(pins() >= seedBars.size)
     }
 
     private val day = 24 * 60 * 60 * 1000L

@@ -98,7 +98,7 @@ fun MapScreen(
                     context,
                     mapView,
                     viewModel
-                )
+                ).also { listener -> viewModel.addCloseable { FirebaseAuth.getInstance().removeAuthStateListener(listener) } }
             )
             viewModel.logTag.let {
                 Log.e(it, "load uri")
