@@ -47,13 +47,13 @@ abstract class AppTest {
     protected fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java), freshInstall: Boolean = false) =
         launch(freshInstall) { scenario = ActivityScenario.launch<MainActivity>(intent).onActivity { activity = it } }
 
-    /** Readies the start as a device does and starts the activity with [launch], which sets [activity]. */
-    protected fun launch(freshInstall: Boolean = false, launch: () -> Unit) {
+    /** Readies the start as a device does and starts the activity with [startActivity], which sets [activity]. */
+    protected fun launch(freshInstall: Boolean = false, startActivity: () -> Unit) {
         // A device starts Firebase through this provider of the manifest; Robolectric starts no provider itself.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.beldato.beldato.firebaseinitprovider")
         if (!freshInstall) ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("loc_screen_shown", Context.MODE_PRIVATE)
             .edit().putBoolean("loc_screen_shown", true).commit()
-        launch()
+        startActivity()
         settle()
     }
 

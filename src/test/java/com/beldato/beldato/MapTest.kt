@@ -174,7 +174,7 @@ class MapTest : AppTest() {
     @Test
     fun theBarListShowsTheBarsWithTheirDistance() {
         profile = mapOf("name" to "Sam", "zip" to "55401")
-        redeemedAt = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L
+        redeemedAt = System.currentTimeMillis() - 2 * day
         loadMap()
         tapPin()
         tapMap(5f, 5f)
